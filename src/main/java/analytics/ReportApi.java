@@ -1,0 +1,17 @@
+package analytics;
+
+import com.soltevik.bkgc.entity.ReportBean;
+
+import n9.d_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface ReportApi {
+    /**
+     * Each call supplies the full endpoint URL, which replaces the client's base URL.
+     */
+    @POST
+    d_2<String> postReport(@Url String url, @Body ReportBean reportBean);
+}

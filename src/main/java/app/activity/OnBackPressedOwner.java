@@ -1,0 +1,12 @@
+package app.activity;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import lifecycle.LifecycleOwner;
+
+/**
+ * A lifecycle owner that also exposes the dispatcher for back-press callbacks.
+ */
+public interface OnBackPressedOwner extends LifecycleOwner {
+   OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

@@ -1,0 +1,172 @@
+package app.api;
+
+import app.http.Body;
+import app.http.GET;
+import app.http.Multipart;
+import app.http.POST;
+import app.http.Part;
+import app.http.Query;
+import app.reactive.Observable;
+
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.GooglePayBean;
+import com.soltevik.bkgc.entity.request.AddCustomIPParams;
+import com.soltevik.bkgc.entity.request.CreateCustomPhotoParams;
+import com.soltevik.bkgc.entity.request.GenerateSubmitParams;
+import com.soltevik.bkgc.entity.request.GetAuditionParams;
+import com.soltevik.bkgc.entity.request.GoogleCheckOrderParams;
+import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
+import com.soltevik.bkgc.entity.request.LoginParams;
+import com.soltevik.bkgc.entity.request.SourceParams;
+import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
+import com.soltevik.bkgc.entity.response.CustomTextBean;
+import com.soltevik.bkgc.entity.response.IPBean;
+import com.soltevik.bkgc.entity.response.LoginBean;
+import com.soltevik.bkgc.entity.response.SunoSyntheticBean;
+import com.soltevik.bkgc.entity.response.SyntheticBean;
+import com.soltevik.bkgc.entity.response.TextBean;
+import com.soltevik.bkgc.entity.response.UploadResultBean;
+import com.soltevik.bkgc.entity.response.VIPInfo;
+import com.soltevik.bkgc.entity.response.VoiceBean;
+import com.soltevik.bkgc.entity.response.VoiceTypeBean;
+import com.soltevik.bkgc.entity.response.WalletDetailBean;
+
+import db.MultipartBody;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface ApiService {
+    @GET("/ai-person/account/info")
+    Observable<BaseResponseBean<LoginBean.AccountBean>> getAccountInfo();
+
+    @GET("/ai-person/account/delete")
+    Observable<BaseResponseBean<Object>> deleteAccount();
+
+    @POST("/ai-person/account/login")
+    Observable<BaseResponseBean<LoginBean>> login(@Body LoginParams loginParams);
+
+    @POST("/ai-person/account/setSource")
+    Observable<BaseResponseBean<Object>> setSource(@Body SourceParams sourceParams);
+
+    /**
+     * This and isTestOrder both send the order id under the query name thirdOrderId.
+     */
+    @POST("/ai-person/pay/isTestSubscription")
+    Observable<BaseResponseBean<Boolean>> isTestSubscription(@Query("thirdOrderId") String orderId);
+
+    @POST("/ai-person/pay/isTestOrder")
+    Observable<BaseResponseBean<Boolean>> isTestOrder(@Query("thirdOrderId") String orderId);
+
+    @POST("/ai-person/pay/genGoogleOrder")
+    Observable<BaseResponseBean<GooglePayBean>> genGoogleOrder(@Body GoogleCreateOrderParams googleCreateOrderParams);
+
+    @POST("/ai-person/pay/checkGoogleOrder")
+    Observable<BaseResponseBean<Object>> checkGoogleOrder(@Body GoogleCheckOrderParams googleCheckOrderParams);
+
+    /**
+     * The query name is "code"; ApiRepository.fetchVipInfo passes its plan id here.
+     */
+    @POST("/ai-person/zm/user/getUserInfo")
+    Observable<BaseResponseBean<VIPInfo>> getUserInfo(@Query("code") String code);
+
+    @POST("/ai-person/zm/user/getWalletDetail")
+    Observable<BaseResponseBean<ArrayList<WalletDetailBean>>> getWalletDetail(@Query("page") int page, @Query("size") int size);
+
+    /**
+     * hotCode goes out under the query name "code". ApiRepository.fetchTexts always sends size 20.
+     */
+    @POST("/ai-person/zm/text/textList")
+    Observable<BaseResponseBean<List<TextBean>>> getTextList(@Query("code") String hotCode, @Query("page") int page, @Query("size") int size);
+
+    @POST("/ai-person/zm/text/customTextHistory")
+    Observable<BaseResponseBean<ArrayList<CustomTextBean>>> getCustomTextHistory(@Query("page") int page, @Query("size") int size);
+
+    @POST("/ai-person/zm/voice/voiceCategory")
+    Observable<BaseResponseBean<ArrayList<VoiceTypeBean>>> getVoiceTypes();
+
+    @POST("/ai-person/zm/voice/getVoiceByCategoryCode")
+    Observable<BaseResponseBean<ArrayList<VoiceBean>>> getVoicesByCategory(@Query("categoryCode") String categoryCode);
+
+    @POST("/ai-person/zm/voice/audition")
+    Observable<BaseResponseBean<String>> audition(@Body GetAuditionParams getAuditionParams);
+
+    @POST("/ai-person/suno/task/submit")
+    Observable<BaseResponseBean<SunoSyntheticBean>> submitSunoTask(@Body SunoGenerateSubmitParams sunoGenerateSubmitParams);
+
+    @POST("/ai-person/suno/task/cancelTask")
+    Observable<BaseResponseBean<Object>> cancelTask(@Query("generateId") long generateId);
+
+    /**
+     * graft is a boxed Boolean, so callers may pass null.
+     */
+    @POST("/ai-person/suno/task/taskList")
+    Observable<BaseResponseBean<ArrayList<SunoSyntheticBean>>> getSunoTaskList(@Query("page") int page, @Query("size") int size,@Query("graft") Boolean graft);
+
+    @POST("/ai-person/suno/task/getTask")
+    Observable<BaseResponseBean<SunoSyntheticBean>> getSunoTask(@Query("generateId") long generateId);
+
+    @POST("/ai-person/suno/task/genLyrics")
+    Observable<BaseResponseBean<String>> genLyrics(@Body SunoGenerateSubmitParams sunoGenerateSubmitParams);
+
+    @POST("/ai-person/suno/task/queryLyrics")
+    Observable<BaseResponseBean<SunoSyntheticBean>> queryLyrics(@Query("lyricsId") String taskId);
+
+    /**
+     * generateId is a boxed Long here and in startTask, but a primitive long in getSunoTask and
+     * cancelTask.
+     */
+    @POST("/ai-person/suno/task/startTask")
+    Observable<BaseResponseBean<SunoSyntheticBean>> startSunoTask(@Query("generateId") Long generateId);
+
+    @POST("/ai-person/zm/task/submit")
+    Observable<BaseResponseBean<SyntheticBean>> submitTask(@Body GenerateSubmitParams generateSubmitParams);
+
+    @POST("/ai-person/zm/task/startTask")
+    Observable<BaseResponseBean<SyntheticBean>> startTask(@Query("generateId") Long generateId);
+
+    /**
+     * The part list is sent as given. ApiRepository.uploadFile always builds exactly one part,
+     * named "media".
+     */
+    @Multipart
+    @POST("/ai-person/common/oss/upload")
+    Observable<BaseResponseBean<UploadResultBean>> uploadOss(@Part List<MultipartBody.Part> list);
+
+    @POST("/ai-person/zm/ip/unlockIp")
+    Observable<BaseResponseBean<Object>> unlockIp(@Query("ipId") Long ipId);
+
+    /**
+     * The typeId argument goes out under the query name categoryId, as in getIpByCategory.
+     */
+    @POST("/ai-person/zm/ip/ipList")
+    Observable<BaseResponseBean<List<IPBean>>> getIpList(@Query("page") int page,@Query("size") int size,@Query("categoryId") long typeId);
+
+    @POST("/ai-person/zm/ip/getIpByCategory")
+    Observable<BaseResponseBean<IPBean>> getIpByCategory(@Query("categoryId") long typeId);
+
+    @POST("/ai-person/zm/ip/getCustomIpCategory")
+    Observable<BaseResponseBean<IPBean>> getCustomIpCategory();
+
+    @POST("/ai-person/zm/ip/delCustomIp")
+    Observable<BaseResponseBean<Object>> deleteCustomIp(@Query("customIpId") long customIpId);
+
+    /**
+     * Sends the whole list of entries in one request body.
+     */
+    @POST("/ai-person/zm/ip/initCustomIp")
+    Observable<BaseResponseBean<Object>> initCustomIp(@Body ArrayList<AddCustomIPParams> params);
+
+    /**
+     * The response type is CreateCustomPhotoParams, the same type getMyCustomIpList returns in a
+     * list.
+     */
+    @POST("/ai-person/zm/ip/addCustomIp")
+    Observable<BaseResponseBean<CreateCustomPhotoParams>> addCustomIp(@Body AddCustomIPParams addCustomIPParams);
+
+    @POST("/ai-person/zm/ip/myCustomIpList")
+    Observable<BaseResponseBean<ArrayList<CreateCustomPhotoParams>>> getMyCustomIpList();
+
+    @POST("/ai-person/zm/ip/myIpList")
+    Observable<BaseResponseBean<ArrayList<IPBean>>> getMyIpList(@Query("page") int page,@Query("size") int size);
+}

@@ -1,0 +1,30 @@
+package app.bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Animator listener for BottomAppBar. At start, h0 is raised. At end, BottomAppBar.w runs and c0
+ * is cleared.
+ */
+public class AnimationEndClearListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public AnimationEndClearListener(BottomAppBar bottomAppBar) {
+        this.bar = bottomAppBar;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        // w runs while c0 still holds its value. Clearing comes after.
+        BottomAppBar.w(this.bar);
+        this.bar.c0 = null;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        this.bar.h0++;
+    }
+}

@@ -1,0 +1,33 @@
+package app.bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Objects;
+
+/**
+ * Animator listener for BottomAppBar. At start, h0 is raised. At end, BottomAppBar.w runs and d0
+ * is cleared.
+ */
+public class ResetAnimatorListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public ResetAnimatorListener(BottomAppBar bottomAppBar) {
+        this.bar = bottomAppBar;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        BottomAppBar.w(this.bar);
+        // Throws NullPointerException on a null bar before d0 is touched.
+        Objects.requireNonNull(this.bar);
+        this.bar.d0 = null;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        this.bar.h0++;
+    }
+}

@@ -1,0 +1,36 @@
+package app.clone.ui;
+
+import android.view.View;
+
+import com.soltevik.bkgc.ui.clone.UploadCloneActivity;
+import com.soltevik.bkgc.ui.clone.video.UploadVideoFragment;
+import com.soltevik.bkgc.widget.CloneProcessTopView;
+import com.knkelly.suno.R;
+
+import app.widget.DebouncedClickListener;
+
+public class CloneStepClickListener extends DebouncedClickListener {
+    public final UploadVideoFragment fragment;
+
+    public CloneStepClickListener(UploadVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onDebouncedClick(View v) {
+        if (fragment.m() instanceof UploadCloneActivity) {
+            UploadCloneActivity activity = (UploadCloneActivity) fragment.m();
+            String filePath = fragment.filePath;
+            CloneProcessTopView topView = activity.cloneProcessTopView;
+            topView.stepTwoImage.setImageResource(R.mipmap.ic_clone_process_2_s);
+            topView.stepThreeImage.setImageResource(R.mipmap.ic_clone_process_3_s);
+            topView.firstLineImage.setImageResource(R.mipmap.ic_clone_line_s);
+            topView.secondLineImage.setImageResource(R.mipmap.ic_clone_line_n);
+            topView.stepTwoText.setTextColor(topView.getResources().getColor(R.color.cx_ff));
+            topView.stepThreeText.setTextColor(topView.getResources().getColor(R.color.cx_50_ff));
+            topView.stepThreeText.setText("\u514b\u9686\u6210\u529f");
+            activity.viewPager.setCurrentItem(1, true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.clone.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+public class CloneTipViewHolder extends BaseViewHolder2 {
+    public TextView tipText;
+
+    public CloneTipViewHolder(View v) {
+        super(v);
+        tipText = (TextView) findView(R.id.tv_text);
+
+    }
+
+
+}

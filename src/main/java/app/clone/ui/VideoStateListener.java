@@ -1,0 +1,33 @@
+package app.clone.ui;
+
+import android.view.View;
+
+import com.soltevik.bkgc.ui.clone.video.UploadVideoFragment;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
+    public final UploadVideoFragment fragment;
+
+    public VideoStateListener(UploadVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        if (playState == 0 || playState == 5 || playState == 4 || playState == -1) {
+            //播放暂停、结束、出错或者未开始播放,显示播放按钮
+            fragment.playIcon.setVisibility(View.VISIBLE);
+        }
+        if (playState == 3) {
+            //播放中,隐藏封面
+            fragment.coverImage.setVisibility(View.GONE);
+        }
+
+    }
+}

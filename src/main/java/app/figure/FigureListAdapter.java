@@ -1,0 +1,64 @@
+package app.figure;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltevik.bkgc.App;
+import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
+import com.knkelly.suno.R;
+
+import app.clone.ui.ViewInflater;
+import app.ui.base.BaseListAdapter;
+import app.ui.base.BaseViewHolder2;
+import app.ui.figure.ItemClickListener;
+import app.util2.AppInfo;
+import media.gallery.ImageUtils;
+
+public class FigureListAdapter extends BaseListAdapter {
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int index = position;
+        BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
+        // 显示上传入口时，第 0 项为上传入口，数据下标需要减一
+        if (!AppInfo.isUploadHidden(viewHolder.context)) {
+            // Position 0 keeps index 0, but it is the upload holder, which binds no data, so
+            // items.get is never reached for it. With uploads shown, position 3 binds items[2].
+            if (position != 0) {
+                index = position - 1;
+            }
+        }
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, index));
+        if (viewHolder instanceof FigureViewHolder) {
+            DigitalHumanImageListBean.PageDataBean.RecordsBean bean = items.get(index);
+            ImageUtils.loadImageWithFallback(((FigureViewHolder) viewHolder).cover, bean.getPlatformCoverUrl(), 0, 0);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        BaseViewHolder2 holder;
+        if (viewType == 1) {
+            holder = new UploadViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_music_figure_upload, parent, false));
+        } else {
+            holder = new FigureViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_music_figure, parent, false));
+        }
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra row is the upload entry; this count must agree with getItemViewType and the
+        // index shift in onBindViewHolder.
+        return AppInfo.isUploadHidden(App.appContext) ? super.getItemCount() : super.getItemCount() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 marks the upload entry, for which onCreateViewHolder builds an UploadViewHolder.
+        return position == 0 && !AppInfo.isUploadHidden(App.appContext) ? 1 : 0;
+    }
+}

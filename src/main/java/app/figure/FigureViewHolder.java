@@ -1,0 +1,21 @@
+package app.figure;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+import app.util.AppUtils;
+import app.util2.ImageUtils;
+
+public class FigureViewHolder extends BaseViewHolder2 {
+    public ImageView cover;
+    public FigureViewHolder(View view) {
+        super(view);
+        cover = (ImageView) findView(R.id.iv_cover);
+        // Corners are rounded once here, so binding only loads the image with radius 0.
+        int radius = AppUtils.dpToPx(context, 15.0F);
+        ImageUtils.setRoundCorner(cover, radius);
+    }
+}

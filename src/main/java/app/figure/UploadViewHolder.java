@@ -1,0 +1,14 @@
+package app.figure;
+
+import android.view.View;
+
+import app.ui.base.BaseViewHolder2;
+
+/**
+ * Row for the upload entry; it binds no data, only the click listener the adapter sets.
+ */
+public class UploadViewHolder extends BaseViewHolder2 {
+    public UploadViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.generate.custom;
+
+import android.view.View;
+
+import com.soltevik.bkgc.widget.ZmotionTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+/**
+ * Holder for the picker items. Only the avatar view is kept as a field.
+ */
+public class AvatarItemHolder extends BaseViewHolder2 {
+
+    public ShapeableImageView avatar;
+
+    public AvatarItemHolder(View view) {
+        super(view);
+        this.avatar = (ShapeableImageView) findView(R.id.siv_avatar);
+        ZmotionTextView zmotionTextView = (ZmotionTextView) findView(R.id.tv_name);
+    }
+}

@@ -1,0 +1,50 @@
+package app.generate.custom;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltevik.bkgc.entity.request.CreateCustomPhotoParams;
+import com.knkelly.suno.R;
+
+import app.clone.ui.ViewInflater;
+import app.generate.ui.TaggedClickListener;
+import app.ui.base.BaseListAdapter;
+import media.gallery.ImageUtils;
+
+public class CustomPhotoAdapter extends BaseListAdapter<CreateCustomPhotoParams> {
+
+    /**
+     * Index of the highlighted photo. It starts at 0, the first item.
+     */
+    public int selectedPosition = 0;
+    /**
+     * When true, every row shows its delete icon.
+     */
+    public Boolean showDelete = Boolean.FALSE;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SelectablePhotoHolder selectablePhotoHolder = (SelectablePhotoHolder) viewHolder;
+        CreateCustomPhotoParams createCustomPhotoParams = (CreateCustomPhotoParams) this.items.get(i);
+        ImageUtils.loadImageWithFallback(selectablePhotoHolder.avatar, createCustomPhotoParams.getUrl(), 0, 0);
+        selectablePhotoHolder.itemView.setOnClickListener(new TaggedClickListener(this, createCustomPhotoParams, i));
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Both views are set on every bind, so
+        // recycled rows keep no stale state.
+        if (i == this.selectedPosition) {
+            selectablePhotoHolder.selectView.setVisibility(0);
+        } else {
+            selectablePhotoHolder.selectView.setVisibility(8);
+        }
+        if (this.showDelete.booleanValue()) {
+            selectablePhotoHolder.deleteIcon.setVisibility(0);
+        } else {
+            selectablePhotoHolder.deleteIcon.setVisibility(8);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SelectablePhotoHolder(ViewInflater.inflate2(viewGroup, R.layout.item_custom_photo, viewGroup, false));
+    }
+}

@@ -1,0 +1,33 @@
+package app.generate.custom;
+
+import app.util2.ToastUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
+import network.BaseResponseObserver;
+
+/**
+ * Reply to the single delete that CreateParamsListener starts in edit mode.
+ */
+public class DeleteResultCallback extends BaseResponseObserver {
+    public final CreateParamsListener owner;
+
+    @Override
+    public void handleData(Object response) {
+        BaseResponseBean baseResponseBean = (BaseResponseBean) response;
+        CustomPhotoDetailActivity activity = owner.activity;
+        // Success resets the selection to position 0 and clears the busy state.
+        activity.selectedPosition = 0;
+        activity.isDeleting = false;
+        activity.setBusy(Boolean.FALSE);
+    }
+
+    @Override
+    public void handleError(String errorMessage, int code) {
+        // An error only shows a toast; isDeleting and busy are left unchanged.
+        ToastUtils.show(owner.activity.getSafeContext(), errorMessage);
+    }
+
+    public DeleteResultCallback(CreateParamsListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package app.generate.custom;
+
+import android.view.View;
+
+import app.widget.DebouncedClickListener;
+import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
+
+/**
+ * The Generate button; clicks pass through DebouncedClickListener before generate runs.
+ */
+public class OnGenerateClickListener extends DebouncedClickListener {
+    public final CustomPhotoDetailActivity activity;
+
+    @Override
+    public void onDebouncedClick(View view) {
+        CustomPhotoDetailActivity activity = this.activity;
+        int i = CustomPhotoDetailActivity.requestCode;
+        activity.generate();
+    }
+
+    public OnGenerateClickListener(CustomPhotoDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.generate.custom;
+
+import com.soltevik.bkgc.App;
+import app.util2.ToastUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
+import network.BaseResponseObserver;
+import ui.dialog.LoadingDialog;
+
+/**
+ * The reset runs in handleData, on a successful reply; the error path only dismisses the dialog
+ * and shows the message.
+ */
+public class ResetOnFailureCallback extends BaseResponseObserver {
+    public final CustomPhotoDetailActivity activity;
+
+    @Override
+    public void handleError(String errorMsg, int code) {
+        LoadingDialog.dismissCurrent();
+        ToastUtils.show(App.context, errorMsg);
+    }
+
+    @Override
+    public void handleData(Object response) {
+        BaseResponseBean result = (BaseResponseBean) response;
+        LoadingDialog.dismissCurrent();
+        CustomPhotoDetailActivity activity = this.activity;
+        // Selection returns to position 0 and deleting and busy are cleared.
+        activity.selectedPosition = 0;
+        activity.isDeleting = false;
+        activity.setBusy(Boolean.FALSE);
+    }
+
+    public ResetOnFailureCallback(CustomPhotoDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.generate.custom;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+/**
+ * Row holder for a custom photo. CustomPhotoAdapter sets the select mark and the delete icon on
+ * every bind.
+ */
+public class SelectablePhotoHolder extends BaseViewHolder2 {
+
+    public ShapeableImageView avatar;
+    public View selectView;
+    public ImageView deleteIcon;
+
+    public SelectablePhotoHolder(View view) {
+        super(view);
+        this.avatar = (ShapeableImageView) findView(R.id.siv_avatar);
+        this.selectView = findView(R.id.view_select);
+        this.deleteIcon = (ImageView) findView(R.id.siv_delete);
+    }
+}

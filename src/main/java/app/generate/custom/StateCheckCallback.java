@@ -1,0 +1,31 @@
+package app.generate.custom;
+
+import app.util2.ToastUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
+import network.BaseResponseObserver;
+import ui.dialog.LoadingDialog;
+
+public class StateCheckCallback extends BaseResponseObserver {
+    public final CustomPhotoDetailActivity activity;
+
+    public StateCheckCallback(CustomPhotoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleData(Object response) {
+        BaseResponseBean resultBean = (BaseResponseBean) response;
+        // Busy is cleared only when isTaskRunning reports false; otherwise it stays set.
+        if (!CustomPhotoDetailActivity.isTaskRunning(activity)) {
+            activity.setBusy(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void handleError(String errorMessage, int code) {
+        // The error path dismisses the dialog but leaves the busy state as it is.
+        LoadingDialog.dismissCurrent();
+        ToastUtils.show(activity, errorMessage);
+    }
+}

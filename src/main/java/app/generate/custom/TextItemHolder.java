@@ -1,0 +1,23 @@
+package app.generate.custom;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+public class TextItemHolder extends BaseViewHolder2 {
+
+    public TextView text;
+    public TextView copy;
+
+    public TextItemHolder(View view) {
+        super(view);
+        this.text = (TextView) findView(R.id.tv_text);
+        TextView textView = (TextView) findView(R.id.tv_copy);
+        this.copy = textView;
+        // The label comes from R.string.use and is fixed for the holder's whole lifetime.
+        textView.setText(getString(R.string.use));
+    }
+}

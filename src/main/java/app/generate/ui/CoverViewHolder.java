@@ -1,0 +1,30 @@
+package app.generate.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ui.base.BaseViewHolder2;
+import app.util.AppUtils;
+import app.util2.ImageUtils;
+
+import com.knkelly.suno.R;
+
+/**
+ * Holds the cover and figure images for one item, with corner radii applied once when the holder
+ * is created.
+ */
+public class CoverViewHolder extends BaseViewHolder2 {
+
+    public ImageView coverImage;
+    public ImageView figureImage;
+
+    public CoverViewHolder(View view) {
+        super(view);
+        coverImage = (ImageView) findView(R.id.iv_cover);
+        figureImage = (ImageView) findView(R.id.iv_figure);
+        // Radii are given in dp and converted for the screen density: the figure is rounded at
+        // 40dp, the cover at 15dp.
+        ImageUtils.setCornerRadius(figureImage, AppUtils.dpToPx(context, 40.0F));
+        ImageUtils.setCornerRadius(coverImage, AppUtils.dpToPx(context, 15.0F));
+    }
+}

@@ -1,0 +1,38 @@
+package app.generate.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.base.BaseViewHolder;
+import com.knkelly.suno.R;
+
+/**
+ * Holds the views of one text row. They are looked up once here, so binding never repeats
+ * findView.
+ */
+public class TextViewHolder extends BaseViewHolder {
+    public TextViewHolder(View itemView) {
+        super(itemView);
+        this.text = (TextView) this.findView(R.id.tv_text);
+        this.listen = (TextView) this.findView(R.id.tv_listen);
+        this.content = (LinearLayout) this.findView(R.id.ll_content);
+        this.root = (FrameLayout) this.findView(R.id.fl_root);
+        this.copy = (TextView) this.findView(R.id.tv_copy);
+        // Its visibility is driven by LoadingVisibilityListener from the adapter's
+        // animatingPosition.
+        this.loadingView = (ImageView) this.findView(R.id.iv_loading);
+        FrameLayout frameBg = (FrameLayout) this.findView(R.id.frame_bg);
+        this.customView = (ImageView) this.findView(R.id.iv_custom);
+    }
+
+    public TextView text;
+    public TextView listen;
+    public LinearLayout content;
+    public FrameLayout root;
+    public TextView copy;
+    public ImageView loadingView;
+    public ImageView customView;
+}

@@ -1,0 +1,54 @@
+package app.generate.ui;
+
+import android.view.View;
+
+import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+/**
+ * Keeps pauseButton, coverImage, isPlaying and isDraftSaved in step with the player's play state.
+ */
+public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
+    public final VideoMusicGenerateActivity activity;
+
+    public VideoStateListener(VideoMusicGenerateActivity videoMusicGenerateActivity) {
+        activity = videoMusicGenerateActivity;
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        // States 0, 4 and 5 show the pause button and clear isPlaying.
+        if (playState == 0) {
+            activity.pauseButton.setVisibility(View.VISIBLE);
+            activity.isPlaying = false;
+        }
+        if (playState == 5) {
+            activity.pauseButton.setVisibility(View.VISIBLE);
+            activity.isPlaying = false;
+            // Only state 5 sets this, so the next play click replays instead of resuming.
+            activity.isDraftSaved = true;
+        }
+        if (playState == -1) {
+            // State -1 only pauses the player and leaves every flag and view as it is.
+            activity.videoView.pause();
+        }
+        if (playState == 4) {
+            activity.pauseButton.setVisibility(View.VISIBLE);
+            activity.isPlaying = false;
+        }
+        if (playState == 3) {
+            // State 3 hides both overlays and clears isDraftSaved, so the next play click resumes
+            // with start().
+            activity.pauseButton.setVisibility(View.GONE);
+            activity.coverImage.setVisibility(View.GONE);
+            activity.isPlaying = true;
+            activity.isDraftSaved = false;
+        }
+    }
+
+}

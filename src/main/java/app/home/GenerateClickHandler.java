@@ -1,0 +1,148 @@
+package app.home;
+
+import android.view.View;
+
+import app.api.ApiRepository;
+import app.core.UserSession;
+import app.util2.ToastUtils;
+import app.ui.binding.HomeFragmentBinding;
+import com.soltevik.bkgc.App;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
+import com.soltevik.bkgc.ui.home.home.HomeFragment;
+import com.soltevik.bkgc.ui.login.LoginActivity;
+
+import common.UnitValue;
+import functions.SingleArgFunction;
+import lambdas.KotlinLambda;
+import lambdas.ValueHolder;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
+import runtime.KotlinIntrinsics;
+import tasks.PurchaseRetryTask;
+
+/**
+ * Submits the generate request built from the three inputs, guarded by the fragment's isLoading
+ * flag.
+ */
+public final  class GenerateClickHandler  extends KotlinLambda implements SingleArgFunction {
+    public final HomeFragment   this$0;
+
+    public GenerateClickHandler(HomeFragment homeFragment) {
+        super(1);
+        this.this$0 = homeFragment;
+    }
+
+    public final void invoke(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        if (!UserSession.getInstance().isLoggedIn()) {
+            LoginActivity.Companion.start$default(LoginActivity.Companion, this.this$0.requireActivity(), 2, null, 4);
+        } else if (!this.this$0.isLoading) {
+            final SunoGenerateSubmitParams sunoGenerateSubmitParams = new SunoGenerateSubmitParams();
+            HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
+            if (homeFragmentBinding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // Each field is set only when its input is non-empty, and an empty input leaves that
+            // parameter unset. Nothing here stops a submit with all three empty.
+            String lyrics = homeFragmentBinding.lyricsInput.getText().toString();
+            if (true
+                    ^ (lyrics == null || lyrics.length() == 0)) {
+                HomeFragmentBinding homeFragmentBinding2 = this.this$0.binding;
+                if (homeFragmentBinding2 != null) {
+                    sunoGenerateSubmitParams.setLyrics(homeFragmentBinding2.lyricsInput.getText().toString());
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            HomeFragmentBinding homeFragmentBinding3 = this.this$0.binding;
+            if (homeFragmentBinding3 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            String style = homeFragmentBinding3.styleInput.getText().toString();
+            if (true
+                    ^ (style == null || style.length() == 0)) {
+                HomeFragmentBinding homeFragmentBinding4 = this.this$0.binding;
+                if (homeFragmentBinding4 != null) {
+                    sunoGenerateSubmitParams.setStyle(homeFragmentBinding4.styleInput.getText().toString());
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            HomeFragmentBinding homeFragmentBinding5 = this.this$0.binding;
+            if (homeFragmentBinding5 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            String title = homeFragmentBinding5.titleInput.getText().toString();
+            if (true
+                    ^ (title == null || title.length() == 0)) {
+                HomeFragmentBinding homeFragmentBinding6 = this.this$0.binding;
+                if (homeFragmentBinding6 != null) {
+                    sunoGenerateSubmitParams.setTitle(homeFragmentBinding6.titleInput.getText().toString());
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            final HomeFragment   homeFragment = this.this$0;
+            // The flag is raised before the request goes out so that a second tap during the call
+            // is dropped.
+            homeFragment.isLoading = true;
+            HomeFragment.updateLoadingState(homeFragment, homeFragment.loadingState);
+
+            ApiRepository vIPInfoService = this.this$0.apiRepository;
+            BaseResponseObserver callback = new BaseResponseObserver() {
+
+                    @Override
+                    public void handleError(String msg, int code) {
+                        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                        ToastUtils.show(App.instance, msg);
+                        // A failure clears the flag, resets the loading state to 0, then passes
+                        // the code to showError.
+                        homeFragment.isLoading = false;
+                        HomeFragment.updateLoadingState(homeFragment, 0);
+                        homeFragment.showError(code, "");
+                    }
+
+                    @Override
+                    public void handleData(Object obj) {
+                        BaseResponseBean baseResponseBean = (BaseResponseBean) obj;
+                        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "resultBean");
+                        // requireActivity throws IllegalStateException when the fragment is
+                        // detached, so a reply arriving after detach stops here. If the activity
+                        // is finishing, isLoading stays true.
+                        homeFragment.requireActivity();
+                        if (!homeFragment.requireActivity().isFinishing()) {
+                            final ValueHolder objectRef = new ValueHolder<>();
+                            String str = baseResponseBean.getData() == null ? null : (String) baseResponseBean.getData();
+                            objectRef.element = str;
+                            // A non-empty data string is kept in the holder and handed to
+                            // PurchaseRetryTask after 5000 ms. isLoading stays true on that path.
+                            if (!(str == null || str.length() == 0)) {
+                                homeFragment.handler.postDelayed(new PurchaseRetryTask(homeFragment, objectRef), 5000L);
+                                return;
+                            }
+                            // Empty or null data ends the load at once.
+                            homeFragment.isLoading = false;
+                            HomeFragment.updateLoadingState(homeFragment, 0);
+                        }
+                    }
+                };
+            vIPInfoService.service.submitGenerate(sunoGenerateSubmitParams).compose(new SchedulerTransformer()).subscribe(callback);
+            vIPInfoService.addObserver(callback);
+
+        }
+
+    }
+    @Override
+    public Object invoke(Object obj) {
+        invoke((View) obj);
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.home;
+
+import app.api.ApiRepository;
+import app.ui.base.ResultCallback;
+import app.ui.binding.HomeFragmentBinding;
+import com.soltevik.bkgc.entity.config.ZmotionConfigBean;
+import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
+import com.soltevik.bkgc.ui.home.home.HomeFragment;
+import com.knkelly.suno.R;
+import config.ConfigCallback;
+import config.ConfigKey;
+import network.SchedulerTransformer;
+import runtime.KotlinIntrinsics;
+import ui.dialog.LoadingDialog;
+
+/**
+ * Serves as the config callback that reads credit and as the confirm callback that submits a
+ * generation request.
+ */
+public final class HomeFragmentCallback implements ConfigCallback, ResultCallback {
+    public final HomeFragment fragment;
+
+    @Override
+    public void loadCredit() {
+        int n = HomeFragment.DEFAULT;
+        KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
+        ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.eventBus.get(ConfigKey.ZMOTION_CONFIG);
+        if (zmotionConfigBean != null) {
+            // The config credit is stored in pageIndex. Nothing changes when the config entry is
+            // missing.
+            this.fragment.pageIndex = zmotionConfigBean.getCredit();
+        }
+    }
+
+    @Override
+    public void onConfirmed(Object object) {
+        int n = HomeFragment.DEFAULT;
+        HomeFragment homeFragment = this.fragment;
+        Boolean confirmed = (Boolean)object;
+        KotlinIntrinsics.checkNotNullParameter(homeFragment, "this$0");
+        // A null or false confirmation does nothing.
+        if (confirmed != null && confirmed.booleanValue()) {
+            SunoGenerateSubmitParams params = new SunoGenerateSubmitParams();
+            LoadingDialog.showLoading(homeFragment.getHostActivity(), homeFragment.getString(R.string.loading));
+            HomeFragmentBinding binding = homeFragment.binding;
+            // The binding is rechecked before each field read. An unset binding throws before any
+            // request is sent, though the loading dialog is already shown.
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            params.setLyrics(binding.etLyrics.getText().toString());
+            binding = homeFragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            params.setStyle(binding.etStyle.getText().toString());
+            binding = homeFragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            params.setTitle(binding.etTitle.getText().toString());
+            Long l = homeFragment.lastTimestamp;
+            // The id is sent only when a previous timestamp exists.
+            if (l != null) {
+                params.setId(l);
+            }
+            ApiRepository apiRepository = homeFragment.apiRepository;
+            GenerateSubmitObserver observer = new GenerateSubmitObserver(homeFragment);
+            // The observer is subscribed first and then also passed to track on the repository.
+            apiRepository.service.submit(params).compose(new SchedulerTransformer()).subscribe(observer);
+            apiRepository.track(observer);
+        }
+    }
+
+    public HomeFragmentCallback(HomeFragment homeFragment, int n) {
+        this.fragment = homeFragment;
+    }
+}

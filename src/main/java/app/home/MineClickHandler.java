@@ -1,0 +1,36 @@
+package app.home;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import com.soltevik.bkgc.ui.home.home.HomeFragment;
+import com.soltevik.bkgc.ui.home.mine.MineActivity;
+
+import common.UnitValue;
+import functions.SingleArgFunction;
+import lambdas.KotlinLambda;
+import runtime.KotlinIntrinsics;
+
+public final class MineClickHandler   extends KotlinLambda implements SingleArgFunction {
+    public final HomeFragment   this$0;
+
+    public MineClickHandler(HomeFragment homeFragment) {
+        super(1);
+        this.this$0 = homeFragment;
+    }
+
+    /**
+     * There is no login check here. Every tap vibrates for 40 ms and opens MineActivity.
+     */
+    public final void invoke(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
+        new MineActivity().start(this.this$0.requireActivity());
+
+    }
+    @Override
+    public Object invoke(Object obj) {
+        invoke((View) obj);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.home;
+
+import android.view.View;
+
+import app.api.ApiRepository;
+import app.core.UserSession;
+import app.util2.AppInfo;
+import app.util.AppUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.VIPInfo;
+import com.soltevik.bkgc.ui.home.home.HomeFragment;
+import com.soltevik.bkgc.ui.login.LoginActivity;
+import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
+import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
+
+import common.UnitValue;
+import functions.SingleArgFunction;
+import lambdas.KotlinLambda;
+import network.BaseResponseObserver;
+import runtime.KotlinIntrinsics;
+
+/**
+ * After a fresh VIP info fetch, VIP users get the subscription update screen and everyone else
+ * gets the subscribe screen.
+ */
+public final class SubscribeClickHandler   extends KotlinLambda implements SingleArgFunction {
+    public final HomeFragment   this$0;
+
+    public SubscribeClickHandler(HomeFragment homeFragment) {
+        super(1);
+        this.this$0 = homeFragment;
+    }
+
+    public final void invoke(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        // The 40 ms vibration comes before the login check, so logged-out taps vibrate too.
+        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
+        if (!UserSession.getInstance().isLoggedIn()) {
+            LoginActivity.Companion.start$default(LoginActivity.Companion, this.this$0.requireActivity(), 2, null, 4);
+            return;
+        }
+
+        ApiRepository vIPInfoService = this.this$0.apiRepository;
+        String  proChannel = AppInfo.getProChannel(this.this$0.requireActivity());
+        final HomeFragment   homeFragment = this.this$0;
+        vIPInfoService.fetchVipInfo(proChannel, new BaseResponseObserver() {
+
+            @Override
+            public void handleError(String str, int i) {
+                KotlinIntrinsics.checkNotNullParameter(str, "msg");
+            }
+            @Override
+            public void handleData(Object t) {
+                BaseResponseBean resultBean = (BaseResponseBean) t;
+                KotlinIntrinsics.checkNotNullParameter(resultBean, "loginBeanBaseResponseBean");
+                VIPInfo userVip = (VIPInfo) resultBean.getData();
+                // The info is saved even when null, and null info counts as non-VIP.
+                UserSession.getInstance().saveVipInfo(userVip);
+                if (userVip != null && userVip.isViping()) {
+                    SubscriptionUpdateActivity.launch$default(new SubscriptionUpdateActivity(), homeFragment.requireActivity(), getClass().getSimpleName(), true, null, 8);
+                } else {
+                    SubscriptionActivity.launch$default(new SubscriptionActivity(), homeFragment.requireActivity(), getClass().getSimpleName(), true, null, 8);
+                }
+            }
+        });
+
+    }
+    @Override
+    public Object invoke(Object obj) {
+        invoke((View) obj);
+        return UnitValue.INSTANCE;
+    }
+}

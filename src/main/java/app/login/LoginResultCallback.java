@@ -1,0 +1,62 @@
+package app.login;
+
+import com.appsflyer.AppsFlyerLib;
+import com.soltevik.bkgc.App;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.LoginBean;
+import com.soltevik.bkgc.ui.home.HomeActivity;
+import com.soltevik.bkgc.ui.login.LoginActivity;
+import com.knkelly.suno.R;
+
+import app.util2.ToastUtils;
+
+import app.core.UserSession;
+
+import events.AppEventBus;
+
+import network.BaseResponseObserver;
+
+import ui.dialog.LoadingDialog;
+
+import intrinsics.KotlinIntrinsics;
+
+public final class LoginResultCallback extends BaseResponseObserver {
+    public final LoginActivity activity;
+
+    public LoginResultCallback(LoginActivity loginActivity) {
+        super();
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void handleData(Object loginBeanBaseResponseBean) {
+        BaseResponseBean baseResponseBean = (BaseResponseBean) loginBeanBaseResponseBean;
+        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
+        LoginBean bean1 = (LoginBean) baseResponseBean.getData();
+        if (bean1 == null) {
+            String string = this.activity.getString(R.string.login_error);
+            ToastUtils.show(App.instance, string);
+            return;
+        }
+        LoginBean bean = bean1;
+        // The session is saved before any navigation or finish.
+        UserSession.getInstance().saveLoginBean(bean);
+        LoginActivity loginActivity = this.activity;
+        // launchType 1 opens HomeActivity on targetTab. Any other value asks the bus for tab 1.
+        if (loginActivity.launchType == 1) {
+            HomeActivity.launch(loginActivity, loginActivity.targetTab);
+        } else {
+            AppEventBus.showTab(1);
+        }
+        AppsFlyerLib.getInstance().logEvent(this.activity, "af_login", null);
+        LoadingDialog.dismissCurrent();
+        this.activity.finish();
+    }
+
+    @Override
+    public void handleError(String msg, int code) {
+        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        LoadingDialog.dismissCurrent();
+        ToastUtils.show(this.activity, msg);
+    }
+}

@@ -1,0 +1,121 @@
+package app.login;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+
+import com.appsflyer.AppsFlyerLib;
+import com.soltevik.bkgc.App;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.request.LoginParams;
+import com.soltevik.bkgc.entity.response.LoginBean;
+import com.soltevik.bkgc.ui.home.HomeActivity;
+import com.soltevik.bkgc.ui.login.LoginActivity;
+import com.knkelly.suno.R;
+
+import app.api.ApiRepository;
+
+import app.core.DeviceIdProvider;
+import app.core.UserSession;
+
+import app.ui.base.BaseActivity;
+
+import app.util2.ToastUtils;
+
+import events.AppEventBus;
+
+import locale.CountryProvider;
+
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
+
+import ui.dialog.LoadingDialog;
+
+import intrinsics.KotlinIntrinsics;
+
+import lang.UnitValue;
+
+import callable.OneArgFunction;
+
+import lambda.KotlinLambda;
+
+public final class MockLoginClickHandler extends KotlinLambda implements OneArgFunction {
+    public final LoginActivity activity;
+
+    public MockLoginClickHandler(LoginActivity loginActivity) {
+        super(1);
+        this.activity = loginActivity;
+    }
+
+    /**
+     * Logs in with the device identity. The loading dialog shown first is dismissed by the
+     * observer.
+     */
+    public final void invoke(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        LoadingDialog.showLoading(this.activity, null);
+        Context context = this.activity;
+        String androidId = "";
+        if (context != null) {
+            // This lookup can return null, which the fallback below handles.
+            androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        }
+        // Falls back to the app's own device id when no Android id is available.
+        if (androidId == null || androidId.length() == 0) {
+            androidId = DeviceIdProvider.getDeviceId(this.activity);
+        }
+        String deviceId = androidId;
+        LoginParams params1 = new LoginParams();
+        // The same id serves as both the third-party id and the third-party token.
+        params1.setThirdId(deviceId);
+        params1.setThirdToken(deviceId);
+        params1.setPlatform("MOCK");
+        params1.setCountry(CountryProvider.getCountry());
+        BaseActivity baseActivity = this.activity;
+        LoginActivity.Companion companion = LoginActivity.Companion;
+        final ApiRepository repo = baseActivity.loader;
+        // Handles the response the same way as LoginResultCallback. Null data shows an error
+        // toast. Success saves the session, navigates by launchType, logs af_login and finishes.
+        BaseResponseObserver observer1 = new BaseResponseObserver() {
+            @Override
+            public void handleData(Object objectBaseResponseBean) {
+                BaseResponseBean baseResponseBean = (BaseResponseBean) objectBaseResponseBean;
+                KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
+                LoginBean loginBean = (LoginBean) baseResponseBean.getData();
+                if (loginBean == null) {
+                    String string1 = activity.getString(R.string.login_error);
+                    ToastUtils.show(App.instance, string1);
+                    return;
+                }
+                LoginBean bean = loginBean;
+                UserSession.getInstance().saveLoginBean(bean);
+                LoginActivity loginActivity = activity;
+                if (loginActivity.launchType == 1) {
+                    HomeActivity.launch(loginActivity, loginActivity.targetTab);
+                } else {
+                    AppEventBus.showTab(1);
+                }
+                AppsFlyerLib.getInstance().logEvent(activity, "af_login", null);
+                LoadingDialog.dismissCurrent();
+                activity.finish();
+            }
+
+            @Override
+            public void handleError(String msg, int code) {
+                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                LoadingDialog.dismissCurrent();
+                ToastUtils.show(activity, msg);
+            }
+        };
+        // Runs the request through SchedulerTransformer and subscribes observer1. observer1 is
+        // then also passed to the repository.
+        repo.service.mockLogin(params1).a(new SchedulerTransformer()).c(observer1);
+        repo.addObserver(observer1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((View) obj);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package app.modelload;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import app.digest.ObjectKey;
+import app.fetch.ContentResolverFetcher;
+import app.fetch.DataFetcher;
+import app.fetch.StreamFetcher;
+import app.options.Options;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Raw ModelLoader: both methods cast the model to Uri, so any other model type throws
+ * ClassCastException.
+ */
+public class UriLoader<Data> implements ModelLoader {
+    /**
+     * Only these three schemes are accepted. A Uri with no scheme gives a null scheme, which is
+     * not in the set and is rejected.
+     */
+    public static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("file", "android.resource", "content")));
+    public final UriFetcherFactory<Data> dataFetcherFactory;
+
+    public UriLoader(UriFetcherFactory<Data> dataFetcherFactory) {
+        this.dataFetcherFactory = dataFetcherFactory;
+    }
+
+    @Override
+    public boolean handles(Object model) {
+        Uri uri = (Uri) model;
+        return SCHEMES.contains(uri.getScheme());
+    }
+
+    @Override
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        Uri uri = (Uri) model;
+        // The key is the Uri alone, so width, height and options do not change it.
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), dataFetcherFactory.buildFetcher(uri));
+    }
+
+    public interface UriFetcherFactory<Data> {
+        DataFetcher<Data> buildFetcher(Uri uri);
+    }
+
+    /**
+     * Each factory is both the loader factory and the fetcher factory it hands to UriLoader. Every
+     * loader it builds therefore shares its ContentResolver.
+     */
+    public static final class AssetFileDescriptorFactory
+            implements ModelLoaderFactory<Uri, AssetFileDescriptor>, UriFetcherFactory<AssetFileDescriptor> {
+        public final ContentResolver contentResolver;
+
+        public AssetFileDescriptorFactory(ContentResolver contentResolver) {
+            this.contentResolver = contentResolver;
+        }
+
+        @Override
+        public ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry registry) {
+            return new UriLoader<>(this);
+        }
+
+        /**
+         * Same fetcher class as FileDescriptorFactory. Only the last argument differs: 0 here, 1
+         * there.
+         */
+        @Override
+        public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
+            // the last argument selects which kind of descriptor the fetcher opens
+            return new ContentResolverFetcher(contentResolver, uri, 0);
+        }
+    }
+
+    public static class FileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriFetcherFactory<ParcelFileDescriptor> {
+        public final ContentResolver contentResolver;
+
+        public FileDescriptorFactory(ContentResolver contentResolver) {
+            this.contentResolver = contentResolver;
+        }
+
+        @Override
+        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry registry) {
+            return new UriLoader<>(this);
+        }
+
+        @Override
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
+            return (DataFetcher<ParcelFileDescriptor>) (DataFetcher) new ContentResolverFetcher(contentResolver, uri, 1);
+        }
+    }
+
+    public static class StreamFactory implements ModelLoaderFactory<Uri, InputStream>, UriFetcherFactory<InputStream> {
+        public final ContentResolver contentResolver;
+
+        public StreamFactory(ContentResolver contentResolver) {
+            this.contentResolver = contentResolver;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry registry) {
+            return new UriLoader<>(this);
+        }
+
+        @Override
+        public DataFetcher<InputStream> buildFetcher(Uri uri) {
+            // Streams go through StreamFetcher rather than ContentResolverFetcher.
+            return new StreamFetcher(contentResolver, uri);
+        }
+    }
+}

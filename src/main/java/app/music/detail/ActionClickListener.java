@@ -1,0 +1,136 @@
+package app.music.detail;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.soltevik.bkgc.ui.music.MusicDetailActivity;
+import com.knkelly.suno.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.util2.AppInfo;
+import app.util2.ConfigHolder;
+import app.util2.FileUtils;
+import app.util2.ToastUtils;
+import ui.dialog.ConfirmDialog;
+import media.gallery.SharedInstance;
+import media.gallery.VideoSaver;
+import permission.PermissionRequester;
+import app.core.MusicPlayer;
+import app.util.AppUtils;
+import util.PermissionUtils;
+
+/**
+ * action 0 closes the screen, 1 saves to the gallery, 2 saves and then shares, and any other value
+ * toggles playback.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MusicDetailActivity activity;
+
+    public ActionClickListener(MusicDetailActivity activity, int action) {
+        this.action=action;
+        this.activity=activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        switch (action){
+            case 0:
+                activity.finish();
+                break;
+            case 1:{
+                MusicDetailActivity detail = activity;
+                AppUtils.vibrate2(detail, 40L);
+                // From API 29 no storage permission is checked. Below that, a result of 0 is
+                // treated as granted.
+                if(Build.VERSION.SDK_INT>=29 || (PermissionUtils.checkPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==0)){
+                    String s;
+                    // A null localPath means the download has not finished, so only a loading
+                    // toast is shown.
+                    if(detail.localPath==null){
+                        s = detail.getString(R.string.loading);
+                    }else{
+                        // saved caches the gallery result, so repeated taps do not save the file
+                        // again.
+                        if(!detail.saved){
+                            detail.saved= VideoSaver.saveVideoToGallery(detail,detail.localPath);
+                        }
+                        if (detail.saved) {
+                            ToastUtils.showToast(detail, R.string.save_success);
+                            // Leaves the switch so the failure toast below is skipped.
+                            break;
+                        }
+                        s = detail.getString(R.string.save_fail);
+                    }
+                    ToastUtils.showToast(detail,s);
+                }else{
+                    // The dialog's callback either opens app settings or shows the failure toast.
+                    // Nothing is requested here.
+                    if (AppInfo.shouldRequestSavePermission(detail)) {
+                        ConfirmDialog dialog=new ConfirmDialog(detail);
+                        dialog.updateTexts(detail.getString(R.string.cx_title_request_permission), detail.getString(R.string.cx_content_request_storage_permission),detail.getString(R.string.cx_not_agree), detail.getString(R.string.cx_to_setting));
+                        dialog.callback = new MusicDetailCallback(detail, 1);
+                        dialog.show();
+                        return;
+                    }
+
+                    AppInfo.resolveContext(detail);
+                    // The flag is stored before the system request, which uses request code 0.
+                    ConfigHolder.putBoolean( "sp_requested_save_per", Boolean.TRUE);
+                    PermissionRequester.request( detail, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                }
+                break;}
+            case 2:
+                // Sharing requires a successful gallery save first. If that save fails, only a
+                // toast is shown.
+                if (!activity.saved) {
+                    activity.saved= VideoSaver.saveVideoToGallery(activity, activity.localPath);
+                }
+                if (!activity.saved) {
+                    ToastUtils.showToast(activity, activity.getString(R.string.save_fail));
+                    return;
+                }
+                File videoFile = new File(activity.localPath);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("video/*");
+                intent.putExtra("android.intent.extra.STREAM", FileUtils.getUriForFile(activity, videoFile));
+                // Result code 17 is how the activity recognises the return from the chooser.
+                activity.startActivityForResult(Intent.createChooser(intent, "Choose a channel to share your Video..."), 17);
+                return;
+            default:
+                MusicDetailActivity detail=activity;
+                boolean selected=false;
+                // downloading serves as the playing flag here. Each tap flips it and the button's
+                // selected state together.
+                if(!detail.downloading){
+                    detail.downloading=true;
+                    detail.musicButton.setSelected(true);
+                    try {
+                        // Callback action 2 clears the flag and the button when playback
+                        // completes.
+                        MusicPlayer.InstanceHolder.INSTANCE.play(activity.localPath, new MusicDetailCallback(activity, 2));
+                    }catch (IOException e){
+                        // If play fails, the flag and button go back to not playing.
+                        detail.downloading = selected;
+                        detail.musicButton.setSelected(selected);
+                    }
+                }else{
+                    detail.downloading=selected;
+                    MusicPlayer.InstanceHolder.INSTANCE.stop();
+                    // only loads the shared instance, the value is not used
+                    SharedInstance sharedInstance = SharedInstance.InstanceHolder.INSTANCE;
+                    ImageView musicButton=detail.musicButton;
+                    // downloading was just cleared, so the button always ends up deselected.
+                    if(detail.downloading){
+                        selected=true;
+                    }
+                    musicButton.setSelected(selected);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.subscription;
+
+import android.view.View;
+
+import com.soltevik.bkgc.ui.wallet.BuyActivity;
+
+import kotlincore.Unit;
+import kotlinfunctions.Function1;
+import kotlinjvm.KotlinIntrinsics;
+import kotlinlambda.KotlinLambda;
+import app.util.AppUtils;
+
+public final class BuyCloseClick extends KotlinLambda implements Function1 {
+    public final BuyActivity activity;
+
+    public BuyCloseClick(BuyActivity buyActivity) {
+        super(1);
+        this.activity = buyActivity;
+    }
+
+    /**
+     * Vibrates for 40 ms, then closes the screen with no further check.
+     */
+    public final void invoke(View it) {
+        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        AppUtils.vibrate2(this.activity, 40L);
+        this.activity.finish();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.subscription;
+
+import android.view.View;
+
+import app.core.UserSession;
+import app.util.AppUtils;
+import com.soltevik.bkgc.entity.response.VIPInfo;
+import com.soltevik.bkgc.ui.wallet.BuyActivity;
+import com.soltevik.bkgc.ui.wallet.CreditsActivity;
+import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
+import com.knkelly.suno.R;
+import ui.dialog.ConfirmDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The upgrade button on CreditsActivity picks a screen based on membership state and coin balance.
+ */
+public final class CreditsUpgradeClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+    public final CreditsActivity activity;
+
+    public CreditsUpgradeClickHandler(CreditsActivity creditsActivity) {
+        super(1);
+        this.activity = creditsActivity;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        AppUtils.vibrate2(this.activity, 40L);
+        VIPInfo vipInfo = UserSession.getInstance().getVipInfo();
+        // Active members go straight to BuyActivity, with the caller's simple class name passed as
+        // source.
+        if (vipInfo != null && vipInfo.isViping()) {
+            new BuyActivity().launch(this.activity, this.activity.getClass().getSimpleName(),
+                    Boolean.TRUE, null);
+        } else if ((vipInfo != null ? vipInfo.getCoins() : 0) > 0) {
+            ConfirmDialog dialog = new ConfirmDialog(this.activity);
+            dialog.updateTexts(this.activity.getString(R.string.credits_tips),
+                    this.activity.getString(R.string.credits_tips_content),
+                    this.activity.getString(R.string.cancel),
+                    this.activity.getString(R.string.subscribe));
+            CreditsActivity creditsActivity = this.activity;
+            dialog.callback = confirmed -> {
+                // Only an explicit true opens the subscription screen; null or false does nothing.
+                if (confirmed != null && confirmed) {
+                    SubscriptionActivity.launch(new SubscriptionActivity(), creditsActivity, "CreditsActivity",
+                            Boolean.TRUE, null, 8);
+                }
+            };
+            dialog.show();
+        } else {
+            // Non-members with no coins open the subscription screen directly.
+            SubscriptionActivity.launch(new SubscriptionActivity(), this.activity,
+                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null, 8);
+        }
+        return Unit.INSTANCE;
+    }
+}

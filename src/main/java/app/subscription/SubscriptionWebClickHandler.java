@@ -1,0 +1,29 @@
+package app.subscription;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
+import com.soltevik.bkgc.ui.web.WebActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the terms of use page from SubscriptionUpdateActivity after a 40 ms vibration.
+ */
+public final class SubscriptionWebClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+    public final SubscriptionUpdateActivity activity;
+
+    public SubscriptionWebClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
+        super(1);
+        this.activity = subscriptionUpdateActivity;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        AppUtils.vibrate2(this.activity, 40L);
+        WebActivity.startTermsOfUse(this.activity);
+        return Unit.INSTANCE;
+    }
+}

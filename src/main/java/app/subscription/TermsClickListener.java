@@ -1,0 +1,40 @@
+package app.subscription;
+
+import android.view.View;
+
+import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
+import com.soltevik.bkgc.ui.web.WebActivity;
+
+import app.util.AppUtils;
+import functions.Function1;
+import intrinsics.KotlinIntrinsics;
+import lambdas.KotlinLambda;
+import runtime.Unit;
+
+/**
+ * Terms link: vibrates, then opens the terms of use page through WebActivity.
+ */
+public final class TermsClickListener extends KotlinLambda implements Function1 {
+    public final SubscriptionActivity activity;
+
+    public TermsClickListener(SubscriptionActivity subscriptionActivity) {
+        super(1);
+        this.activity = subscriptionActivity;
+    }
+
+    public final void invoke(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        AppUtils.vibrate2(this.activity, 40L);
+        WebActivity.startTermsOfUse(this.activity);
+    }
+
+    /**
+     * Generic Function1 entry point. A null View fails the check in the typed overload, and the
+     * result is always Unit.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        invoke((View) obj);
+        return Unit.INSTANCE;
+    }
+}

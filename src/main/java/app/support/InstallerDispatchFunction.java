@@ -1,0 +1,135 @@
+package app.support;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.os.Build;
+
+import com.soltevik.bkgc.entity.response.VoiceBean;
+import com.soltevik.bkgc.ui.home.HomeActivity;
+import com.soltevik.bkgc.ui.selectaudio.AudioListFragment;
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import config.ConfigLoader;
+
+import db.Mapper;
+import db.ModuleRegistry;
+import db.Refreshable;
+
+import eventstore.EventDatabase;
+
+import dbsync.DatabaseTimeoutException;
+
+import functions.StateFunction;
+
+import app.ui.base.ItemActionListener;
+
+import events.AppEventBus;
+
+import messages.EventMessage;
+
+import encoding.EncodingType;
+
+import versions.VersionInfo;
+
+import java.util.List;
+
+/**
+ * Each callback switches on the mode it was created with. No MODE_3 instance exists.
+ */
+public final class InstallerDispatchFunction implements StateFunction, ConfigLoader, ItemActionListener, EventDatabase.Callback, VersionInfo.Listener, Mapper, Refreshable {
+    public static final InstallerDispatchFunction MODE_0;
+    public static final InstallerDispatchFunction MODE_1;
+    public static final InstallerDispatchFunction MODE_10;
+    public static final InstallerDispatchFunction MODE_11;
+    public static final InstallerDispatchFunction MODE_2;
+    public static final InstallerDispatchFunction MODE_4;
+    public static final InstallerDispatchFunction MODE_5;
+    public static final InstallerDispatchFunction MODE_6;
+    public static final InstallerDispatchFunction MODE_7;
+    public static final InstallerDispatchFunction MODE_8;
+    public static final InstallerDispatchFunction MODE_9;
+
+    public InstallerDispatchFunction(int mode_id) {
+        this.mode = mode_id;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 4: {
+                EncodingType encoding = EventDatabase.encodingType;
+                throw new DatabaseTimeoutException("Timed out while trying to open db.", (Throwable) obj);
+            }
+            case 5: {
+                EncodingType encoding = EventDatabase.encodingType;
+                throw new DatabaseTimeoutException("Timed out while trying to acquire the lock.", (Throwable) obj);
+            }
+            case 6: {
+                EncodingType encoding = EventDatabase.encodingType;
+                Cursor cursor = (Cursor) obj;
+                // Returns null, not 0, when the cursor is empty.
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
+            }
+            default:
+                // True when a row exists, and leaves the cursor on that first row.
+                return Boolean.valueOf(((Cursor) obj).moveToNext());
+        }
+    }
+
+    @Override
+    public String describeTarget(Object obj) {
+        switch (this.mode) {
+            case 8:
+                String valueOf;
+                ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+                // minSdkVersion exists only from API 24. Older devices get an empty string, and so
+                // does a missing ApplicationInfo.
+                return (applicationInfo == null || Build.VERSION.SDK_INT < 24 || (valueOf = String.valueOf(applicationInfo.minSdkVersion)) == null) ? "" : valueOf;
+            default: {
+                Context context = (Context) obj;
+                // Null when the system has no installer recorded for this package; that case
+                // returns an empty string.
+                String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                if (installerPackageName != null) {
+                    return FirebaseCommonRegistrar.a(installerPackageName);
+                }
+                return "";
+            }
+        }
+    }
+
+    public List loadByName(String str) {
+        return ModuleRegistry.loadModules(str);
+    }
+
+    @Override
+    public void postEvent(Object object, int type) {
+        // The type argument is ignored. Posts message 4 with the VoiceBean.
+        VoiceBean voiceBean = (VoiceBean) object;
+        int i = AudioListFragment.ZERO_CODE;
+        AppEventBus.getDefault().post(new EventMessage(4, voiceBean));
+    }
+
+    @Override
+    public void refresh() {
+        int i = HomeActivity.DEFAULT_TYPE;
+    }
+
+    static {
+        final InstallerDispatchFunction installerDispatchFunction = new InstallerDispatchFunction(0);
+        MODE_0 = installerDispatchFunction;
+        MODE_1 = new InstallerDispatchFunction(1);
+        MODE_2 = new InstallerDispatchFunction(2);
+        MODE_4 = new InstallerDispatchFunction(4);
+        MODE_5 = new InstallerDispatchFunction(5);
+        MODE_6 = new InstallerDispatchFunction(6);
+        MODE_7 = new InstallerDispatchFunction(7);
+        MODE_8 = new InstallerDispatchFunction(8);
+        MODE_9 = new InstallerDispatchFunction(9);
+        MODE_10 = new InstallerDispatchFunction(10);
+        MODE_11 = new InstallerDispatchFunction(11);
+    }
+
+    public final int mode;
+}

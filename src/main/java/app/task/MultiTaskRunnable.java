@@ -1,0 +1,151 @@
+package app.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.appsflyer.internal.AFa1aSDK;
+import com.soltevik.bkgc.ui.wallet.BuyActivity;
+
+import ui.dialog.DiscountDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import billing.BillingLauncher;
+import billing.ProductInfo;
+import billing.PurchaseFlowParams;
+
+import runtime.KotlinIntrinsics;
+
+import http.HttpCall;
+import http.NetCallback;
+import http.NetResponse;
+
+/**
+ * Runs one of several deferred actions chosen by branch. Each constructor fixes branch and what
+ * target, extra and payload hold, so the casts in run only hold for the pairing set there.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final int branch;
+    public final Object target;
+    public final Object extra;
+    public final Object payload;
+
+    @Override
+    public final void run() {
+        // Branch 4 has no case label and falls through to the delivery code after the switch.
+        switch (this.branch) {
+            case 0:
+                AFa1aSDK.a((AFa1aSDK)this.target, (Context)this.extra, (Intent)this.payload);
+                return;
+            case 1: {
+                int flag = DiscountDialog.DEFAULT_FLAG;
+                DiscountDialog discountDialog = (DiscountDialog)this.target;
+                String symbol = (String)this.extra;
+                String price = (String)this.payload;
+                KotlinIntrinsics.checkNotNullParameter(discountDialog, "this$0");
+                TextView textView = discountDialog.tvSymbol;
+                if (textView != null) {
+                    // A null symbol or price clears the label instead of leaving its old text. A
+                    // view that is not bound is skipped.
+                    if (symbol == null) {
+                        symbol = "";
+                    }
+                    textView.setText(symbol);
+                }
+                if ((textView = discountDialog.tvPrice) != null) {
+                    if (price == null) {
+                        price = "";
+                    }
+                    textView.setText(price);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                int requestCode = BuyActivity.REQUEST_CODE;
+                ProductInfo productDetails = (ProductInfo)this.target;
+                String orderId = (String)this.extra;
+                BuyActivity buyActivity = (BuyActivity)this.payload;
+                KotlinIntrinsics.checkNotNullParameter(productDetails, "$productDetails");
+                KotlinIntrinsics.checkNotNullParameter(orderId, "$orderId");
+                KotlinIntrinsics.checkNotNullParameter(buyActivity, "this$0");
+                ArrayList<PurchaseFlowParams.ProductParams> arrayList = new ArrayList<PurchaseFlowParams.ProductParams>();
+                PurchaseFlowParams.ProductParams.Builder productBuilder = new PurchaseFlowParams.ProductParams.Builder();
+                productBuilder.setProductDetails(productDetails);
+                // Only the first offer's token is attached. With a null or empty offer list the
+                // flow is built without an offer token.
+                Collection offers = productDetails.offers;
+                boolean noOffers = offers == null || offers.isEmpty();
+                if (!noOffers) {
+                    List offerList = productDetails.offers;
+                    KotlinIntrinsics.checkNotNull(offerList);
+                    productBuilder.offerToken = ((ProductInfo.PurchaseOffer)offerList.get(0)).offerToken;
+                }
+                arrayList.add(productBuilder.build());
+                PurchaseFlowParams.Builder paramsBuilder = new PurchaseFlowParams.Builder();
+                paramsBuilder.setProductDetailsParamsList(arrayList);
+                // The order id goes in the account-id field of the flow params.
+                paramsBuilder.obfuscatedAccountId = orderId;
+                PurchaseFlowParams params = paramsBuilder.build();
+                BillingLauncher billingLauncher = buyActivity.billingLauncher;
+                // With no billing launcher the purchase flow is never started and nothing is
+                // reported.
+                if (billingLauncher == null) return;
+                billingLauncher.launchFlow(buyActivity, params);
+                return;
+            }
+            case 3:
+                ((NetCallback)this.extra).onFailure(((HttpCall.CallTask.Delivery)this.target).task, (Throwable)this.payload);
+                return;
+        }
+        // A call canceled before delivery is reported through onFailure with an IOException, so
+        // onResponse never sees a canceled call.
+        if (((HttpCall.CallTask.Delivery)this.target).task.call.isCanceled()) {
+            ((NetCallback)this.extra).onFailure(((HttpCall.CallTask.Delivery)this.target).task, new IOException("Canceled"));
+            return;
+        }
+        ((NetCallback)this.extra).onResponse(((HttpCall.CallTask.Delivery)this.target).task, (NetResponse)this.payload);
+    }
+
+    /**
+     * Branch 4 delivers a response, which run first checks for cancellation.
+     */
+    public MultiTaskRunnable(HttpCall.CallTask.Delivery delivery, NetCallback netCallback, NetResponse netResponse) {
+        this.branch = 4;
+        this.target = delivery;
+        this.extra = netCallback;
+        this.payload = netResponse;
+    }
+
+    public MultiTaskRunnable(ProductInfo productDetails, String orderId, BuyActivity buyActivity) {
+        this.branch = 2;
+        this.target = productDetails;
+        this.extra = orderId;
+        this.payload = buyActivity;
+    }
+
+    public MultiTaskRunnable(HttpCall.CallTask.Delivery delivery, NetCallback netCallback, Throwable throwable) {
+        this.branch = 3;
+        this.target = delivery;
+        this.extra = netCallback;
+        this.payload = throwable;
+    }
+
+    public MultiTaskRunnable(AFa1aSDK aFa1aSDK, Context context, Intent intent) {
+        this.branch = 0;
+        this.target = aFa1aSDK;
+        this.extra = context;
+        this.payload = intent;
+    }
+
+    public MultiTaskRunnable(DiscountDialog discountDialog, String symbol, String price) {
+        this.branch = 1;
+        this.target = discountDialog;
+        this.extra = symbol;
+        this.payload = price;
+    }
+}

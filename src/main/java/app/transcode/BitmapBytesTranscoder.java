@@ -1,0 +1,27 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+import app.engine.Resource;
+import app.options.Options;
+import app.resource.ByteArrayResource;
+
+public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat format;
+    public final int quality;
+
+    public BitmapBytesTranscoder() {
+        this.format = Bitmap.CompressFormat.JPEG;
+        this.quality = 100;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Bitmap>  bitmap, Options options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        bitmap.get().compress(format, quality, os);
+        bitmap.recycle();
+        return new ByteArrayResource(os.toByteArray());
+    }
+}

@@ -1,0 +1,115 @@
+package app.transcode;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.bitmap.BitmapResources;
+import app.cache.CacheEntry;
+import app.decode.DecodeFormat;
+import app.decode.Decoder;
+import app.decode.EncodingType;
+import app.engine.Resource;
+import app.gif.GifDrawable;
+import app.options.Options;
+import app.pool.BitmapPool;
+import app.stream.DecodeCallbacks;
+import app.stream.FileCache;
+import app.stream.StreamDecoder;
+
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    public Object primary;
+    public Object secondary;
+    public final Object tertiary;
+    public final int mode;
+
+    public DrawableBytesTranscoder() {
+        this.mode = 2;
+        this.primary = new CacheEntry("", 0L, null);
+        this.secondary = new CacheEntry("", 0L, null);
+        this.tertiary = new ArrayList<CacheEntry>();
+    }
+
+    public Decoder createEncoder(String source, EncodingType encodingType, DecodeFormat decodeFormat) {
+
+        if (!((Set)primary).contains(encodingType)) {
+
+            throw new IllegalArgumentException(
+                    String.format(
+                            "%s is not supported byt this factory. Supported encodings are: %s.",
+                            encodingType,
+                            (Set)primary));
+        }
+        return new StreamDecoder<>((FileCache) secondary, source, encodingType, decodeFormat, (DecodeCallbacks) tertiary);
+    }
+    @Override
+    public Resource<byte[]> transcode(Resource<Drawable>  loadedDrawable, Options options) {
+        Drawable drawable = loadedDrawable.get();
+        if (drawable instanceof BitmapDrawable) {
+            return ((ResourceTranscoder)secondary).transcode(
+                    BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(),
+                            (BitmapPool) primary),
+                    options);
+        } else if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder)tertiary).transcode(loadedDrawable, options);
+        } else {
+            // We can only handle Bitmap and GifDrawable.
+            return null;
+        }
+    }
+
+    public DrawableBytesTranscoder(final BitmapPool b, final ResourceTranscoder t, final ResourceTranscoder g) {
+        this.mode = 0;
+        this.primary = b;
+        this.secondary = t;
+        this.tertiary = g;
+    }
+
+    public DrawableBytesTranscoder(final CacheEntry key) {
+        this.mode = 2;
+        this.primary = key;
+        this.secondary =  key.clone();
+        this.tertiary = new ArrayList<CacheEntry>();
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        switch (this.mode) {
+            case 0: {
+                return super.clone();
+            }
+            case 1: {
+                return super.clone();
+            }
+            case 2: {
+                final DrawableBytesTranscoder copy = new DrawableBytesTranscoder(((CacheEntry) this.primary).clone());
+                for (final CacheEntry vo : (List<CacheEntry>)this.tertiary) {
+                    ((List)copy.tertiary).add(vo.clone());
+                }
+                return copy;
+            }
+            case 3: {
+                return super.clone();
+            }
+            default: {
+                return super.clone();
+            }
+        }
+    }
+    public DrawableBytesTranscoder(final Set<EncodingType> so, final FileCache fc, final DecodeCallbacks cbs) {
+        this.mode = 1;
+        this.primary = so;
+        this.secondary = fc;
+        this.tertiary = cbs;
+    }
+
+    public DrawableBytesTranscoder(final byte[] bytes, final String first, final String second) {
+        this.mode = 3;
+        this.primary = bytes;
+        this.secondary = first;
+        this.tertiary = second;
+    }
+}

@@ -1,0 +1,14 @@
+package app.transcode;
+
+import app.engine.Resource;
+import app.options.Options;
+
+public interface ResourceTranscoder<Z, R> {
+    /**
+     * Transcodes the given resource to a new resource of the given type.
+     * @param toTranscode Resource to transcode.
+     * @param options A set of options to apply to the transcoding operation.
+     * @return The transcoded resource.
+     */
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
+}

@@ -1,0 +1,25 @@
+package app.ui.figure;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.ui.base.BaseViewHolder2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.knkelly.suno.R;
+
+/**
+ * Looks each view up once per holder so binding does not repeat findViewById.
+ */
+public class IpViewHolder extends BaseViewHolder2 {
+    public ShapeableImageView coverView;
+    public ShapeableImageView backgroundView;
+
+    public IpViewHolder(@NonNull View itemView) {
+        super(itemView);
+        // Throws ClassCastException if the layout gives these ids another view type.
+        coverView = (ShapeableImageView) itemView.findViewById(R.id.iv_cover);
+        backgroundView = (ShapeableImageView) itemView.findViewById(R.id.iv_cover_bg);
+    }
+}

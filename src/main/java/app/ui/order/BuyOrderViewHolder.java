@@ -1,0 +1,35 @@
+package app.ui.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+/**
+ * Looks up the order row's text views once per holder, so binding each row needs no further
+ * lookups.
+ */
+public class BuyOrderViewHolder extends BaseViewHolder2 {
+    public TextView titleView;
+    public TextView orderIdView;
+    public TextView payTimeView;
+    public TextView ipView;
+    public TextView orderStateView;
+    public TextView priceView;
+    public TextView payWayView;
+
+    public BuyOrderViewHolder(View itemView) {
+        super(itemView);
+        // Each id must resolve to a TextView. Any other view type fails the cast here, at
+        // construction time.
+        titleView = (TextView) findView(R.id.tv_title);
+        orderIdView = (TextView) findView(R.id.tv_order_id);
+        payTimeView = (TextView) findView(R.id.tv_pay_time);
+        ipView = (TextView) findView(R.id.tv_ip);
+        orderStateView = (TextView) findView(R.id.tv_order_state);
+        priceView = (TextView) findView(R.id.tv_price);
+        payWayView = (TextView) findView(R.id.tv_pay_way);
+    }
+}

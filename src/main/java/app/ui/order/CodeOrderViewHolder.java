@@ -1,0 +1,29 @@
+package app.ui.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.knkelly.suno.R;
+
+import app.ui.base.BaseViewHolder2;
+
+/**
+ * Looks up the code-order row's text views once per holder, for reuse on every bind.
+ */
+public class CodeOrderViewHolder extends BaseViewHolder2 {
+    public TextView titleView;
+    public TextView codeView;
+    public TextView activeTimeView;
+    public TextView orderStateView;
+    public TextView ipView;
+
+    public CodeOrderViewHolder(View itemView) {
+        super(itemView);
+        // Each id must resolve to a TextView, or the cast fails here.
+        titleView = (TextView) findView(R.id.tv_title);
+        codeView = (TextView) findView(R.id.tv_code);
+        activeTimeView = (TextView) findView(R.id.tv_active_time);
+        orderStateView = (TextView) findView(R.id.tv_order_state);
+        ipView = (TextView) findView(R.id.tv_ip);
+    }
+}

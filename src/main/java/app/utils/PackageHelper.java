@@ -1,0 +1,43 @@
+package app.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Process;
+
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+import compat.ApiLevel;
+
+public class PackageHelper {
+  public final Context context;
+
+  public PackageHelper(Context context) {
+    this.context = context;
+  }
+
+  @ResultIgnorabilityUnspecified
+  public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    return context.getPackageManager().getApplicationInfo(packageName, flags);
+  }
+
+  @ResultIgnorabilityUnspecified
+  public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    return context.getPackageManager().getPackageInfo(packageName, flags);
+  }
+
+  public boolean isCallerInstantApp() {
+    if (Binder.getCallingUid() == Process.myUid()) {
+      return CommonUtils.isInstantApp2(context);
+    } else if (ApiLevel.isAtLeastO()) {
+        String packagesForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        if (packagesForUid != null) {
+            return context.getPackageManager().isInstantApp(packagesForUid);
+        }
+    }
+
+    return false;
+  }
+}

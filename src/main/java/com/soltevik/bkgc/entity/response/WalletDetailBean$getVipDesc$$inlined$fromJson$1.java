@@ -1,0 +1,9 @@
+package com.soltevik.bkgc.entity.response;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing TypeToken preserves the Subscription type so fromJson gets a concrete Type.
+ */
+public final class WalletDetailBean$getVipDesc$$inlined$fromJson$1 extends TypeToken<Subscription> {
+}

@@ -1,0 +1,123 @@
+package com.soltevik.bkgc.entity.response;
+
+import app.util2.GsonFactory;
+
+/**
+ * One wallet entry. The no-argument constructor zeroes accountId, amount and the two time fields
+ * and sets ext to "", but it leaves permanentAmount and reason null.
+ */
+public final class WalletDetailBean {
+    private Long accountId;
+    private Integer amount;
+    private Long createDay;
+    private Long createTime;
+    private String ext;
+    private Integer permanentAmount;
+    private Integer reason;
+
+    public WalletDetailBean() {
+        Long zero = 0L;
+        this.accountId = zero;
+        this.amount = 0;
+        this.createDay = zero;
+        this.createTime = zero;
+        this.ext = "";
+    }
+
+    public final Long getAccountId() {
+        return this.accountId;
+    }
+
+    public final void setAccountId(Long l) {
+        this.accountId = l;
+    }
+
+    public final Integer getAmount() {
+        return this.amount;
+    }
+
+    public final void setAmount(Integer num) {
+        this.amount = num;
+    }
+
+    public final Long getCreateDay() {
+        return this.createDay;
+    }
+
+    public final void setCreateDay(Long l) {
+        this.createDay = l;
+    }
+
+    public final Long getCreateTime() {
+        return this.createTime;
+    }
+
+    public final void setCreateTime(Long l) {
+        this.createTime = l;
+    }
+
+    public final Integer getPermanentAmount() {
+        return this.permanentAmount;
+    }
+
+    public final void setPermanentAmount(Integer num) {
+        this.permanentAmount = num;
+    }
+
+    public final Integer getReason() {
+        return this.reason;
+    }
+
+    public final void setReason(Integer num) {
+        this.reason = num;
+    }
+
+    public final String getExt() {
+        return this.ext;
+    }
+
+    public final void setExt(String str) {
+        this.ext = str;
+    }
+
+    /**
+     * Maps the subscription code stored as JSON in ext to a display label. A null or empty ext, an
+     * ext that parses to null, a missing code or an unknown code all yield "".
+     */
+    public final String getVipDesc() {
+        String str = "";
+        String subscription;
+        String str2 = this.ext;
+        if (str2 == null || str2.length() == 0) {
+            return "";
+        }
+        Object fromJson = GsonFactory.createGson().fromJson(this.ext, new WalletDetailBean$getVipDesc$$inlined$fromJson$1().getType());
+        Subscription subscription2 = (Subscription) fromJson;
+        if (subscription2 != null) {
+            subscription = subscription2.getSubscription();
+        } else {
+            subscription = null;
+        }
+        // Switching on a null String throws NullPointerException, so this check must stay ahead of
+        // the switch.
+        if (subscription != null) {
+            switch (subscription) {
+                case "month_subscription":
+                    str = "Month Subscription";
+                    break;
+                case "week_subscription":
+                    str = "Week Subscription";
+                    break;
+                case "year_subscription":
+                    str = "Year Subscription";
+                    break;
+                case "quarter_subscription":
+                    str = "Quarterly Subscription";
+                    break;
+                default:
+                    break;
+            }
+        }
+        return str;
+    }
+}

@@ -1,0 +1,20 @@
+package com.soltevik.bkgc.ui.home.home;
+
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.VIPInfo;
+
+import app.core.UserSession;
+import network.BaseResponseObserver;
+
+public final class VipInfoCallback extends BaseResponseObserver {
+    @Override
+    public void handleData(Object loginBeanBaseResponseBean) {
+        BaseResponseBean loginBeanBaseResponseBean1 = (BaseResponseBean) loginBeanBaseResponseBean;
+        VIPInfo vipInfo = (VIPInfo) loginBeanBaseResponseBean1.getData();
+        UserSession.getInstance().saveVipInfo(vipInfo);
+    }
+
+    @Override
+    public void handleError(String msg, int errorCode) {
+    }
+}

@@ -1,0 +1,102 @@
+package com.soltevik.bkgc.ui.selectaudio;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.AudioCompletionListener;
+import audio.AudioListLoadCallback;
+import audio.AudioRefreshListener;
+import app.util2.RecyclerAnimUtil;
+import app.core.MusicPlayer;
+import app.support.InstallerDispatchFunction;
+import app.util.AppUtils;
+import app.widget.GridSpacingItemDecoration;
+
+import com.soltevik.bkgc.base.BaseFragment;
+import com.knkelly.suno.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AudioListFragment extends BaseFragment {
+
+  public SmartRefreshLayout refreshLayout;
+  public AudioAdapter adapter;
+
+  public int pageIndex = 1;
+  public String personId;
+  public int humanId;
+  public long selectedId = -1;
+  public static final int ZERO_CODE = 0;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_audio_list;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
+
+    RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+    recyclerview.setLayoutManager(new LinearLayoutManager(o()));
+
+    adapter = new AudioAdapter();
+    recyclerview.setAdapter(adapter);
+    int spacing = AppUtils.dpToPx(o(), 15f);
+    recyclerview.addItemDecoration(new GridSpacingItemDecoration(ZERO_CODE, spacing));
+    RecyclerAnimUtil.disableItemAnimations(recyclerview);
+
+    // Arguments may be absent. personId then stays null, humanId stays 0 and selectedId stays -1.
+    // When present, a missing "p_select_id" also gives -1.
+    Bundle bundle = this.s;
+    if (bundle != null) {
+      personId = bundle.getString("p_id", "");
+      humanId = bundle.getInt("p_human_id");
+      selectedId = bundle.getLong("p_select_id", -1L);
+    }
+
+    // Always starts again from the first page, even when the view is recreated.
+    pageIndex = 1;
+    presenter.loadVoiceList(personId, new AudioListLoadCallback(this, true, false));
+
+    refreshLayout.z(new AudioRefreshListener(this));
+    refreshLayout.w(false);
+    refreshLayout.N = false;
+
+    // The adapter compares each item's id with selectedId to choose the highlighted background.
+    // notifyDataSetChanged redraws rows that are already bound.
+    adapter.selectedId = selectedId;
+    adapter.notifyDataSetChanged();
+    adapter.listener = InstallerDispatchFunction.AUDIO_ITEM_LISTENER;
+    adapter.itemClickListener = new AudioCompletionListener(this, ZERO_CODE);
+  }
+
+  @Override
+  public void h0(boolean hidden) {
+    super.h0(hidden);
+    if (!hidden) {
+      // When the fragment becomes visible again, clear the row showing the pause icon and stop
+      // playback, so the icon and the player agree.
+      if (adapter != null && adapter.selectedPosition >= 0) {
+        adapter.setSelectedPosition(-1);
+        MusicPlayer.Holder.INSTANCE.stop();
+      }
+    }
+  }
+
+  @Override
+  public void I() {
+    super.I();
+    MusicPlayer.Holder.INSTANCE.stop();
+  }
+
+  @Override
+  public void N() {
+    super.N();
+    MusicPlayer.Holder.INSTANCE.stop();
+    adapter.setSelectedPosition(-1);
+  }
+}

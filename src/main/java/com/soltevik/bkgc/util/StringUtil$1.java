@@ -1,0 +1,19 @@
+package com.soltevik.bkgc.util;
+
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
+
+public class StringUtil$1 extends ForegroundColorSpan {
+    public final boolean isBold;
+
+    public StringUtil$1(int color, boolean isBold) {
+        super(color);
+        this.isBold = isBold;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setFakeBoldText(isBold);
+    }
+}

@@ -1,0 +1,41 @@
+package com.soltevik.bkgc.util.bkgc;
+
+import android.app.Activity;
+
+import com.soltevik.bkgc.ui.web.WebActivity;
+
+public enum Route {
+    WEB("/kt/web", WebActivity.class),
+    ;
+
+    public static final String PREFIX = "zmotion://";
+
+    public static final String ROUTE_CHECK_LOGIN = "checkLogin";
+    private final String path;
+    private final Class<? extends Activity> clazz;
+    private final boolean checkLogin;
+
+    Route(String path, Class<? extends Activity> clazz) {
+        this.path = path;
+        this.clazz = clazz;
+        this.checkLogin = false;
+    }
+
+    Route(String path, Class<? extends Activity> clazz, boolean checkLogin) {
+        this.path = path;
+        this.clazz = clazz;
+        this.checkLogin = checkLogin;
+    }
+
+    public Class<? extends Activity> getClazz() {
+        return clazz;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isCheckLogin() {
+        return checkLogin;
+    }
+}

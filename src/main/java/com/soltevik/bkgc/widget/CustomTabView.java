@@ -1,0 +1,24 @@
+package com.soltevik.bkgc.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.knkelly.suno.R;
+
+public class CustomTabView extends RelativeLayout {
+    public ImageView iconView;
+    public int tabStyle;
+    public int tabIndex;
+
+    /**
+     * Code-only constructor with no AttributeSet, so no XML attributes apply. tabStyle and
+     * tabIndex stay 0 until the caller sets them.
+     */
+    public CustomTabView(Context context) {
+        super(context, null, 0);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_home_tab_item, this, true);
+        iconView = findViewById(R.id.iv_icon);
+    }
+}

@@ -1,0 +1,37 @@
+package com.soltevik.bkgc.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.support.ViewStyleables;
+
+public class ZmotionTextView extends AppCompatTextView {
+    public ZmotionTextView(Context context, AttributeSet attrs){
+        super(context, attrs);
+        // Attribute 0 picks the weight: 1 means bold, and any other value or unset means medium.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.ZmotionTextView);
+        // font style
+        boolean bold = typedArray.getInteger(
+                    0,
+                    0) == 1;
+        // Skipped in the layout editor preview. Every instance builds a new Typeface from assets.
+        if (!isInEditMode()) {
+            Typeface typeface;
+            if (bold) {
+                typeface = Typeface.createFromAsset(
+                        getContext().getAssets(),
+                        "fonts/Poppins-Bold.ttf");
+            } else {
+                typeface = Typeface.createFromAsset(
+                        getContext().getAssets(),
+                        "fonts/Poppins-Medium.ttf");
+            }
+            setElegantTextHeight(true);
+            setTypeface(typeface);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package eventstore;
+
+import inject.Provider;
+
+public final class ConfigFactory implements Provider {
+
+    @Override
+    public Object get() {
+        // Supplies the schema version from StoreSchema each time it is asked.
+        return StoreSchema.version;
+    }
+
+    public static final class SingletonHolder {
+        public static final ConfigFactory INSTANCE = new ConfigFactory();
+    }
+}

@@ -1,0 +1,119 @@
+package eventstore;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+
+import priority.EventPriority;
+import app.support.InstallerDispatchFunction;
+import transport.EventContext;
+import transport.EventData;
+
+/**
+ * Mode 0 checks whether a context has any stored event. Other modes load one batch of events with
+ * their metadata attached.
+ */
+public final class EventLoadFunction implements SqlEventStore.Function {
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (mode) {
+            case 0: {
+                SqlEventStore store = this.store;
+                EventContext context = this.transportContext;
+                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                // A context with no id has no events, so the query is skipped and false is
+                // returned.
+                Long contextId = store.getContextId(esStore, context);
+                return contextId == null ? Boolean.valueOf(false) : (Boolean) SqlEventStore.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.hasNextRow);
+            }
+            default: {
+                SqlEventStore store = this.store;
+                EventContext context = this.transportContext;
+                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                // Up to loadBatchSize events of the context's own priority are loaded first.
+                List<PersistedEvent> arrayList = store.loadEvents(esStore, context, store.config.getLoadBatchSize());
+                // 当前优先级不足一批时，用其他优先级的事件补足
+                EventPriority[] values = EventPriority.values();
+                int length = values.length;
+                int i = 0;
+                while (i < length) {
+                    EventPriority priority = values[i];
+                    if (priority != context.getPriority()) {
+                        // Remaining room in the batch. With a batch size of 200 and 150 loaded, 50
+                        // are taken from the next priority.
+                        int c = store.config.getLoadBatchSize() - arrayList.size();
+                        // Stops once the batch is full, so the remaining priorities are not
+                        // queried.
+                        if (c <= 0) {
+                            break;
+                        }
+                        arrayList.addAll(store.loadEvents(esStore, context.withPriority(priority), c));
+                    }
+                    ++i;
+                }
+                HashMap hashMap = new HashMap();
+                // Builds the clause from the loaded ids, for example event_id IN (4,7,9). The ids
+                // are longs, so they are written straight into the SQL.
+                StringBuilder sb = new StringBuilder("event_id IN (");
+                for (i = 0; i < arrayList.size(); ++i) {
+                    sb.append((arrayList.get(i)).getId());
+                    if (i < arrayList.size() - 1) {
+                        sb.append(',');
+                    }
+                }
+                sb.append(')');
+                Cursor query = esStore.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+                // The cursor is closed in finally even if reading a row throws.
+                try {
+                    while (query.moveToNext()) {
+                        long eventId = query.getLong(0);
+                        // Metadata rows are collected into one set per event id.
+                        Set set = (Set) hashMap.get(eventId);
+                        if (set == null) {
+                            set = new HashSet();
+                            hashMap.put(eventId, set);
+                        }
+                        set.add(new SqlEventStore.Metadata(query.getString(1), query.getString(2), null));
+                    }
+                } finally {
+                    query.close();
+                }
+                ListIterator<PersistedEvent> listIterator = arrayList.listIterator();
+                while (listIterator.hasNext()) {
+                    PersistedEvent event = listIterator.next();
+                    // Events without metadata keep their original object.
+                    if (!hashMap.containsKey(event.getId())) {
+                        continue;
+                    }
+                    // The payload is rebuilt with its metadata attached and replaced in place,
+                    // which keeps the batch order.
+                    EventData.Builder builder = event.getPayload().toBuilder();
+                    for (SqlEventStore.Metadata metadata : (Set<SqlEventStore.Metadata>) hashMap.get(event.getId())) {
+                        builder.addMetadata(metadata.key, metadata.value);
+                    }
+                    long eventId2 = event.getId();
+                    EventContext context2 = event.getTransportContext();
+                    EventData payload = builder.build();
+                    listIterator.set(new PersistedEventValue(eventId2, context2, payload));
+                }
+                return arrayList;
+            }
+        }
+    }
+
+    public final SqlEventStore store;
+    public final EventContext transportContext;
+    public final int mode;
+
+    public EventLoadFunction(SqlEventStore store, EventContext context, int mode) {
+        this.mode = mode;
+        this.store = store;
+        this.transportContext = context;
+    }
+}

@@ -1,0 +1,66 @@
+package network;
+
+import android.text.TextUtils;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import org.json.JSONException;
+
+import api.ApiException;
+import http.HttpStatusException;
+import json.JsonParseException;
+import subscriber.BaseSubscriber;
+
+/**
+ * Turns stream errors into a short message and a code for handleError. Emitted items go straight
+ * to handleData.
+ */
+public abstract class ApiErrorObserver<T> extends BaseSubscriber<T> {
+    public abstract void handleData(T baseResponse);
+
+    public abstract void handleError(String errorMsg, int code);
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        String errorMsg = e.getMessage();
+        // The code stays -1 unless the error is an ApiException that carries its own code.
+        int code = -1;
+        if (e instanceof UnknownHostException) {
+            errorMsg = "Network anomaly";
+        } else if (e instanceof HttpStatusException) {
+            errorMsg = e.getMessage();
+        } else if (e instanceof SocketTimeoutException) {
+            errorMsg = "Network connection timeout";
+        } else if (!(e instanceof JsonParseException) && !(e instanceof JSONException)) {
+            if (e instanceof ConnectException) {
+                errorMsg = "Connection exception";
+            } else if (e instanceof ApiException) {
+                code = ((ApiException) e).getCode();
+                errorMsg = e.getMessage();
+                // An ApiException with an empty message still produces a generic text, so the
+                // callback fires.
+                if (TextUtils.isEmpty(errorMsg)) {
+                    errorMsg = "Server exception!";
+                }
+            }
+        } else {
+            errorMsg = "Analytic exception";
+        }
+
+        // 只有错误信息不为空时才回调
+        if (errorMsg != null && errorMsg.length() != 0) {
+            handleError(errorMsg, code);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        handleData(t);
+    }
+}

@@ -1,0 +1,56 @@
+package permission;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import app.home.PurchaseCallback;
+import compat.PermissionUtils;
+import com.soltevik.bkgc.util.permission.PermissionFragment;
+import ui.BaseActivity;
+
+public class PermissionHelper {
+    public static void requestPermissions(BaseActivity activity, String[] permissions, PermissionResultListener listener) {
+        // An empty array returns without calling the listener at all.
+        if (permissions.length == 0) {
+            return;
+        }
+        // Below API 23 permissions are granted at install, so the listener gets true at once.
+        if (Build.VERSION.SDK_INT < 23) {
+            listener.onResult(true);
+            return;
+        }
+        boolean allGranted = true;
+        // One missing permission is enough to request the whole array.
+        for (String permission : permissions) {
+            if (PermissionUtils.check(activity, permission) != 0) {
+                allGranted = false;
+                break;
+            }
+        }
+        if (allGranted) {
+            listener.onResult(true);
+            return;
+        }
+        // The fragment carries the listener and the array and is added under the tag
+        // "PermissionFragment".
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.permissionCallback = listener;
+        Bundle args = new Bundle();
+        args.putStringArray("permissions", permissions);
+        fragment.c0(args);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.getSupportFragmentManager());
+        transaction.f(0, fragment, "PermissionFragment", 1);
+        transaction.e();
+    }
+
+    public static void requestStorageAccess(BaseActivity activity, ConfirmCallback confirm) {
+        // From API 29 on, storage access goes ahead without requesting WRITE_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= 29) {
+            confirm.onConfirm();
+        } else {
+            String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+            // The result reaches confirm through a PurchaseCallback.
+            requestPermissions(activity, permissions, new PurchaseCallback(activity, confirm));
+        }
+    }
+}

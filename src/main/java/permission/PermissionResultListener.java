@@ -1,0 +1,8 @@
+package permission;
+
+/**
+ * Receives whether the requested permissions were granted.
+ */
+public interface PermissionResultListener {
+    void onResult(boolean granted);
+}

@@ -1,0 +1,145 @@
+package video;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.soltevik.bkgc.ui.video.VideoDetailActivity;
+import com.knkelly.suno.R;
+
+import coreapp.PermissionRequester;
+import corecontent.HapticFeedback;
+import corecontent.PermissionCompat;
+import ui.dialog.ConfirmDialog;
+import media.gallery.VideoSaver;
+import settings.OpenSettingsListener;
+import util.ClickReporter;
+import util.PermissionHelper;
+import util.PrefsUtils;
+import app.util2.ToastUtils;
+import util.UriUtils;
+
+import java.io.File;
+
+/**
+ * <p>描述：（播放器的点击事件）</p>
+ */
+public final class VideoClickListener implements View.OnClickListener {
+
+    /**
+     * Picks the control this listener handles: 0 closes, 1 saves, 2 shares, 3 plays, and any other
+     * value pauses.
+     */
+    public final int actionType;
+    public final VideoDetailActivity activity;
+
+    public VideoClickListener(VideoDetailActivity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Default toast text for a failed save. It is replaced by the loading text when no path is
+        // known yet.
+        int message = R.string.save_fail;
+        switch (actionType) {
+            case 0:
+                VideoDetailActivity activity = this.activity;
+                activity.finish();
+                break;
+
+            case 1:
+                VideoDetailActivity activity2 = this.activity;
+                HapticFeedback.vibrate(activity2, 40L);
+                ClickReporter.report(activity2, activity2.reportKey);
+                // Android 10 以下需要存储权限
+                if (Build.VERSION.SDK_INT < 29
+                        && PermissionCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    // When the helper says settings must be opened, a dialog leads there instead
+                    // of asking again.
+                    if (PermissionHelper.shouldOpenSettings(activity2)) {
+                        ConfirmDialog dialog = new ConfirmDialog(activity2);
+                        dialog.setContent(activity2.getString(R.string.cx_title_request_permission),
+                                activity2.getString(R.string.cx_content_request_storage_permission),
+                                activity2.getString(R.string.cx_not_agree), activity2.getString(R.string.cx_to_setting));
+                        dialog.onConfirmListener = new OpenSettingsListener(activity2);
+                        dialog.show();
+                    } else {
+                        PermissionHelper.showRequestHint(activity2);
+                        // Records that the save permission was requested before the system prompt
+                        // is shown.
+                        PrefsUtils.put("sp_requested_save_per", Boolean.TRUE);
+                        // Request code 0 identifies this request in the permission result
+                        // callback.
+                        PermissionRequester.requestPermissions(activity2,
+                                new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    }
+                } else {
+                    String path = activity2.videoPath;
+                    // videoPath stays null until the URL callback delivers it, so the user is told
+                    // it is still loading.
+                    if (path == null) {
+                        message = R.string.loading;
+                    } else {
+                        // isSaved caches success, so repeated taps do not save the file again.
+                        if (!activity2.isSaved) {
+                            activity2.isSaved = VideoSaver.saveToAlbum(activity2, path);
+                        }
+                        if (activity2.isSaved) {
+                            ToastUtils.showRes(activity2, R.string.save_success);
+                            // Leaving here skips the failure toast below.
+                            break;
+                        }
+                    }
+                    ToastUtils.showText(activity2, activity2.getString(message));
+                }
+                break;
+
+            case 2:
+                VideoDetailActivity activity3 = this.activity;
+                // Sharing needs a saved copy first. If the save fails, sharing stops and the
+                // failure toast is shown.
+                if (!activity3.isSaved) {
+                    activity3.isSaved = VideoSaver.saveToAlbum(activity3, activity3.videoPath);
+                }
+                if (!activity3.isSaved) {
+                    ToastUtils.showText(activity3, activity3.getString(R.string.save_fail));
+                } else {
+                    File file = new File(activity3.videoPath);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("video/*");
+                    intent.putExtra("android.intent.extra.STREAM", UriUtils.fromFile(activity3, file));
+                    // Request code 17 lets the activity recognise the result of the share chooser.
+                    activity3.startActivityForResult(Intent.createChooser(intent, "Choose a channel to share your Video..."),
+                            17);
+                }
+                break;
+
+            case 3:
+                VideoDetailActivity activity4 = this.activity;
+                // After completion the video replays from the start. Otherwise playback resumes
+                // and the play icon is hidden.
+                if (activity4.isCompleted) {
+                    activity4.completeView.setVisibility(View.VISIBLE);
+                    activity4.videoView.replay(true);
+                } else {
+                    activity4.videoView.start();
+                    activity4.playIcon.setVisibility(View.GONE);
+                }
+                // isPlaying is set at once, and PlayStateListener updates it on later state
+                // changes.
+                activity4.isPlaying = true;
+                break;
+
+            default:
+                VideoDetailActivity activity5 = this.activity;
+                // 暂停
+                activity5.videoView.pause();
+                activity5.playIcon.setVisibility(View.VISIBLE);
+                activity5.isPlaying = false;
+                break;
+        }
+    }
+}
