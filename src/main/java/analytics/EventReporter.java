@@ -5,12 +5,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.api.ApiRepository;
+import app.network.ServerSettings;
 import base.DisposableContainer;
 import app.core.DeviceIdProvider;
 import app.core.UserSession;
 import db.DbManager;
-import db.InsertRechargesTask;
-import db.RechargeStore;
 import db.UserRecharge;
 import app.network.ApiClient;
 import app.util2.AppInfo;
@@ -35,8 +34,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import tb.g_2;
-import tb.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 统一事件上报：
@@ -59,7 +59,7 @@ public class EventReporter extends DisposableContainer {
         super(1);
         ApiClient retrofit = new ApiClient();
         // Requests passing a full URL through @Url, as postReport does, replace this base address.
-        retrofit.init(App.context, "https://api.example");
+        retrofit.init(App.context, ServerSettings.resolve("https://api.example"));
         api = retrofit.create(ReportApi.class);
     }
 
@@ -99,12 +99,12 @@ public class EventReporter extends DisposableContainer {
             public void handleData(Object t) {
             }
         };
-        api.postReport("https://api.example/api-proxy/api?proxyApi=prd.dr-rev.dr.upload", reportBean)
-                .a(new SchedulerTransformer())
-                .c(apiErrorObserver);
+        api.postReport(ServerSettings.resolve("https://api.example/api-proxy/api?proxyApi=prd.dr-rev.dr.upload"), reportBean)
+                .compose(new SchedulerTransformer())
+                .subscribe(apiErrorObserver);
         // The observer is registered with this container so the request can be disposed along with
         // it.
-        addDisposable(apiErrorObserver);
+        addObserver(apiErrorObserver);
     }
 
     /**
@@ -160,11 +160,11 @@ public class EventReporter extends DisposableContainer {
                 record.googleOrderId = cachedOrderId;
                 cachedRecords.add(record);
             }
-            RechargeStore store = new RechargeStore(app);
+            DbManager.Companion.context = app;
             try {
                 // A failure here is only printed. The cache below is still cleared, so those ids
                 // are not tried again.
-                DbManager.Companion.getDaoSession().p(new InsertRechargesTask(store, cachedRecords));
+                DbManager.Companion.getDaoSession().getUserRechargeDao().insertInTx(cachedRecords);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,35 +173,29 @@ public class EventReporter extends DisposableContainer {
 
         //【2】按谷歌订单号查询订单是否已入库
         DbManager.Companion.context = app;
-        pb.a_2 rechargeDao = DbManager.Companion.getDaoSession().j(UserRecharge.class);
-        g_2 queryBuilder = new g_2<>(rechargeDao);
-        i_2.b_2 orderCondition = new i_2.b_2(UserRechargeDao.Properties.GoogleOrderId, "=?", orderId);
-        tb.h_2 whereCollector = queryBuilder.a;
-        whereCollector.b(orderCondition);
-        whereCollector.b.add(orderCondition);
+        AbstractDao rechargeDao = DbManager.Companion.getDaoSession().getDao(UserRecharge.class);
+        ArrayList<Object> queryArgs = new ArrayList<>();
+        WhereCondition orderCondition = new WhereCondition.PropertyCondition(UserRechargeDao.Properties.GoogleOrderId, "=?", orderId);
+        orderCondition.appendValuesTo(queryArgs);
 
         // 先统计条数
-        String countSql = "SELECT COUNT(*) FROM \"" + rechargeDao.a_5.n + "\" T ";
+        String countSql = "SELECT COUNT(*) FROM \"" + rechargeDao.getTablename() + "\" T ";
         StringBuilder countBuilder = new StringBuilder(countSql);
-        queryBuilder.a(countBuilder, "T");
-        tb.a_2 countQuery = (tb.d_2) new tb.d_2.b_2<>(rechargeDao, countBuilder.toString(), tb.a_2.a(queryBuilder.b.toArray()), null).b();
-        // The query is bound to the thread that built it; calling it from any other thread throws.
-        if (Thread.currentThread() != countQuery.e) {
-            throw new pb.c_2("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        Cursor countCursor = ((androidx.appcompat.app.d_2) countQuery.a.b).C(countQuery.c, countQuery.d);
+        orderCondition.appendTo(countBuilder.append(" WHERE "), "T");
+        String[] countArgs = queryArgs.toArray(new String[0]);
+        Cursor countCursor = rechargeDao.getDatabase().rawQuery(countBuilder.toString(), countArgs);
         long count;
         try {
             // The count must come back as exactly one row with one column. Anything else throws
             // instead of returning a count.
             if (!countCursor.moveToNext()) {
-                throw new pb.c_2("No result for count");
+                throw new DaoException("No result for count");
             }
             if (!countCursor.isLast()) {
-                throw new pb.c_2("Unexpected row count: " + countCursor.getCount());
+                throw new DaoException("Unexpected row count: " + countCursor.getCount());
             }
             if (countCursor.getColumnCount() != 1) {
-                throw new pb.c_2("Unexpected column count: " + countCursor.getColumnCount());
+                throw new DaoException("Unexpected column count: " + countCursor.getColumnCount());
             }
             count = countCursor.getLong(0);
         } finally {
@@ -212,9 +206,8 @@ public class EventReporter extends DisposableContainer {
         Collection records = null;
         // The full row query runs only when the count found a match. Otherwise records stays null.
         if (count > 0L) {
-            sb.a_2 daoConfig = rechargeDao.a_5;
-            String tableName = daoConfig.n;
-            String[] columns = daoConfig.p;
+            String tableName = rechargeDao.getTablename();
+            String[] columns = rechargeDao.getAllColumns();
             StringBuilder selectBuilder = new StringBuilder("SELECT ");
             int length = columns.length;
             // Each column is qualified with the alias and quoted, comma-separated except after the
@@ -232,15 +225,14 @@ public class EventReporter extends DisposableContainer {
             String selectSql = selectBuilder.append(" FROM ").append('"').append(tableName).append('"').append(' ').append("T")
                     .append(' ').toString();
             StringBuilder sqlBuilder = new StringBuilder(selectSql);
-            queryBuilder.a(sqlBuilder, "T");
-            tb.a_2 listQuery = (tb.f_2) new tb.f_2.b_2<>(queryBuilder.d, sqlBuilder.toString(), tb.a_2.a(queryBuilder.b.toArray()), -1, -1).b();
-            if (Thread.currentThread() != listQuery.e) {
-                throw new pb.c_2("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-            }
-            Cursor listCursor = ((androidx.appcompat.app.d_2) listQuery.a.b).C(listQuery.c, listQuery.d);
-            pb.a_2 listDao = (pb.a_2) listQuery.b.n;
+            orderCondition.appendTo(sqlBuilder.append(" WHERE "), "T");
+            Cursor listCursor = rechargeDao.getDatabase().rawQuery(sqlBuilder.toString(), countArgs);
+            UserRechargeDao listDao = (UserRechargeDao) rechargeDao;
             try {
-                records = listDao.d(listCursor);
+                records = new ArrayList<UserRecharge>();
+                while (listCursor.moveToNext()) {
+                    records.add(listDao.readEntity(listCursor, 0));
+                }
             } finally {
                 listCursor.close();
             }
@@ -257,7 +249,7 @@ public class EventReporter extends DisposableContainer {
         UserRecharge recharge = new UserRecharge();
         recharge.googleOrderId = orderId;
         DbManager.Companion.context = App.getInstance();
-        DbManager.Companion.getDaoSession().n(recharge);
+        DbManager.Companion.getDaoSession().insert(recharge);
 
         //订单入库-成功
         if (!TextUtils.isEmpty(orderId) && price > 0) {
@@ -265,7 +257,7 @@ public class EventReporter extends DisposableContainer {
             params.put("price", price);
             params.put("planCode", planCode);
             params.put("orderId", orderId);
-            params.put("version", AppInfo.getVersionName(App.context));
+            params.put("version", AppInfo.getVersionLabel(App.context));
             params.put("unit", currency);
             params.put("source", source);
 
@@ -323,9 +315,9 @@ public class EventReporter extends DisposableContainer {
                             AppsFlyerLib.getInstance().logEvent(App.context, "af_subscribe", eventValues);
                         }
                     };
-                    purchaseVerifier.apiService.checkSubscribeOrder(orderId).a(new SchedulerTransformer()).c(subscribeObserver);
+                    purchaseVerifier.service.isTestSubscription(orderId).compose(new SchedulerTransformer()).subscribe(subscribeObserver);
                     // The request is tracked by purchaseVerifier's container, not by this one.
-                    purchaseVerifier.addDisposable(subscribeObserver);
+                    purchaseVerifier.addObserver(subscribeObserver);
                 } else {
                     HashMap<String, Object> eventValues = new HashMap<>();
                     eventValues.put("af_revenue", price); // 收入金额
@@ -372,8 +364,8 @@ public class EventReporter extends DisposableContainer {
                             AppsFlyerLib.getInstance().logEvent(App.context, "af_purchase", eventValues);
                         }
                     };
-                    purchaseVerifier.apiService.checkPurchaseOrder(orderId).a(new SchedulerTransformer()).c(purchaseObserver);
-                    purchaseVerifier.addDisposable(purchaseObserver);
+                    purchaseVerifier.service.isTestOrder(orderId).compose(new SchedulerTransformer()).subscribe(purchaseObserver);
+                    purchaseVerifier.addObserver(purchaseObserver);
                 } else {
                     // 支付成功后，立即触发 af_purchase 事件
                     HashMap<String, Object> eventValues = new HashMap<>();

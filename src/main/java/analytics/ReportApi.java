@@ -2,7 +2,7 @@ package analytics;
 
 import com.soltevik.bkgc.entity.ReportBean;
 
-import n9.d_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,5 +13,5 @@ public interface ReportApi {
      * Each call supplies the full endpoint URL, which replaces the client's base URL.
      */
     @POST
-    d_2<String> postReport(@Url String url, @Body ReportBean reportBean);
+    Observable<String> postReport(@Url String url, @Body ReportBean reportBean);
 }

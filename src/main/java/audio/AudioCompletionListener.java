@@ -5,7 +5,7 @@ import app.core.MusicPlayer;
 import com.soltevik.bkgc.ui.selectaudio.AudioAdapter;
 import com.soltevik.bkgc.ui.selectaudio.AudioListFragment;
 
-public final class AudioCompletionListener implements AudioAdapter.OnAudioSelectListener, MusicPlayer.CompletionCallback {
+public final class AudioCompletionListener implements AudioAdapter.OnItemClickListener, MusicPlayer.CompletionCallback {
     public final AudioListFragment fragment;
 
     /**

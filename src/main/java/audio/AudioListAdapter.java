@@ -20,13 +20,13 @@ public class AudioListAdapter extends BaseListAdapter {
     public OnAudioSelectListener listener2;
 
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate2(parent, R.layout.item_recy_audio, parent, false);
         return new AudioViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AudioViewHolder holder1 = (AudioViewHolder) holder;
         VoiceBean bean = (VoiceBean) items.get(position);
         holder1.nameView.setText(bean.getName());

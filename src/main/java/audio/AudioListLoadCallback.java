@@ -27,11 +27,11 @@ public class AudioListLoadCallback extends BaseResponseObserver {
     @Override
     public void handleError(String msg, int code) {
        if(showError){
-           ToastUtils.show(fragment.o(), msg);
+           ToastUtils.show(fragment.getContext(), msg);
        }
         AppUtils.finishRefreshOrLoad(fragment.refreshLayout, false);
         // Errors are also passed to the fragment, with humanId as a string.
-        fragment.onLoadError(code, "" + fragment.humanId);
+        fragment.showError(code, "" + fragment.humanId);
     }
 
     @Override

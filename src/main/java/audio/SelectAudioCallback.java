@@ -39,10 +39,10 @@ public class SelectAudioCallback extends BaseResponseObserver {
             ArrayList voices = (ArrayList) response.getData();
         }
         // The fragment is shown whatever the response holds, including a null response.
-        FragmentManager manager = activity.q();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         int humanId = activity.sourceId;
-        String personId = activity.personId;
+        String personId = activity.voiceCode;
         long selectedId = activity.selectedId;
         Fragment fragment = new AudioListFragment();
         Bundle bundle = new Bundle();
@@ -51,8 +51,8 @@ public class SelectAudioCallback extends BaseResponseObserver {
         bundle.putString("p_id", personId);
         bundle.putInt("p_human_id", humanId);
         bundle.putLong("p_select_id", selectedId);
-        fragment.c0(bundle);
-        transaction.h(R.id.fl_content, fragment);
-        transaction.e();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fl_content, fragment);
+        transaction.commit();
     }
 }

@@ -29,7 +29,7 @@ public final class VoiceClickListener implements View.OnClickListener {
                 int i = this.position;
                 VoiceBean voiceBean = this.voiceBean;
                 AudioViewHolder baseViewHolder2 = this.holder;
-                AudioAdapter.OnAudioSelectListener listener4 = audioAdapter.listener4;
+                AudioAdapter.OnItemClickListener listener4 = audioAdapter.itemClickListener;
                 if (listener4 != null) {
                     // The listener must be an AudioCompletionListener, otherwise this cast throws.
                     AudioListFragment fragment = ((AudioCompletionListener) listener4).fragment;

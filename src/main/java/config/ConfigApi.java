@@ -5,21 +5,23 @@ import com.soltevik.bkgc.entity.config.ConfigBean;
 
 import java.util.Map;
 
-import xb.f_2;
-import xb.t_2;
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ConfigApi {
     /**
      * paramCodes is the comma-joined list built by fetchConfigs; the response map is keyed by
      * those codes.
      */
-    @f_2("/ai-person/config/client/getConfigs")
-    n9.d_2<BaseResponseBean<Map<String, ConfigBean>>> getConfigs(
-            @t_2("paramCodes") String paramCodes,
-            @t_2("appId") String pkgName,
-            @t_2("appVersion") String versionName,
-            @t_2("osType") String os,
-            @t_2("appChannel") String appChannel,
-            @t_2("deviceId") String deviceId
+    @GET("/ai-person/config/client/getConfigs")
+    Observable<BaseResponseBean<Map<String, ConfigBean>>> getConfigs(
+            @Query("paramCodes") String paramCodes,
+            @Query("appId") String pkgName,
+            @Query("appVersion") String versionName,
+            @Query("osType") String os,
+            @Query("appChannel") String appChannel,
+            @Query("deviceId") String deviceId
     );
 }

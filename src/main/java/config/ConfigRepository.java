@@ -8,7 +8,7 @@ import app.network.ApiClient;
 import app.util2.AppInfo;
 import app.util2.ConfigHolder;
 
-import base.BaseModel;
+import base.DisposableContainer;
 
 import com.soltevik.bkgc.App;
 import com.soltevik.bkgc.entity.BaseResponseBean;
@@ -23,12 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y8.j_2;
-import y8.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-public class ConfigRepository extends BaseModel {
+import io.reactivex.Observable;
 
-    public final j_2 json = new j_2();
+public class ConfigRepository extends DisposableContainer {
+
+    public final Gson json = new Gson();
     public final ConfigApi api;
     /** In-memory config lists keyed by param code. */
     public static final Map<String, Object> cache = new HashMap<>();
@@ -84,8 +86,8 @@ public class ConfigRepository extends BaseModel {
         List<T> list = null;
         if (!TextUtils.isEmpty(jsonArr)) {
             try {
-                list = (List<T>) json.c(jsonArr, new ListTypeImpl(key.getClazz()));
-            } catch (x_2 ignore) {
+                list = (List<T>) json.fromJson(jsonArr, new ListTypeImpl(key.getClazz()));
+            } catch (JsonSyntaxException ignore) {
             }
         }
         return list;
@@ -134,14 +136,14 @@ public class ConfigRepository extends BaseModel {
         // Drops the trailing comma, so "500012,990005," becomes "500012,990005"; codes is
         // non-empty here.
         builder.deleteCharAt(builder.length() - 1);
-        n9.d_2<BaseResponseBean<Map<String, ConfigBean>>> observable =
+        Observable<BaseResponseBean<Map<String, ConfigBean>>> observable =
                 api.getConfigs(builder.toString(),
                         AppInfo.getChannelName(App.instance),
                         AppInfo.getVersionLabel(App.instance),
                         "android",
                         AppInfo.getChannel(App.instance),
                         DeviceIdProvider.getDeviceId(App.instance))
-                        .a(new SchedulerTransformer());
+                        .compose(new SchedulerTransformer());
         BaseResponseObserver observer = new BaseResponseObserver() {
 
             @Override
@@ -181,10 +183,10 @@ public class ConfigRepository extends BaseModel {
                     List<Object> newList;
                     // Serialises the raw values and parses them again as the key's bean class. The
                     // same string is written to disk, so later disk reads parse identical text.
-                    String jsonStr = json.g(configBean.getParamValue());
+                    String jsonStr = json.toJson(configBean.getParamValue());
                     try {
-                        newList = (List<Object>) json.c(jsonStr, new ListTypeImpl(configKey.getClazz()));
-                    } catch (x_2 e) {
+                        newList = (List<Object>) json.fromJson(jsonStr, new ListTypeImpl(configKey.getClazz()));
+                    } catch (JsonSyntaxException e) {
                         newList = null;
                     }
                     if (newList == null || newList.isEmpty()) {
@@ -216,7 +218,7 @@ public class ConfigRepository extends BaseModel {
                 }
             }
         };
-        observable.c(observer);
+        observable.subscribe(observer);
         addObserver(observer);
     }
 

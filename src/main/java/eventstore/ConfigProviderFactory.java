@@ -2,7 +2,7 @@ package eventstore;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigProviderFactory implements Provider {
 

@@ -3,31 +3,31 @@ package eventstore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import metrics.DroppedEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * The mode picks the job. Modes 0 and 2 turn (count, reason) rows into dropped-event records, and
  * mode 1 resets the dropped counts.
  */
-public final class DatabaseCleanupFunction implements SqlEventStore.Function {
+public final class DatabaseCleanupFunction implements EventDatabase.Callback {
 
     @Override
     public final Object apply(Object obj) {
         switch (mode) {
             case 0: {
-                SqlEventStore store = this.store;
+                EventDatabase store = this.store;
                 Cursor query = (Cursor) obj;
                 // Each row holds the count first and then the reason. Rows are recorded as too
                 // old.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
                     String reason = query.getString(1);
-                    store.recordDropped(count, DroppedEvent.DropReason.MESSAGE_TOO_OLD, reason);
+                    store.recordDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, reason);
                 }
                 return null;
             }
             case 1: {
-                SqlEventStore store = this.store;
+                EventDatabase store = this.store;
                 SQLiteDatabase esStore = (SQLiteDatabase) obj;
                 // Dropped records are cleared before the upload time is stamped, so the next
                 // metrics range starts at this moment with no drops.
@@ -36,24 +36,24 @@ public final class DatabaseCleanupFunction implements SqlEventStore.Function {
                 return null;
             }
             default: {
-                SqlEventStore store = this.store;
+                EventDatabase store = this.store;
                 Cursor query = (Cursor) obj;
                 // Same row layout as mode 0, but each row is recorded as having reached the retry
                 // limit.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
                     String reason = query.getString(1);
-                    store.recordDropped(count, DroppedEvent.DropReason.MAX_RETRIES_REACHED, reason);
+                    store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, reason);
                 }
                 return null;
             }
         }
     }
 
-    public final SqlEventStore store;
+    public final EventDatabase store;
     public final int mode;
 
-    public DatabaseCleanupFunction(SqlEventStore store, int mode) {
+    public DatabaseCleanupFunction(EventDatabase store, int mode) {
         this.mode = mode;
         this.store = store;
     }

@@ -9,41 +9,41 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import priority.EventPriority;
+import com.google.android.datatransport.Priority;
 import app.support.InstallerDispatchFunction;
-import transport.EventContext;
-import transport.EventData;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Mode 0 checks whether a context has any stored event. Other modes load one batch of events with
  * their metadata attached.
  */
-public final class EventLoadFunction implements SqlEventStore.Function {
+public final class EventLoadFunction implements EventDatabase.Callback {
 
     @Override
     public final Object apply(Object obj) {
         switch (mode) {
             case 0: {
-                SqlEventStore store = this.store;
-                EventContext context = this.transportContext;
+                EventDatabase store = this.store;
+                TransportContext context = this.transportContext;
                 SQLiteDatabase esStore = (SQLiteDatabase) obj;
                 // A context with no id has no events, so the query is skipped and false is
                 // returned.
                 Long contextId = store.getContextId(esStore, context);
-                return contextId == null ? Boolean.valueOf(false) : (Boolean) SqlEventStore.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.hasNextRow);
+                return contextId == null ? Boolean.valueOf(false) : (Boolean) EventDatabase.queryList(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.MODE_0);
             }
             default: {
-                SqlEventStore store = this.store;
-                EventContext context = this.transportContext;
+                EventDatabase store = this.store;
+                TransportContext context = this.transportContext;
                 SQLiteDatabase esStore = (SQLiteDatabase) obj;
                 // Up to loadBatchSize events of the context's own priority are loaded first.
                 List<PersistedEvent> arrayList = store.loadEvents(esStore, context, store.config.getLoadBatchSize());
                 // 当前优先级不足一批时，用其他优先级的事件补足
-                EventPriority[] values = EventPriority.values();
+                Priority[] values = Priority.values();
                 int length = values.length;
                 int i = 0;
                 while (i < length) {
-                    EventPriority priority = values[i];
+                    Priority priority = values[i];
                     if (priority != context.getPriority()) {
                         // Remaining room in the batch. With a batch size of 200 and 150 loaded, 50
                         // are taken from the next priority.
@@ -79,7 +79,7 @@ public final class EventLoadFunction implements SqlEventStore.Function {
                             set = new HashSet();
                             hashMap.put(eventId, set);
                         }
-                        set.add(new SqlEventStore.Metadata(query.getString(1), query.getString(2), null));
+                        set.add(new EventDatabase.Metadata(query.getString(1), query.getString(2)));
                     }
                 } finally {
                     query.close();
@@ -93,13 +93,13 @@ public final class EventLoadFunction implements SqlEventStore.Function {
                     }
                     // The payload is rebuilt with its metadata attached and replaced in place,
                     // which keeps the batch order.
-                    EventData.Builder builder = event.getPayload().toBuilder();
-                    for (SqlEventStore.Metadata metadata : (Set<SqlEventStore.Metadata>) hashMap.get(event.getId())) {
+                    EventInternal.Builder builder = event.getPayload().toBuilder();
+                    for (EventDatabase.Metadata metadata : (Set<EventDatabase.Metadata>) hashMap.get(event.getId())) {
                         builder.addMetadata(metadata.key, metadata.value);
                     }
                     long eventId2 = event.getId();
-                    EventContext context2 = event.getTransportContext();
-                    EventData payload = builder.build();
+                    TransportContext context2 = event.getTransportContext();
+                    EventInternal payload = builder.build();
                     listIterator.set(new PersistedEventValue(eventId2, context2, payload));
                 }
                 return arrayList;
@@ -107,11 +107,11 @@ public final class EventLoadFunction implements SqlEventStore.Function {
         }
     }
 
-    public final SqlEventStore store;
-    public final EventContext transportContext;
+    public final EventDatabase store;
+    public final TransportContext transportContext;
     public final int mode;
 
-    public EventLoadFunction(SqlEventStore store, EventContext context, int mode) {
+    public EventLoadFunction(EventDatabase store, TransportContext context, int mode) {
         this.mode = mode;
         this.store = store;
         this.transportContext = context;

@@ -6,7 +6,7 @@ package eventstore;
 public interface EventStoreCleaner {
     void clearAll();
 
-    metrics.MetricsSnapshot getStore();
+    com.google.android.datatransport.runtime.firebase.transport.ClientMetrics getStore();
 
-    void recordDropped(long droppedCount, metrics.DroppedEvent.DropReason code, String reason);
+    void recordDropped(long droppedCount, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason code, String reason);
 }

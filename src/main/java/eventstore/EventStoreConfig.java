@@ -1,6 +1,5 @@
 package eventstore;
 
-import strings.StringBuilderFactory;
 
 /**
  * Immutable store settings. equals reads the other side through EventStoreSettings getters, so any
@@ -74,7 +73,7 @@ public final class EventStoreConfig extends EventStoreSettings {
     public String toString() {
         // The output looks like EventStoreConfig{maxStorageSizeInBytes=..., loadBatchSize=...,
         // ..., maxBlobByteSizePerRow=...}.
-        StringBuilder sb = StringBuilderFactory.create("EventStoreConfig{maxStorageSizeInBytes=");
+        StringBuilder sb = new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=");
         sb.append(maxStorageSizeInBytes);
         sb.append(", loadBatchSize=");
         sb.append(loadBatchSize);

@@ -2,15 +2,15 @@ package eventstore;
 
 import java.io.Closeable;
 
-import transport.EventContext;
-import transport.EventData;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Storage for transport events, grouped by context. It is Closeable, so its owner must close it
  * when finished.
  */
 public interface EventStoreDao extends Closeable {
-    Iterable<EventContext> loadContexts();
+    Iterable<TransportContext> loadContexts();
 
     /**
      * Persists the given event.
@@ -19,19 +19,19 @@ public interface EventStoreDao extends Closeable {
      * @param event            The event that will be persisted
      * @return The persisted event
      */
-    PersistedEvent persist(EventContext transportContext, EventData event);
+    PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
-    Iterable<PersistedEvent> loadEvents(EventContext context);
+    Iterable<PersistedEvent> loadEvents(TransportContext context);
     int countEvents();
 
     void deleteEvents(Iterable<PersistedEvent> persistedEvents);
 
     void markFailed(Iterable<PersistedEvent> persistedEvents);
-    boolean hasEvents(EventContext context);
-    long getNextCallTime(EventContext context);
+    boolean hasEvents(TransportContext context);
+    long getNextCallTime(TransportContext context);
 
     /**
      * The next call time is kept per context.
      */
-    void setNextCallTime(EventContext context, long nextTimeMs);
+    void setNextCallTime(TransportContext context, long nextTimeMs);
 }

@@ -3,13 +3,13 @@ package eventstore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import metrics.TimeRange;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
 /**
  * Mode 0 runs the query on a database, and mode 1 maps the resulting cursor. timestamp becomes the
  * end of the range.
  */
-public final class LastUploadTimeMapper implements SqlEventStore.Function {
+public final class LastUploadTimeMapper implements EventDatabase.Callback {
 
     @Override
     public final Object apply(Object input) {
@@ -18,13 +18,13 @@ public final class LastUploadTimeMapper implements SqlEventStore.Function {
                 long millis = this.timestamp;
                 // A mode-1 mapper with the same timestamp reads the cursor. It builds a range from
                 // the last upload time up to timestamp.
-                return (TimeRange) SqlEventStore.tryWithCursor(((SQLiteDatabase) input).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadTimeMapper(millis, 1));
+                return (TimeWindow) EventDatabase.queryList(((SQLiteDatabase) input).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadTimeMapper(millis, 1));
             }
             default: {
                 long millis = this.timestamp;
                 Cursor query = (Cursor) input;
                 query.moveToNext();
-                return new TimeRange(query.getLong(0), millis);
+                return TimeWindow.newBuilder().setStartMs(query.getLong(0)).setEndMs(millis).build();
             }
         }
     }

@@ -2,8 +2,8 @@ package eventstore;
 
 import com.google.auto.value.AutoValue;
 
-import transport.EventContext;
-import transport.EventData;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * AutoValue generates the implementation: a stored event's id, payload and context.
@@ -11,6 +11,6 @@ import transport.EventData;
 @AutoValue
 public abstract class PersistedEvent {
     public abstract long getId();
-    public abstract EventData getPayload();
-    public abstract EventContext getTransportContext();
+    public abstract EventInternal getPayload();
+    public abstract TransportContext getTransportContext();
 }

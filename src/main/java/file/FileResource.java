@@ -3,7 +3,7 @@ package file;
 import java.io.File;
 import java.util.Objects;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps one non-null File as a Resource. Its size always counts as one unit, and recycle does

@@ -9,15 +9,15 @@ import java.net.UnknownHostException;
 import org.json.JSONException;
 
 import api.ApiException;
-import http.HttpStatusException;
-import json.JsonParseException;
-import subscriber.BaseSubscriber;
+import retrofit2.HttpException;
+import com.google.gson.JsonParseException;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Turns stream errors into a short message and a code for handleError. Emitted items go straight
  * to handleData.
  */
-public abstract class ApiErrorObserver<T> extends BaseSubscriber<T> {
+public abstract class ApiErrorObserver<T> extends DisposableObserver<T> {
     public abstract void handleData(T baseResponse);
 
     public abstract void handleError(String errorMsg, int code);
@@ -33,7 +33,7 @@ public abstract class ApiErrorObserver<T> extends BaseSubscriber<T> {
         int code = -1;
         if (e instanceof UnknownHostException) {
             errorMsg = "Network anomaly";
-        } else if (e instanceof HttpStatusException) {
+        } else if (e instanceof HttpException) {
             errorMsg = e.getMessage();
         } else if (e instanceof SocketTimeoutException) {
             errorMsg = "Network connection timeout";

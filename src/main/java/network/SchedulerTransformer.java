@@ -2,32 +2,30 @@ package network;
 
 import java.util.Objects;
 
-import checks.ObjectChecks;
-import mainthread.MainThreadSchedulers;
-import operators.ObserveOnFlow;
-import operators.SubscribeOnFlow;
-import reactive.FlowSource;
-import reactive.FlowTransformer;
-import reactive.TaskScheduler;
-import schedulers.WorkSchedulers;
-import streams.FlowPublisher;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Subscribes to the upstream on the background scheduler and delivers results on the main thread.
  */
-public class SchedulerTransformer implements FlowTransformer<Object, Object> {
-    public FlowPublisher<Object> apply(FlowSource<Object> upstream) {
-        TaskScheduler subscribeScheduler = WorkSchedulers.background;
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         // subscribeOn wraps the upstream first, and observeOn then wraps that result; this order
         // moves only delivery to the main thread.
-        SubscribeOnFlow subscribed = new SubscribeOnFlow<>(upstream, subscribeScheduler, true);
+        Observable<T> subscribed = upstream.subscribeOn(subscribeScheduler);
 
-        TaskScheduler observeScheduler = MainThreadSchedulers.mainThread;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(observeScheduler, "scheduler == null");
-        int bufferSize = FlowSource.bufferSize;
+        int bufferSize = Observable.bufferSize();
         // The buffer size must be positive.
-        ObjectChecks.verifyPositive(bufferSize, "bufferSize");
-        return new ObserveOnFlow<>(subscribed, observeScheduler, false, bufferSize);
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return subscribed.observeOn(observeScheduler, false, bufferSize);
     }
 }

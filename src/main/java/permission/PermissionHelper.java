@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.home.PurchaseCallback;
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import com.soltevik.bkgc.util.permission.PermissionFragment;
-import ui.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class PermissionHelper {
     public static void requestPermissions(BaseActivity activity, String[] permissions, PermissionResultListener listener) {
@@ -22,7 +22,7 @@ public class PermissionHelper {
         boolean allGranted = true;
         // One missing permission is enough to request the whole array.
         for (String permission : permissions) {
-            if (PermissionUtils.check(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 allGranted = false;
                 break;
             }
@@ -37,10 +37,10 @@ public class PermissionHelper {
         fragment.permissionCallback = listener;
         Bundle args = new Bundle();
         args.putStringArray("permissions", permissions);
-        fragment.c0(args);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.getSupportFragmentManager());
-        transaction.f(0, fragment, "PermissionFragment", 1);
-        transaction.e();
+        fragment.setArguments(args);
+        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(fragment, "PermissionFragment");
+        transaction.commit();
     }
 
     public static void requestStorageAccess(BaseActivity activity, ConfirmCallback confirm) {

@@ -1,8 +1,7 @@
 package threadcontext
 
-import androidx.appcompat.app.Symbol
-import coroutines.CoroutineContext
-import concurrent.ThreadContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Sentinel returned when the context holds no thread context elements, so restore can return at

@@ -7,17 +7,17 @@ import android.view.View;
 import com.soltevik.bkgc.ui.video.VideoDetailActivity;
 import com.knkelly.suno.R;
 
-import coreapp.PermissionRequester;
-import corecontent.HapticFeedback;
-import corecontent.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import ui.dialog.ConfirmDialog;
 import media.gallery.VideoSaver;
-import settings.OpenSettingsListener;
-import util.ClickReporter;
-import util.PermissionHelper;
-import util.PrefsUtils;
+import analytics.EventReporter;
+import app.clone.ui.CallbackDispatcher;
+import app.util.AppUtils;
+import app.util2.AppInfo;
+import app.util2.ConfigHolder;
 import app.util2.ToastUtils;
-import util.UriUtils;
+import app.util2.FileUtils;
 
 import java.io.File;
 
@@ -51,28 +51,28 @@ public final class VideoClickListener implements View.OnClickListener {
 
             case 1:
                 VideoDetailActivity activity2 = this.activity;
-                HapticFeedback.vibrate(activity2, 40L);
-                ClickReporter.report(activity2, activity2.reportKey);
+                AppUtils.vibrate2(activity2, 40L);
+                EventReporter.Holder.INSTANCE.logEvent2(activity2.reportKey);
                 // Android 10 以下需要存储权限
                 if (Build.VERSION.SDK_INT < 29
-                        && PermissionCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        && ContextCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     // When the helper says settings must be opened, a dialog leads there instead
                     // of asking again.
-                    if (PermissionHelper.shouldOpenSettings(activity2)) {
+                    if (AppInfo.shouldRequestSavePermission(activity2)) {
                         ConfirmDialog dialog = new ConfirmDialog(activity2);
-                        dialog.setContent(activity2.getString(R.string.cx_title_request_permission),
+                        dialog.updateTexts(activity2.getString(R.string.cx_title_request_permission),
                                 activity2.getString(R.string.cx_content_request_storage_permission),
                                 activity2.getString(R.string.cx_not_agree), activity2.getString(R.string.cx_to_setting));
-                        dialog.onConfirmListener = new OpenSettingsListener(activity2);
+                        dialog.callback = new CallbackDispatcher(activity2);
                         dialog.show();
                     } else {
-                        PermissionHelper.showRequestHint(activity2);
+                        AppInfo.resolveContext(activity2);
                         // Records that the save permission was requested before the system prompt
                         // is shown.
-                        PrefsUtils.put("sp_requested_save_per", Boolean.TRUE);
+                        ConfigHolder.put("sp_requested_save_per", Boolean.TRUE);
                         // Request code 0 identifies this request in the permission result
                         // callback.
-                        PermissionRequester.requestPermissions(activity2,
+                        ActivityCompat.requestPermissions(activity2,
                                 new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                     }
@@ -85,15 +85,15 @@ public final class VideoClickListener implements View.OnClickListener {
                     } else {
                         // isSaved caches success, so repeated taps do not save the file again.
                         if (!activity2.isSaved) {
-                            activity2.isSaved = VideoSaver.saveToAlbum(activity2, path);
+                            activity2.isSaved = VideoSaver.saveVideoToGallery(activity2, path);
                         }
                         if (activity2.isSaved) {
-                            ToastUtils.showRes(activity2, R.string.save_success);
+                            ToastUtils.show(activity2, R.string.save_success);
                             // Leaving here skips the failure toast below.
                             break;
                         }
                     }
-                    ToastUtils.showText(activity2, activity2.getString(message));
+                    ToastUtils.show(activity2, activity2.getString(message));
                 }
                 break;
 
@@ -102,15 +102,15 @@ public final class VideoClickListener implements View.OnClickListener {
                 // Sharing needs a saved copy first. If the save fails, sharing stops and the
                 // failure toast is shown.
                 if (!activity3.isSaved) {
-                    activity3.isSaved = VideoSaver.saveToAlbum(activity3, activity3.videoPath);
+                    activity3.isSaved = VideoSaver.saveVideoToGallery(activity3, activity3.videoPath);
                 }
                 if (!activity3.isSaved) {
-                    ToastUtils.showText(activity3, activity3.getString(R.string.save_fail));
+                    ToastUtils.show(activity3, activity3.getString(R.string.save_fail));
                 } else {
                     File file = new File(activity3.videoPath);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.STREAM", UriUtils.fromFile(activity3, file));
+                    intent.putExtra("android.intent.extra.STREAM", FileUtils.getUriForFile(activity3, file));
                     // Request code 17 lets the activity recognise the result of the share chooser.
                     activity3.startActivityForResult(Intent.createChooser(intent, "Choose a channel to share your Video..."),
                             17);

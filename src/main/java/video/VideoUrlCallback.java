@@ -3,7 +3,7 @@ package video;
 import com.soltevik.bkgc.ui.video.VideoDetailActivity;
 
 import app.download.DownloadCallbackAdapter;
-import retry.PurchaseRetryTask;
+import app.task.PurchaseRetryTask;
 import app.task.ActionRunnable;
 
 /**

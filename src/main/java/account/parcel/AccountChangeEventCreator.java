@@ -3,6 +3,8 @@ package account.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.auth.AccountChangeEvent;
 
 public final class AccountChangeEventCreator implements Parcelable.Creator {
@@ -10,7 +12,7 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops; the loop reads fields until the position
         // reaches it.
-        int end = a6.a_2.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long eventId = 0;
         int version = 0;
         int eventType = 0;
@@ -22,39 +24,39 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header, so header 0x00080002 selects id 2.
             switch ((char) header) {
                 case 1: {
-                    version = a6.a_2.t(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    eventId = a6.a_2.v(parcel, header);
+                    eventId = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case 3: {
-                    accountName = a6.a_2.h(parcel, header);
+                    accountName = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    eventType = a6.a_2.t(parcel, header);
+                    eventType = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 5: {
-                    changeData = a6.a_2.t(parcel, header);
+                    changeData = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 6: {
-                    extraData = a6.a_2.h(parcel, header);
+                    extraData = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Ids not listed here fall through to this branch, so unknown fields don't
                     // stop the loop.
-                    a6.a_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        a6.a_2.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Missing fields keep their defaults of 0 or null. A repeated id keeps its last value.
-        return new AccountChangeEvent(version, eventId, accountName,
+        return ParcelConstructors.newInstance(AccountChangeEvent.class, version, eventId, accountName,
                 eventType, changeData, extraData);
     }
 

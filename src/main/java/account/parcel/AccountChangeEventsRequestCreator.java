@@ -4,13 +4,15 @@ import android.accounts.Account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.auth.AccountChangeEventsRequest;
 
 public final class AccountChangeEventsRequestCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Reads tagged fields until the position reaches end.
-        int end = a6.a_2.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int eventIndex = 0;
         String accountName = null;
@@ -21,30 +23,30 @@ public final class AccountChangeEventsRequestCreator implements Parcelable.Creat
             // 0x00040003 gives id 3.
             switch ((char) header) {
                 case 1: {
-                    version = a6.a_2.t(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    eventIndex = a6.a_2.t(parcel, header);
+                    eventIndex = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 3: {
-                    accountName = a6.a_2.h(parcel, header);
+                    accountName = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    account = a6.a_2.g(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 }
                 default: {
                     // Ids not listed here land in this branch rather than ending the loop.
-                    a6.a_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        a6.a_2.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields stay 0 or null, and a repeated id keeps its last value.
-        return new AccountChangeEventsRequest(version, eventIndex, accountName, account);
+        return ParcelConstructors.newInstance(AccountChangeEventsRequest.class, version, eventIndex, accountName, account);
     }
 
     @Override

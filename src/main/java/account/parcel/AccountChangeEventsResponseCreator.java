@@ -3,6 +3,8 @@ package account.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.auth.AccountChangeEvent;
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 
@@ -12,7 +14,7 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Reads tagged fields until the position reaches end.
-        int end = a6.a_2.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ArrayList accountEvents = null;
         while (parcel.dataPosition() < end) {
@@ -21,22 +23,22 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
             // list.
             switch ((char) header) {
                 case 1: {
-                    version = a6.a_2.t(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    accountEvents = a6.a_2.l(parcel, header, AccountChangeEvent.CREATOR);
+                    accountEvents = SafeParcelReader.createTypedList(parcel, header, AccountChangeEvent.CREATOR);
                     break;
                 }
                 default: {
-                    a6.a_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
-        a6.a_2.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // accountEvents stays null when id 2 never appears. Version defaults to 0.
-        return new AccountChangeEventsResponse(version, accountEvents);
+        return ParcelConstructors.newInstance(AccountChangeEventsResponse.class, version, accountEvents);
     }
 
     @Override

@@ -3,6 +3,8 @@ package account.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.auth.TokenData;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ public final class TokenDataCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Reads tagged fields until the position reaches end.
-        int end = a6.a_2.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         // A Long rather than a long, so an absent expiry stays null instead of 0.
         Long expiryTimeSecs = null;
@@ -25,42 +27,42 @@ public final class TokenDataCreator implements Parcelable.Creator {
             // The field id is the header's low 16 bits; for example, 0x00040004 selects id 4.
             switch ((char) header) {
                 case 1: {
-                    version = a6.a_2.t(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    token = a6.a_2.h(parcel, header);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    expiryTimeSecs = a6.a_2.w(parcel, header);
+                    expiryTimeSecs = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 }
                 case 4: {
-                    isCachedToken = a6.a_2.n(parcel, header);
+                    isCachedToken = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 5: {
-                    isTemporaryToken = a6.a_2.n(parcel, header);
+                    isTemporaryToken = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 6: {
-                    scopes = a6.a_2.j(parcel, header);
+                    scopes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 }
                 case 7: {
-                    extraInfo = a6.a_2.h(parcel, header);
+                    extraInfo = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Ids not listed here fall to this branch, and parsing continues.
-                    a6.a_2.z(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        a6.a_2.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields keep null, 0 or false. A repeated id keeps its last value.
-        return new TokenData(version, token, expiryTimeSecs, isCachedToken, isTemporaryToken, scopes, extraInfo);
+        return ParcelConstructors.newInstance(TokenData.class, version, token, expiryTimeSecs, isCachedToken, isTemporaryToken, scopes, extraInfo);
     }
 
     @Override

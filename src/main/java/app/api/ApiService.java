@@ -1,12 +1,12 @@
 package app.api;
 
-import app.http.Body;
-import app.http.GET;
-import app.http.Multipart;
-import app.http.POST;
-import app.http.Part;
-import app.http.Query;
-import app.reactive.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import io.reactivex.Observable;
 
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.GooglePayBean;
@@ -19,9 +19,12 @@ import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
 import com.soltevik.bkgc.entity.request.LoginParams;
 import com.soltevik.bkgc.entity.request.SourceParams;
 import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
+import com.soltevik.bkgc.entity.response.CodeOrderListBean;
 import com.soltevik.bkgc.entity.response.CustomTextBean;
 import com.soltevik.bkgc.entity.response.IPBean;
+import com.soltevik.bkgc.entity.response.LicencesListBean;
 import com.soltevik.bkgc.entity.response.LoginBean;
+import com.soltevik.bkgc.entity.response.OrderListBean;
 import com.soltevik.bkgc.entity.response.SunoSyntheticBean;
 import com.soltevik.bkgc.entity.response.SyntheticBean;
 import com.soltevik.bkgc.entity.response.TextBean;
@@ -31,7 +34,7 @@ import com.soltevik.bkgc.entity.response.VoiceBean;
 import com.soltevik.bkgc.entity.response.VoiceTypeBean;
 import com.soltevik.bkgc.entity.response.WalletDetailBean;
 
-import db.MultipartBody;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,4 +172,22 @@ public interface ApiService {
 
     @POST("/ai-person/zm/ip/myIpList")
     Observable<BaseResponseBean<ArrayList<IPBean>>> getMyIpList(@Query("page") int page,@Query("size") int size);
+
+    /** Selects a music IP for its video templates (FigureClickListener). */
+    @POST("/ai-person/zm/ip/selectIp")
+    Observable<BaseResponseBean<Object>> selectFigure(@Query("ipId") Long ipId);
+
+    @POST("/ai-person/pay/orderList")
+    Observable<BaseResponseBean<OrderListBean>> getOrderList(@Query("page") int page, @Query("size") int size);
+
+    @POST("/ai-person/zm/licence/orderList")
+    Observable<BaseResponseBean<CodeOrderListBean>> getCodeOrderList(@Query("page") int page, @Query("size") int size);
+
+    /** used: the used codes tab; allPlatform: codes valid for every IP, else single-IP codes. */
+    @POST("/ai-person/zm/licence/licenceList")
+    Observable<BaseResponseBean<LicencesListBean>> getLicenceList(@Query("page") int page, @Query("size") int size,
+                                                                  @Query("used") boolean used, @Query("allPlatform") boolean allPlatform);
+
+    @POST("/ai-person/zm/licence/lockLicence")
+    Observable<BaseResponseBean<Object>> lockLicence(@Query("licenceCode") String licenceCode);
 }

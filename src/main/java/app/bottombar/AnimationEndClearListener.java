@@ -19,12 +19,12 @@ public class AnimationEndClearListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // w runs while c0 still holds its value. Clearing comes after.
-        BottomAppBar.w(this.bar);
-        this.bar.c0 = null;
+        BottomAppBarAccess.dispatchAnimationEnd(this.bar);
+        BottomAppBarAccess.setModeAnimator(this.bar, null);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        this.bar.h0++;
+        BottomAppBarAccess.dispatchAnimationStart(this.bar);
     }
 }

@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import intrinsics.KotlinIntrinsics;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * All five float fields start at 0, cradleWidth by the Java default.
  */
-public class BottomBarCradle extends KotlinIntrinsics implements Cloneable {
+public class BottomBarCradle extends EdgeTreatment implements Cloneable {
     public float cradleWidth;
     public float cradleOffset = 0.0f;
     public float cradleRadius = 0.0f;
@@ -13,6 +13,6 @@ public class BottomBarCradle extends KotlinIntrinsics implements Cloneable {
     public float cradleHeight = 0.0f;
 
     protected BottomBarCradle() {
-        super(0);
+        super();
     }
 }

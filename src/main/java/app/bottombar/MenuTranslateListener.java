@@ -42,14 +42,14 @@ public class MenuTranslateListener extends AnimatorListenerAdapter {
             return;
         }
         BottomAppBar bottomAppBar = this.bar;
-        int i10 = bottomAppBar.i0;
+        int i10 = BottomAppBarAccess.getPendingMenuResId(bottomAppBar);
         // The old i0 is kept in a local and the field set to 0 before n is called with it, so the
         // value is used once.
         boolean z10 = i10 != 0;
         if (z10) {
-            this.bar.i0 = 0;
+            BottomAppBarAccess.setPendingMenuResId(this.bar, 0);
             this.bar.getMenu().clear();
-            this.bar.n(i10);
+            this.bar.inflateMenu(i10);
         }
         BottomAppBar bottomAppBar2 = this.bar;
         MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(bottomAppBar2, this.menuView, this.index, this.animateIn);

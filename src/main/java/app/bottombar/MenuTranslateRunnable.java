@@ -23,6 +23,6 @@ public class MenuTranslateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.menuView.setTranslationX(this.bar.z(this.menuView, this.index, this.animateIn));
+        this.menuView.setTranslationX(BottomAppBarAccess.getActionMenuViewTranslationX(this.bar, this.menuView, this.index, this.animateIn));
     }
 }

@@ -20,14 +20,14 @@ public class ResetAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        BottomAppBar.w(this.bar);
+        BottomAppBarAccess.dispatchAnimationEnd(this.bar);
         // Throws NullPointerException on a null bar before d0 is touched.
         Objects.requireNonNull(this.bar);
-        this.bar.d0 = null;
+        BottomAppBarAccess.setMenuAnimator(this.bar, null);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        this.bar.h0++;
+        BottomAppBarAccess.dispatchAnimationStart(this.bar);
     }
 }

@@ -2,16 +2,16 @@ package app.clone;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltevik.bkgc.ui.clone.UploadCloneActivity;
 
 import java.util.List;
 
 /**
- * Pages come straight from the given list; c() is its size, j() the page at a position.
+ * Pages come straight from the given list; getCount() is its size, getItem() the page at a position.
  */
-public class UploadCloneAdapter extends o_2 {
+public class UploadCloneAdapter extends FragmentPagerAdapter {
     public final List fragments;
 
     public UploadCloneAdapter(UploadCloneActivity uploadCloneActivity, FragmentManager supportFragmentManager, List fragments) {
@@ -20,12 +20,12 @@ public class UploadCloneAdapter extends o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment j(int position) {
+    public Fragment getItem(int position) {
         // Every element must be a Fragment, or this throws ClassCastException.
         return (Fragment) fragments.get(position);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ui.base.ResultCallback;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * ResultCallback whose behavior is chosen by {@code kind}; {@code target} is

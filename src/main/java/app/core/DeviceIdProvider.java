@@ -5,7 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.activity.SeedBuilder;
+import app.activity.TextBuilder;
 import app.util.AppUtils;
 import app.util2.ConfigHolder;
 
@@ -26,7 +26,7 @@ public class DeviceIdProvider {
             return deviceId;
         }
         StringBuilder sb = new StringBuilder();
-        StringBuilder m = SeedBuilder.create("35");
+        StringBuilder m = TextBuilder.of("35");
         IdBuilder.appendModulo(Build.BOARD, 10, m);
         IdBuilder.appendModulo(Build.BRAND, 10, m);
         IdBuilder.appendModulo(Build.CPU_ABI, 10, m);

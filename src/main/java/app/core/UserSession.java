@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util2.ConfigHolder;
 import com.soltevik.bkgc.entity.response.LoginBean;
 import com.soltevik.bkgc.entity.response.VIPInfo;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class UserSession {
 
@@ -27,7 +27,7 @@ public class UserSession {
         if (TextUtils.isEmpty(loginBean)) {
             return null;
         }
-        return new JsonConverter().fromJson(loginBean, LoginBean.class);
+        return new Gson().fromJson(loginBean, LoginBean.class);
     }
 
     public VIPInfo getVipInfo() {
@@ -35,15 +35,15 @@ public class UserSession {
         if (TextUtils.isEmpty(vipInfoJson)) {
             return null;
         }
-        return new JsonConverter().fromJson(vipInfoJson, VIPInfo.class);
+        return new Gson().fromJson(vipInfoJson, VIPInfo.class);
     }
 
     public void saveLoginBean(LoginBean account) {
-        ConfigHolder.putString("userinfo", new JsonConverter().toJson(account));
+        ConfigHolder.putString("userinfo", new Gson().toJson(account));
     }
 
     public void saveVipInfo(VIPInfo vipInfo) {
-        ConfigHolder.putString("accountinfo", new JsonConverter().toJson(vipInfo));
+        ConfigHolder.putString("accountinfo", new Gson().toJson(vipInfo));
     }
 
     public String getAccountId() {

@@ -7,7 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import account.parcel.ParcelConstructors;
 
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ public final class CredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and the loop reads tagged fields up to it.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String accountType = null;
         String password = null;
@@ -39,41 +41,41 @@ public final class CredentialCreator implements Parcelable.Creator {
             char field = (char) fieldId;
             switch (field) {
                 case 1:
-                    id = ParcelReader.readString(parcel, fieldId);
+                    id = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 2:
-                    name = ParcelReader.readString(parcel, fieldId);
+                    name = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 3:
-                    profilePictureUri = ParcelReader.readParcelable(parcel, fieldId, Uri.CREATOR);
+                    profilePictureUri = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
                     break;
                 case 4:
-                    idTokens = ParcelReader.readTypedList(parcel, fieldId, IdToken.CREATOR);
+                    idTokens = SafeParcelReader.createTypedList(parcel, fieldId, IdToken.CREATOR);
                     break;
                 case 5:
-                    password = ParcelReader.readString(parcel, fieldId);
+                    password = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 6:
-                    accountType = ParcelReader.readString(parcel, fieldId);
+                    accountType = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 9:
-                    givenName = ParcelReader.readString(parcel, fieldId);
+                    givenName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 10:
-                    familyName = ParcelReader.readString(parcel, fieldId);
+                    familyName = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 // Ids 7, 8 and any unlisted id are skipped instead of failing the read.
                 default:
-                    ParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
 
         // Called with the same end after every field is consumed.
-        ParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the field numbers, so match arguments by name, not by
         // id.
-        return new Credential(id, name, profilePictureUri, idTokens, password, accountType, givenName, familyName);
+        return ParcelConstructors.newInstance(Credential.class, id, name, profilePictureUri, idTokens, password, accountType, givenName, familyName);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import account.parcel.ParcelConstructors;
 
 /**
  * Rebuilds a CredentialPickerConfig from field-tagged parcel data. Field numbers must match the
@@ -15,7 +17,7 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         boolean showCancelButton = false;
         boolean showAddAccountButton = false;
@@ -30,31 +32,31 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
             char field = (char) fieldId;
             switch (field) {
                 case 1:
-                    showCancelButton = ParcelReader.readBoolean(parcel, fieldId);
+                    showCancelButton = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 2:
-                    showAddAccountButton = ParcelReader.readBoolean(parcel, fieldId);
+                    showAddAccountButton = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 3:
-                    showSeparateIdTokenRequests = ParcelReader.readBoolean(parcel, fieldId);
+                    showSeparateIdTokenRequests = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 4:
-                    maxDisplayedAccountCount = ParcelReader.readIntField(parcel, fieldId);
+                    maxDisplayedAccountCount = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 // versionCode uses id 1000, apart from the data fields 1 to 4.
                 case 1000:
-                    versionCode = ParcelReader.readIntField(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields do not stop the read.
-                    ParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
 
-        ParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // versionCode is read last but passed first.
-        return new CredentialPickerConfig(versionCode, showCancelButton, showAddAccountButton, showSeparateIdTokenRequests, maxDisplayedAccountCount);
+        return ParcelConstructors.newInstance(CredentialPickerConfig.class, versionCode, showCancelButton, showAddAccountButton, showSeparateIdTokenRequests, maxDisplayedAccountCount);
     }
 
     @Override

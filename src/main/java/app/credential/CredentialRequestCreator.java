@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import account.parcel.ParcelConstructors;
 
 /**
  * Rebuilds a CredentialRequest from field-tagged parcel data. Field numbers must match the writer.
@@ -15,7 +17,7 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String[] supportedAuthTokenTypes = null;
         boolean shouldReturnIdToken = false;
@@ -35,45 +37,45 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
             char field = (char) fieldId;
             switch (field) {
                 case 1:
-                    passwordLoginSupported = ParcelReader.readBoolean(parcel, fieldId);
+                    passwordLoginSupported = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 2:
-                    supportedAuthTokenTypes = ParcelReader.readStringArray(parcel, fieldId);
+                    supportedAuthTokenTypes = SafeParcelReader.createStringArray(parcel, fieldId);
                     break;
                 case 3:
                     // Ids 3 and 4 hold the same type and differ only by number, so swapping them
                     // swaps hint and password-login settings without any error.
-                    hintPickerConfig = ParcelReader.readParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+                    hintPickerConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
                     break;
                 case 4:
-                    passwordLoginConfig = ParcelReader.readParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+                    passwordLoginConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
                     break;
                 case 5:
-                    shouldReturnAccessToken = ParcelReader.readBoolean(parcel, fieldId);
+                    shouldReturnAccessToken = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 6:
-                    clientId = ParcelReader.readString(parcel, fieldId);
+                    clientId = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 7:
-                    scopedClientId = ParcelReader.readString(parcel, fieldId);
+                    scopedClientId = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 8:
-                    shouldReturnIdToken = ParcelReader.readBoolean(parcel, fieldId);
+                    shouldReturnIdToken = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 // versionCode uses id 1000, apart from the data fields 1 to 8.
                 case 1000:
-                    versionCode = ParcelReader.readIntField(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
                     // Unknown ids are skipped rather than failing the read.
-                    ParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
 
-        ParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the field numbers, so match arguments by name.
-        return new CredentialRequest(versionCode, passwordLoginSupported, supportedAuthTokenTypes, hintPickerConfig, passwordLoginConfig, shouldReturnAccessToken, clientId, scopedClientId, shouldReturnIdToken);
+        return ParcelConstructors.newInstance(CredentialRequest.class, versionCode, passwordLoginSupported, supportedAuthTokenTypes, hintPickerConfig, passwordLoginConfig, shouldReturnAccessToken, clientId, scopedClientId, shouldReturnIdToken);
     }
 
     @Override

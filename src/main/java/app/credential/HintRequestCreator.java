@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import account.parcel.ParcelConstructors;
 
 /**
  * Rebuilds a HintRequest from field-tagged parcel data. Field numbers must match the writer.
@@ -15,7 +17,7 @@ public final class HintRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         boolean emailAddressIdentifierSupported = false;
         String idTokenNonce = null;
@@ -35,40 +37,40 @@ public final class HintRequestCreator implements Parcelable.Creator {
                 case 1:
                     // The nested picker config is read through its own CREATOR and stays null when
                     // field 1 is absent.
-                    hintPickerConfig = ParcelReader.readParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+                    hintPickerConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
                     break;
                 case 2:
-                    emailAddressIdentifierSupported = ParcelReader.readBoolean(parcel, fieldId);
+                    emailAddressIdentifierSupported = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 3:
-                    accountEmailRequested = ParcelReader.readBoolean(parcel, fieldId);
+                    accountEmailRequested = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 4:
-                    accountTypes = ParcelReader.readStringArray(parcel, fieldId);
+                    accountTypes = SafeParcelReader.createStringArray(parcel, fieldId);
                     break;
                 case 5:
-                    idTokenRequested = ParcelReader.readBoolean(parcel, fieldId);
+                    idTokenRequested = SafeParcelReader.readBoolean(parcel, fieldId);
                     break;
                 case 6:
-                    serverClientId = ParcelReader.readString(parcel, fieldId);
+                    serverClientId = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 7:
-                    idTokenNonce = ParcelReader.readString(parcel, fieldId);
+                    idTokenNonce = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 // versionCode uses id 1000, apart from the data fields 1 to 7.
                 case 1000:
-                    versionCode = ParcelReader.readIntField(parcel, fieldId);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldId);
                     break;
                 default:
                     // Unknown ids are skipped rather than failing the read.
-                    ParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
 
-        ParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order differs from field numbers, so match arguments by name.
-        return new HintRequest(versionCode, hintPickerConfig, emailAddressIdentifierSupported, accountEmailRequested, accountTypes, idTokenRequested, serverClientId, idTokenNonce);
+        return ParcelConstructors.newInstance(HintRequest.class, versionCode, hintPickerConfig, emailAddressIdentifierSupported, accountEmailRequested, accountTypes, idTokenRequested, serverClientId, idTokenNonce);
     }
 
     @Override

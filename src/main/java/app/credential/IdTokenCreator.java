@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an IdToken from field-tagged parcel data. Field numbers must match the writer.
@@ -14,7 +14,7 @@ public final class IdTokenCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         String accountType = null;
         // Both strings stay null if their field is absent.
@@ -25,19 +25,19 @@ public final class IdTokenCreator implements Parcelable.Creator {
             char field = (char) fieldId;
             switch (field) {
                 case 1:
-                    accountType = ParcelReader.readString(parcel, fieldId);
+                    accountType = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 case 2:
-                    idToken = ParcelReader.readString(parcel, fieldId);
+                    idToken = SafeParcelReader.createString(parcel, fieldId);
                     break;
                 default:
                     // Unknown ids are skipped, so only fields 1 and 2 are kept.
-                    ParcelReader.skipUnknownField(parcel, fieldId);
+                    SafeParcelReader.skipUnknownField(parcel, fieldId);
                     break;
             }
         }
 
-        ParcelReader.finishReading(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The account type comes first, matching field 1.
         return new IdToken(accountType, idToken);
     }

@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.CursorWindow;
 import android.database.CursorWrapper;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
-
 /**
  * Exposes the window of the AbstractWindowedCursor found under the given cursor, so it can act as
  * a CrossProcessCursor.
@@ -38,7 +36,6 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @Override // android.database.CrossProcessCursor
-    @ResultIgnorabilityUnspecified
     public CursorWindow getWindow() {
         return this.windowCursor.getWindow();
     }
@@ -49,7 +46,6 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @Override // android.database.CrossProcessCursor
-    @ResultIgnorabilityUnspecified
     public final boolean onMove(int i, int i2) {
         return this.windowCursor.onMove(i, i2);
     }

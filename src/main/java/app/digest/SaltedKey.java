@@ -3,26 +3,26 @@ package app.digest;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import hashing.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key made of an inner key plus an int seed. Two keys are equal only when both the seed and
  * the inner key match, and both also feed the hash and digest.
  */
 public final class SaltedKey
-implements CacheKey {
+implements Key {
     public final int seed;
-    public final CacheKey inner;
+    public final Key inner;
 
-    public SaltedKey(int n, CacheKey key) {
+    public SaltedKey(int n, Key key) {
         this.seed = n;
         this.inner = key;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        this.inner.updateDigest(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.inner.updateDiskCacheKey(messageDigest);
         // The seed is appended as 4 big-endian bytes after the inner digest, e.g. seed 1 adds 00
         // 00 00 01.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.seed).array());
@@ -41,6 +41,6 @@ implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(this.inner, this.seed);
+        return Util.hashCode(this.inner, this.seed);
     }
 }

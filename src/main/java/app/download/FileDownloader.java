@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import core.BaseComponent;
+import base.DisposableContainer;
 
 import okhttp3.ResponseBody;
 
@@ -16,11 +16,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class FileDownloader extends BaseComponent {
+public class FileDownloader extends DisposableContainer {
 
     public final DownloadApi api;
 
-    public FileDownloader(Options options) {
+    public FileDownloader() {
         super(1);
         // 2. Create Retrofit instance
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -128,6 +128,6 @@ public class FileDownloader extends BaseComponent {
      * thread-safe.
      */
     public static final class InstanceHolder {
-        public static final FileDownloader INSTANCE = new FileDownloader(null);
+        public static final FileDownloader INSTANCE = new FileDownloader();
     }
 }

@@ -13,7 +13,7 @@ import com.soltevik.bkgc.ui.selectmusicfigure.MusicFeedFragment;
 import app.util2.ToastUtils;
 import network.BaseResponseObserver;
 
-import tracker.StatusTracker;
+import app.util2.ActivityTracker;
 
 public class CreateVideoCallback extends BaseResponseObserver {
 
@@ -23,9 +23,9 @@ public class CreateVideoCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object o) {
         BaseResponseBean bean = (BaseResponseBean) o;
-        StatusTracker.update(2);
+        ActivityTracker.TrackerHolder.INSTANCE.setSource(2);
         //跳转到下一步页面
-        Context context = fragment.o();
+        Context context = fragment.getContext();
         int dResId = fragment.figureId;
         Long imageResId = this.bean.getId(); //图片id
         String pUrl = this.bean.getPlatformCoverUrl(); //图片链接
@@ -44,13 +44,13 @@ public class CreateVideoCallback extends BaseResponseObserver {
             intent.putExtra("p_figure_id", imageResId);
             context.startActivity(intent);
         }
-        fragment.Y().finish();
+        fragment.requireActivity().finish();
     }
 
     @Override
     public void handleError(String msg, int code) {
-        ToastUtils.show(fragment.o(), msg);
-        fragment.handleRequestError(code, "" + fragment.figureId);
+        ToastUtils.show(fragment.getContext(), msg);
+        fragment.showError(code, "" + fragment.figureId);
     }
 
     public CreateVideoCallback(MusicFeedFragment fragment,

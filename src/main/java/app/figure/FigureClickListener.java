@@ -4,7 +4,7 @@ import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicFeedFragment;
 import com.soltevik.bkgc.ui.selectmusicfigure.SelectFigureDialog;
 
-import g9.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.api.ApiRepository;
 import app.ui.base.BaseDialog;
@@ -15,13 +15,13 @@ import network.SchedulerTransformer;
 import ui.dialog.DispatchTask;
 import ui.dialog.TipDialog;
 
-import k9.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * The constructor's type argument is not kept, so every instance acts on the same fragment in the
  * same way for each interface.
  */
-public final class FigureClickListener implements b_2, ItemActionListener, SelectFigureDialog.LoadMoreListener, ResultCallback {
+public final class FigureClickListener implements OnLoadMoreListener, ItemActionListener, SelectFigureDialog.LoadMoreListener, ResultCallback {
 
     public final MusicFeedFragment fragment;
 
@@ -30,36 +30,36 @@ public final class FigureClickListener implements b_2, ItemActionListener, Selec
         if (item != null) {
             // item must be the clicked position as an Integer; it indexes the fragment's adapter
             // data directly.
-            DigitalHumanImageListBean.PageDataBean.RecordsBean bean = fragment.adapter.items.get((int) item);
+            DigitalHumanImageListBean.PageDataBean.RecordsBean bean = (DigitalHumanImageListBean.PageDataBean.RecordsBean) fragment.adapter.items.get((int) item);
             ApiRepository repository = fragment.apiRepository;
             Long id = bean.getId();
             CreateVideoCallback callback = new CreateVideoCallback(fragment, bean);
-            repository.api.selectFigure(id).a(new SchedulerTransformer()).c(callback);
+            repository.service.selectFigure(id).compose(new SchedulerTransformer()).subscribe(callback);
             repository.addObserver(callback);
         }
     }
 
     @Override
-    public void e(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadData(false);
     }
 
     @Override
-    public void onAddClick(Object item, int index) {
+    public void onItemAction(Object item, int index) {
         BaseDialog dialog;
         // The picker opens when uploads are hidden or an existing item or position was tapped;
         // only the upload entry (null item, index -1) with uploads shown gets the notice dialog.
-        if (AppInfo.isUploadHidden(fragment.o()) || item != null || index != -1) {
-            dialog = new SelectFigureDialog(fragment.o(), fragment.adapter.items, index);
+        if (AppInfo.isUploadHidden(fragment.getContext()) || item != null || index != -1) {
+            dialog = new SelectFigureDialog(fragment.getContext(), fragment.adapter.items, index);
             SelectFigureDialog figureDialog = (SelectFigureDialog) dialog;
             fragment.figureDialog = figureDialog;
             // The page and selection listeners are new instances bound to the same fragment.
             figureDialog.pageListener = new FigureClickListener(fragment, 2);
             figureDialog.selectedIndex = new FigureClickListener(fragment, 3);
         } else {
-            TipDialog tipDialog = new TipDialog(fragment.o());
+            TipDialog tipDialog = new TipDialog(fragment.getContext());
             dialog = tipDialog;
-            tipDialog.rootView.post(new DispatchTask(tipDialog, "温馨提示",
+            tipDialog.titleView.post(new DispatchTask(tipDialog, "温馨提示",
                     "自定义上传图片功能，开发小哥哥\n正在努力开发中，敬请期待...",
                     null));
         }

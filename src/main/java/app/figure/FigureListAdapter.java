@@ -24,15 +24,13 @@ public class FigureListAdapter extends BaseListAdapter {
         BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
         // 显示上传入口时，第 0 项为上传入口，数据下标需要减一
         if (!AppInfo.isUploadHidden(viewHolder.context)) {
-            // Position 0 keeps index 0, but it is the upload holder, which binds no data, so
-            // items.get is never reached for it. With uploads shown, position 3 binds items[2].
-            if (position != 0) {
-                index = position - 1;
-            }
+            // Position 0 is the upload holder: it gets index -1 and binds no data, so items.get is
+            // never reached for it. With uploads shown, position 3 binds items[2].
+            index = position - 1;
         }
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, index));
         if (viewHolder instanceof FigureViewHolder) {
-            DigitalHumanImageListBean.PageDataBean.RecordsBean bean = items.get(index);
+            DigitalHumanImageListBean.PageDataBean.RecordsBean bean = (DigitalHumanImageListBean.PageDataBean.RecordsBean) items.get(index);
             ImageUtils.loadImageWithFallback(((FigureViewHolder) viewHolder).cover, bean.getPlatformCoverUrl(), 0, 0);
         }
     }

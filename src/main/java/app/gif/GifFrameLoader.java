@@ -11,19 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import bitmappool.BitmapPool;
-import diskcache.DiskCacheStrategy;
-import gifdecoder.GifDecoder;
-import imageloader.Glide;
-import imageloader.RequestBuilder;
-import imageloader.RequestManager;
-import imageutil.GlideExecutors;
-import imageutil.Util;
-import loadoption.Transformation;
-import requestoption.RequestOptions;
-import signature.RandomSignature;
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A helper class for decoding and returning single frames of a GIF and using Glide to load frames
@@ -139,11 +138,10 @@ public class GifFrameLoader {
             RequestBuilder<Bitmap> requestBuilder = this.requestBuilder;
             // A fresh random signature gives each request its own cache key, although the model is
             // the same decoder every time.
-            RandomSignature signature = new RandomSignature(Math.random());
+            ObjectKey signature = new ObjectKey(Math.random());
             RequestBuilder<Bitmap> builder = requestBuilder.apply((RequestOptions) new RequestOptions().signature(signature));
-            builder.model = gifDecoder;
-            builder.isModelSet = true;
-            builder.into(next, null, builder, GlideExecutors.MAIN_THREAD_EXECUTOR);
+            builder = builder.load(gifDecoder);
+            builder.into(next);
         }
     }
 
@@ -152,12 +150,12 @@ public class GifFrameLoader {
      */
     public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Transformation<Bitmap>
             transformation, Bitmap firstFrame) {
-        BitmapPool bitmapPool = glide.bitmapPool;
-        RequestManager requestManager = Glide.with(glide.glideContext.getBaseContext());
-        RequestManager requestManager2 = Glide.with(glide.glideContext.getBaseContext());
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        RequestManager requestManager = Glide.with(glide.getContext());
+        RequestManager requestManager2 = Glide.with(glide.getContext());
         // Frames are decoded at the given width and height, with no disk cache.
         RequestBuilder<Bitmap> requestBuilder =
-                requestManager2.as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP).apply(
+                requestManager2.asBitmap().apply(
                         ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).onlyRetrieveFromCache(true)).override(width, height));
         this.frameListeners = new ArrayList<>();
         this.requestManager = requestManager;
@@ -188,12 +186,76 @@ public class GifFrameLoader {
 
         // Adds the transformation to the existing builder, so it applies to every later frame
         // request.
-        this.requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation, true));
+        this.requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
 
         this.bitmapSize = Util.getBitmapByteSize(firstFrame);
         this.width = firstFrame.getWidth();
         this.height = firstFrame.getHeight();
 
+    }
+
+    /**
+     * Adds a listener for new frames. The first listener starts the frame loading; a listener
+     * cannot be added twice in a row, nor to a cleared loader.
+     */
+    public void subscribe(FrameListener listener) {
+        if (isCleared) {
+            throw new IllegalStateException("Cannot subscribe to a cleared frame loader");
+        }
+        if (frameListeners.contains(listener)) {
+            throw new IllegalStateException("Cannot subscribe twice in a row");
+        }
+        boolean start = frameListeners.isEmpty();
+        frameListeners.add(listener);
+        if (start) {
+            isRunning = true;
+            loadNextFrame();
+        }
+    }
+
+    /**
+     * Removes a listener; when none is left the loading stops. A frame arriving while stopped is
+     * kept for the next start.
+     */
+    public void unsubscribe(FrameListener listener) {
+        frameListeners.remove(listener);
+        if (frameListeners.isEmpty()) {
+            isRunning = false;
+        }
+    }
+
+    /**
+     * The frame shown now: the last delivered frame, or the first frame before any was delivered.
+     */
+    public Bitmap getCurrentFrame() {
+        return current != null ? current.resource : firstFrame;
+    }
+
+    /**
+     * Stops loading for good: drops the listeners, gives the first frame back to the pool, clears
+     * every target and the decoder. Frames still arriving are released, not shown.
+     */
+    public void clear() {
+        frameListeners.clear();
+        if (firstFrame != null) {
+            bitmapPool.put(firstFrame);
+            firstFrame = null;
+        }
+        isRunning = false;
+        if (current != null) {
+            requestManager.clear(current);
+            current = null;
+        }
+        if (next != null) {
+            requestManager.clear(next);
+            next = null;
+        }
+        if (pendingTarget != null) {
+            requestManager.clear(pendingTarget);
+            pendingTarget = null;
+        }
+        gifDecoder.clear();
+        isCleared = true;
     }
 
     /**

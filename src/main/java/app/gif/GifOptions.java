@@ -2,7 +2,7 @@ package app.gif;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import loadoption.Option;
+import com.bumptech.glide.load.Option;
 
 /**
  * Options that control how GIFs are decoded.

@@ -15,11 +15,11 @@ import com.soltevik.bkgc.ui.wallet.BuyActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.knkelly.suno.R;
 
-import common.UnitValue;
-import functions.SingleArgFunction;
-import lambdas.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import network.BaseResponseObserver;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.ConfirmDialog;
 import ui.dialog.GenerateCreditDialog;
 
@@ -27,7 +27,7 @@ import ui.dialog.GenerateCreditDialog;
  * On click it checks login, refreshes VIP info, then picks between generating, buying and
  * subscribing.
  */
-public final class CreditsClickHandler extends KotlinLambda implements SingleArgFunction {
+public final class CreditsClickHandler extends Lambda implements Function1 {
     public final HomeFragment this$0;
 
     public CreditsClickHandler(HomeFragment homeFragment) {
@@ -36,14 +36,14 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // A logged-out user goes to login, and no VIP request is made.
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.Companion.start$default(LoginActivity.Companion, this.this$0.requireActivity(), 2, null, 4);
+            LoginActivity.start(this.this$0.requireActivity(), 2);
             return;
         }
         final HomeFragment   f2 = this.this$0;
-        int    pageCode = HomeFragment.PAGE_CODE;
+        int    pageCode = HomeFragment.DEFAULT;
         ApiRepository vIPInfoService = f2.apiRepository;
         String proChannel = AppInfo.getProChannel(f2.requireActivity());
         final HomeFragment   homeFragment = this.this$0;
@@ -53,13 +53,13 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
 
             @Override
             public void handleError(String msg, int code) {
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
             }
 
             @Override
             public void handleData(Object object) {
                 BaseResponseBean resultBean = (BaseResponseBean) object;
-                KotlinIntrinsics.checkNotNullParameter(resultBean, "loginBeanBaseResponseBean");
+                Intrinsics.checkNotNullParameter(resultBean, "loginBeanBaseResponseBean");
                 VIPInfo userVip = (VIPInfo) resultBean.getData();
                 // The fetched info is saved before branching, even when it is null.
                 UserSession.getInstance().saveVipInfo(userVip);
@@ -73,7 +73,7 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
                         // throw null only runs if the call returns, so a null binding never
                         // reaches the input reads.
                         if (homeFragmentBinding == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Inputs are checked in the order lyrics, style, title. The first empty
@@ -88,7 +88,7 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
 
                         HomeFragmentBinding homeFragmentBinding2 = homeFragment.binding;
                         if (homeFragmentBinding2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String prompt2 = homeFragmentBinding2.styleInput.getText().toString();
@@ -99,7 +99,7 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
 
                         HomeFragmentBinding homeFragmentBinding3 = homeFragment.binding;
                         if (homeFragmentBinding3 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String prompt3 = homeFragmentBinding3.titleInput.getText().toString();
@@ -123,7 +123,7 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
                     confirmDialog.callback = new PurchaseCallback(homeFragment, this);
                     confirmDialog.show();
                 } else {
-                    SubscriptionActivity.launch$default(new SubscriptionActivity(), homeFragment.requireActivity(), getClass().getSimpleName(), true, null, 8);
+                    SubscriptionActivity.launch(homeFragment.requireActivity(), getClass().getSimpleName(), true, null);
                 }
 
             }
@@ -136,7 +136,7 @@ public final class CreditsClickHandler extends KotlinLambda implements SingleArg
         invoke((View) obj);
 
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

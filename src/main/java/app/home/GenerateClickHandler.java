@@ -12,20 +12,20 @@ import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
 import com.soltevik.bkgc.ui.home.home.HomeFragment;
 import com.soltevik.bkgc.ui.login.LoginActivity;
 
-import common.UnitValue;
-import functions.SingleArgFunction;
-import lambdas.KotlinLambda;
-import lambdas.ValueHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
-import runtime.KotlinIntrinsics;
-import tasks.PurchaseRetryTask;
+import kotlin.jvm.internal.Intrinsics;
+import app.task.PurchaseRetryTask;
 
 /**
  * Submits the generate request built from the three inputs, guarded by the fragment's isLoading
  * flag.
  */
-public final  class GenerateClickHandler  extends KotlinLambda implements SingleArgFunction {
+public final  class GenerateClickHandler  extends Lambda implements Function1 {
     public final HomeFragment   this$0;
 
     public GenerateClickHandler(HomeFragment homeFragment) {
@@ -34,14 +34,14 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.Companion.start$default(LoginActivity.Companion, this.this$0.requireActivity(), 2, null, 4);
+            LoginActivity.start(this.this$0.requireActivity(), 2);
         } else if (!this.this$0.isLoading) {
             final SunoGenerateSubmitParams sunoGenerateSubmitParams = new SunoGenerateSubmitParams();
             HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
             if (homeFragmentBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Each field is set only when its input is non-empty, and an empty input leaves that
@@ -53,13 +53,13 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
                 if (homeFragmentBinding2 != null) {
                     sunoGenerateSubmitParams.setLyrics(homeFragmentBinding2.lyricsInput.getText().toString());
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             HomeFragmentBinding homeFragmentBinding3 = this.this$0.binding;
             if (homeFragmentBinding3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String style = homeFragmentBinding3.styleInput.getText().toString();
@@ -69,13 +69,13 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
                 if (homeFragmentBinding4 != null) {
                     sunoGenerateSubmitParams.setStyle(homeFragmentBinding4.styleInput.getText().toString());
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             HomeFragmentBinding homeFragmentBinding5 = this.this$0.binding;
             if (homeFragmentBinding5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String title = homeFragmentBinding5.titleInput.getText().toString();
@@ -85,7 +85,7 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
                 if (homeFragmentBinding6 != null) {
                     sunoGenerateSubmitParams.setTitle(homeFragmentBinding6.titleInput.getText().toString());
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -100,7 +100,7 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
 
                     @Override
                     public void handleError(String msg, int code) {
-                        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                        Intrinsics.checkNotNullParameter(msg, "msg");
                         ToastUtils.show(App.instance, msg);
                         // A failure clears the flag, resets the loading state to 0, then passes
                         // the code to showError.
@@ -112,13 +112,13 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
                     @Override
                     public void handleData(Object obj) {
                         BaseResponseBean baseResponseBean = (BaseResponseBean) obj;
-                        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "resultBean");
+                        Intrinsics.checkNotNullParameter(baseResponseBean, "resultBean");
                         // requireActivity throws IllegalStateException when the fragment is
                         // detached, so a reply arriving after detach stops here. If the activity
                         // is finishing, isLoading stays true.
                         homeFragment.requireActivity();
                         if (!homeFragment.requireActivity().isFinishing()) {
-                            final ValueHolder objectRef = new ValueHolder<>();
+                            final Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
                             String str = baseResponseBean.getData() == null ? null : (String) baseResponseBean.getData();
                             objectRef.element = str;
                             // A non-empty data string is kept in the holder and handed to
@@ -133,7 +133,7 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
                         }
                     }
                 };
-            vIPInfoService.service.submitGenerate(sunoGenerateSubmitParams).compose(new SchedulerTransformer()).subscribe(callback);
+            vIPInfoService.service.genLyrics(sunoGenerateSubmitParams).compose(new SchedulerTransformer()).subscribe(callback);
             vIPInfoService.addObserver(callback);
 
         }
@@ -142,7 +142,7 @@ public final  class GenerateClickHandler  extends KotlinLambda implements Single
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -9,7 +9,7 @@ import app.util2.ToastUtils;
 import app.ui.binding.HomeFragmentBinding;
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.LoadingDialog;
 
 /**
@@ -25,7 +25,7 @@ public final  class GenerateResultCallback   extends BaseResponseObserver {
 
     @Override
     public void handleError(String  str, int i) {
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         LoadingDialog.dismissCurrent();
         // Codes 22 and 24 skip the toast but still reach showError.
         if (!(i == 22 || i == 24)) {
@@ -37,7 +37,7 @@ public final  class GenerateResultCallback   extends BaseResponseObserver {
     @Override
     public void handleData( Object t) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) t;
-        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
+        Intrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
         SunoSyntheticBean sunoSyntheticBean = (SunoSyntheticBean) baseResponseBean.getData();
         HomeFragmentBinding homeFragmentBinding = this.fragment.binding;
         // A null binding at any check throws. Inputs cleared before that point stay cleared.
@@ -63,22 +63,22 @@ public final  class GenerateResultCallback   extends BaseResponseObserver {
                         Long     l2 = sunoSyntheticBean.getId();
                         ApiRepository vIPInfoService = this.fragment.apiRepository;
                         final OpenGeneratingCallback   openGeneratingCallback = new OpenGeneratingCallback(this.fragment);
-                        vIPInfoService.service.fetchSynthetic(l2).compose(new SchedulerTransformer()).subscribe(openGeneratingCallback);
+                        vIPInfoService.service.startSunoTask(l2).compose(new SchedulerTransformer()).subscribe(openGeneratingCallback);
                         vIPInfoService.addObserver(openGeneratingCallback);
                         return;
                     }
                     LoadingDialog.dismissCurrent();
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
 
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

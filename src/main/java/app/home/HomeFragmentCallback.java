@@ -10,7 +10,7 @@ import com.knkelly.suno.R;
 import config.ConfigCallback;
 import config.ConfigKey;
 import network.SchedulerTransformer;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.LoadingDialog;
 
 /**
@@ -21,10 +21,10 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
     public final HomeFragment fragment;
 
     @Override
-    public void loadCredit() {
+    public void onComplete() {
         int n = HomeFragment.DEFAULT;
-        KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.eventBus.get(ConfigKey.ZMOTION_CONFIG);
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.eventBus.getLatest(ConfigKey.ZMOTION_CONFIG);
         if (zmotionConfigBean != null) {
             // The config credit is stored in pageIndex. Nothing changes when the config entry is
             // missing.
@@ -33,11 +33,11 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
     }
 
     @Override
-    public void onConfirmed(Object object) {
+    public void accept(Object object) {
         int n = HomeFragment.DEFAULT;
         HomeFragment homeFragment = this.fragment;
         Boolean confirmed = (Boolean)object;
-        KotlinIntrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         // A null or false confirmation does nothing.
         if (confirmed != null && confirmed.booleanValue()) {
             SunoGenerateSubmitParams params = new SunoGenerateSubmitParams();
@@ -46,19 +46,19 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
             // The binding is rechecked before each field read. An unset binding throws before any
             // request is sent, though the loading dialog is already shown.
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             params.setLyrics(binding.etLyrics.getText().toString());
             binding = homeFragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             params.setStyle(binding.etStyle.getText().toString());
             binding = homeFragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             params.setTitle(binding.etTitle.getText().toString());
@@ -68,10 +68,10 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
                 params.setId(l);
             }
             ApiRepository apiRepository = homeFragment.apiRepository;
-            GenerateSubmitObserver observer = new GenerateSubmitObserver(homeFragment);
+            GenerateResultCallback observer = new GenerateResultCallback(homeFragment);
             // The observer is subscribed first and then also passed to track on the repository.
-            apiRepository.service.submit(params).compose(new SchedulerTransformer()).subscribe(observer);
-            apiRepository.track(observer);
+            apiRepository.service.submitSunoTask(params).compose(new SchedulerTransformer()).subscribe(observer);
+            apiRepository.addObserver(observer);
         }
     }
 

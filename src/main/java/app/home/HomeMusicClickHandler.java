@@ -3,10 +3,10 @@ package app.home;
 import android.view.View;
 
 import app.core.UserSession;
-import app.function.KotlinFunction1;
-import app.kotlin.KotlinIntrinsics;
-import app.lambda.KotlinLambda;
-import app.unit.KotlinUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.util.AppUtils;
 import app.util2.AppInfo;
 import network.BaseResponseObserver;
@@ -21,7 +21,7 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 /**
  * 点击处理：震动反馈 → 登录检测 → 请求会员信息 → 跳转订阅页或订阅升级页。
  */
-public final class HomeMusicClickHandler extends KotlinLambda implements KotlinFunction1 {
+public final class HomeMusicClickHandler extends Lambda implements Function1 {
 
     public final HomeMusicFragment fragment;
 
@@ -35,18 +35,18 @@ public final class HomeMusicClickHandler extends KotlinLambda implements KotlinF
         // Any argument that is not a View throws ClassCastException here. The result is always
         // Unit.
         invoke((View) obj);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View it) {
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Vibration comes before the login check, so every tap gets 40 ms of feedback, even when
         // the user then goes to login.
-        AppUtils.vibrate2(fragment.getHostContext(), 40L);
+        AppUtils.vibrate2(fragment.getSafeContext(), 40L);
 
         // A user who is not logged in is sent to login, and no VIP request is made.
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.Companion.launch(LoginActivity.INSTANCE, fragment.getHostActivity(), 2, null, 4);
+            LoginActivity.start(fragment.getHostActivity(), 2);
             return;
         }
 
@@ -54,7 +54,7 @@ public final class HomeMusicClickHandler extends KotlinLambda implements KotlinF
 
         // This method does not pick the destination page. VipInfoCallback picks it once the
         // response is handled.
-        fragment.vipRepository.fetchVipInfo(AppInfo.getProChannel(fragment.getHostActivity()), callback);
+        fragment.apiRepository.fetchVipInfo(AppInfo.getProChannel(fragment.getHostActivity()), callback);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class HomeMusicClickHandler extends KotlinLambda implements KotlinF
         @Override
         public void handleData(Object data) {
             BaseResponseBean loginBean = (BaseResponseBean) data;
-            KotlinIntrinsics.checkNotNullParameter(loginBean, "loginBeanBaseResponseBean");
+            Intrinsics.checkNotNullParameter(loginBean, "loginBeanBaseResponseBean");
             VIPInfo vipInfo = (VIPInfo) loginBean.getData();
             // The VIP info is saved before navigating, and it is passed on even when the response
             // carried no data.
@@ -81,21 +81,17 @@ public final class HomeMusicClickHandler extends KotlinLambda implements KotlinF
             boolean isVip = vipInfo != null && vipInfo.isViping();
             if (isVip) {
                 SubscriptionUpdateActivity.launch(
-                        new SubscriptionUpdateActivity(),
                         fragment.getHostActivity(),
                         VipInfoCallback.class.getSimpleName(),
                         Boolean.TRUE,
-                        null,
-                        8
+                        null
                 );
             } else {
                 SubscriptionActivity.launch(
-                        new SubscriptionActivity(),
                         fragment.getHostActivity(),
                         VipInfoCallback.class.getSimpleName(),
                         Boolean.TRUE,
-                        null,
-                        8
+                        null
                 );
             }
         }
@@ -103,7 +99,7 @@ public final class HomeMusicClickHandler extends KotlinLambda implements KotlinF
         @Override
         public void handleError(String errorMsg, int errorCode) {
             // On error only the message is null-checked. No page is opened.
-            KotlinIntrinsics.checkNotNullParameter(errorMsg, "msg");
+            Intrinsics.checkNotNullParameter(errorMsg, "msg");
         }
     }
 }

@@ -10,8 +10,8 @@ import com.soltevik.bkgc.ui.home.home.HomeFragment;
 import app.ui.binding.HomeFragmentBinding;
 import app.util2.ToastUtils;
 import network.BaseResponseObserver;
-import retry.PurchaseRetryTask;
-import runtime.KotlinIntrinsics;
+import app.task.PurchaseRetryTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one lyrics poll for taskId. On success it fills the lyrics field; otherwise it schedules
@@ -23,7 +23,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
 
     @Override
     public void handleError(String msg, int n) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         ToastUtils.show(App.appContext, msg);
         this.fragment.isLoading = false;
         HomeFragment.updateLoadingState(this.fragment, 0);
@@ -33,7 +33,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object object) {
         BaseResponseBean bean = (BaseResponseBean)object;
-        KotlinIntrinsics.checkNotNullParameter(bean, "resultBean");
+        Intrinsics.checkNotNullParameter(bean, "resultBean");
         this.fragment.getHostActivity();
         // Once the host activity is finishing, the result is dropped and no view is touched.
         if (this.fragment.getHostActivity().isFinishing()) {
@@ -57,7 +57,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
                     if (lyricsData != null && (text = lyricsData.getLyrics()) != null) {
                         HomeFragmentBinding binding = this.fragment.binding;
                         if (binding == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.etLyrics.setText(text);
@@ -67,13 +67,13 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
                     HomeFragment.updateLoadingState(homeFragment, 0);
                     HomeFragmentBinding binding = this.fragment.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.clearLayout.setVisibility(8);
                     binding = this.fragment.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etLyrics.clearFocus();

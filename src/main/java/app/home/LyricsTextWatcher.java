@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.ui.binding.HomeFragmentBinding;
 import com.soltevik.bkgc.ui.home.home.HomeFragment;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the clear button only while the lyrics field holds text.
@@ -23,7 +23,7 @@ public final class LyricsTextWatcher implements TextWatcher {
         if (empty) {
             HomeFragmentBinding binding = this.fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             clearLayout = binding.clearLayout;
@@ -31,7 +31,7 @@ public final class LyricsTextWatcher implements TextWatcher {
         } else {
             HomeFragmentBinding binding = this.fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             clearLayout = binding.clearLayout;

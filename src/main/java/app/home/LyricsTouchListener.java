@@ -8,7 +8,7 @@ import android.widget.EditText;
 import app.ui.binding.HomeFragmentBinding;
 import com.soltevik.bkgc.ui.home.home.HomeFragment;
 import com.knkelly.suno.R;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LyricsTouchListener implements View.OnTouchListener {
     public final HomeFragment fragment;
@@ -17,15 +17,15 @@ public final class LyricsTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HomeFragment homeFragment = this.fragment;
         int n = HomeFragment.DEFAULT;
-        KotlinIntrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (view.getId() == R.id.et_lyrics) {
             HomeFragmentBinding binding = homeFragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditText editText = binding.etLyrics;
-            KotlinIntrinsics.checkNotNullExpressionValue(editText, "binding.etLyrics");
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.etLyrics");
             int scrollY = editText.getScrollY();
             Layout layout = editText.getLayout();
             // The scroll range is the text height minus the inner box height, e.g. 800 px of text

@@ -6,12 +6,12 @@ import app.util.AppUtils;
 import com.soltevik.bkgc.ui.home.home.HomeFragment;
 import com.soltevik.bkgc.ui.home.mine.MineActivity;
 
-import common.UnitValue;
-import functions.SingleArgFunction;
-import lambdas.KotlinLambda;
-import runtime.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MineClickHandler   extends KotlinLambda implements SingleArgFunction {
+public final class MineClickHandler   extends Lambda implements Function1 {
     public final HomeFragment   this$0;
 
     public MineClickHandler(HomeFragment homeFragment) {
@@ -23,7 +23,7 @@ public final class MineClickHandler   extends KotlinLambda implements SingleArgF
      * There is no login check here. Every tap vibrates for 40 ms and opens MineActivity.
      */
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         AppUtils.vibrate2(this.this$0.requireContext(), 40L);
         new MineActivity().start(this.this$0.requireActivity());
 
@@ -31,6 +31,6 @@ public final class MineClickHandler   extends KotlinLambda implements SingleArgF
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.home;
 
 import android.view.View;
 
-import app.function.KotlinFunction1;
-import app.kotlin.KotlinIntrinsics;
-import app.lambda.KotlinLambda;
-import app.unit.KotlinUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.util.AppUtils;
 
 import com.soltevik.bkgc.ui.home.home.HomeMusicFragment;
@@ -14,7 +14,7 @@ import com.soltevik.bkgc.ui.home.mine.MineActivity;
 /**
  * 点击处理：震动反馈 → 跳转个人中心页。
  */
-public final class MineClickHandler2 extends KotlinLambda implements KotlinFunction1 {
+public final class MineClickHandler2 extends Lambda implements Function1 {
     public final HomeMusicFragment fragment;
 
     public MineClickHandler2(HomeMusicFragment fragment) {
@@ -27,8 +27,8 @@ public final class MineClickHandler2 extends KotlinLambda implements KotlinFunct
      * no login check.
      */
     public final void invoke(View it) {
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
-        AppUtils.vibrate2(fragment.getHostContext(), 40L);
+        Intrinsics.checkNotNullParameter(it, "it");
+        AppUtils.vibrate2(fragment.getSafeContext(), 40L);
         new MineActivity().start(fragment.getHostActivity());
     }
 
@@ -36,6 +36,6 @@ public final class MineClickHandler2 extends KotlinLambda implements KotlinFunct
     public Object invoke(Object obj) {
         // Casts the argument to View and always returns Unit.
         invoke((View) obj);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

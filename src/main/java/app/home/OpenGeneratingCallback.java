@@ -7,7 +7,7 @@ import com.soltevik.bkgc.ui.home.home.HomeFragment;
 
 import app.util2.ToastUtils;
 import network.BaseResponseObserver;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.LoadingDialog;
 
 /**
@@ -22,7 +22,7 @@ public final class  OpenGeneratingCallback   extends BaseResponseObserver {
 
     @Override
     public void handleError(String str, int i) {
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         LoadingDialog.dismissCurrent();
         // As in GenerateResultCallback, codes 22 and 24 go to showError without a toast.
         if (!(i == 22 || i == 24)) {
@@ -34,7 +34,7 @@ public final class  OpenGeneratingCallback   extends BaseResponseObserver {
     @Override
     public void handleData( Object t) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) t;
-        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
+        Intrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
         // The dialog is dismissed before the data check, so it closes even when no id comes back.
         LoadingDialog.dismissCurrent();
         SunoSyntheticBean sunoSyntheticBean = (SunoSyntheticBean) baseResponseBean.getData();

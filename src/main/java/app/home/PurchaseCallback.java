@@ -1,15 +1,18 @@
 package app.home;
 
-import activities.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.api.ApiRepository;
 import app.core.ActionCallback;
 import app.core.UserSession;
+import app.subscription.BuyPurchaseCallback;
+import app.subscription.PurchaseVerifyCallback;
+import app.subscription.UpdatePurchaseCallback;
 import app.ui.base.ResultCallback;
 import app.util2.AppInfo;
 import app.util2.ToastUtils;
-import billing.BillingResponse;
-import billing.ProductInfo;
-import billing.ProductQueryListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
 import com.soltevik.bkgc.ui.home.home.HomeFragment;
@@ -17,14 +20,14 @@ import com.soltevik.bkgc.ui.wallet.BuyActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
-import guard.SyncGuard.ConnectionListener;
-import metrics.DropRecord.BillingResponseCode;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
 import permission.ConfirmCallback;
 import permission.PermissionDialog;
 import permission.PermissionResultListener;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.DispatchTask;
 import ui.dialog.LoadingDialog;
 import upload.PurchaseManager;
@@ -36,12 +39,12 @@ import java.util.Objects;
 
 /**
  * One class serves several callback roles. The constructor chosen fixes kind, and kind decides how
- * target and argument are cast. accept handles kinds 0, 2, 4 and 6. onPurchasesUpdated handles 1,
+ * target and argument are cast. accept handles kinds 0, 2, 4 and 6. onProductDetailsResponse handles 1,
  * 3 and 5. execute handles 8 and 9. onResult belongs to kind 7. Calling a method on an instance
  * built for another role hits a cast to the wrong type.
  */
 public final class PurchaseCallback implements ResultCallback,
-        ProductQueryListener, PermissionResultListener,ConnectionListener {
+        ProductDetailsResponseListener, PermissionResultListener,CriticalSection {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -63,24 +66,24 @@ public final class PurchaseCallback implements ResultCallback,
             case 0: HomeFragment fragment = (HomeFragment) this.target;
                 BaseResponseObserver observer = (BaseResponseObserver) this.argument;
                 Boolean aBoolean = (Boolean) value;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(observer, "this$1");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(observer, "this$1");
                 if (aBoolean != null && aBoolean) {
-                    SubscriptionActivity.launch$default(new SubscriptionActivity(), fragment.requireActivity(), observer.getClass().getSimpleName(), true, null, 8);
+                    SubscriptionActivity.launch(fragment.requireActivity(), observer.getClass().getSimpleName(), true, null);
                 } break;
             case 2: BuyActivity buyActivity2 = (BuyActivity) this.target;
                 Purchase purchase = (Purchase) this.argument;
                 Boolean valueOf = (Boolean) value;
                 int i5 = BuyActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(buyActivity2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(purchase, "$purchase");
+                Intrinsics.checkNotNullParameter(buyActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(purchase, "$purchase");
                 if (valueOf != null && valueOf) {
                     // The loading dialog goes up before the VIP info fetch. The purchase is only
                     // handed to BuyVerifyCallback and is not used until that fetch replies.
                     LoadingDialog.showLoading(buyActivity2, null);
-                    ApiRepository vIPInfoService = buyActivity2.apiRepository;
+                    ApiRepository vIPInfoService = buyActivity2.loader;
                     String proChannel = AppInfo.getProChannel(buyActivity2);
-                    BuyActivity.BuyVerifyCallback buyVerifyCallback = new BuyActivity.BuyVerifyCallback(buyActivity2, purchase);
+                    BuyPurchaseCallback buyVerifyCallback = new BuyPurchaseCallback(buyActivity2, purchase);
                     vIPInfoService.fetchVipInfo(proChannel, buyVerifyCallback);
                     return;
                 } return;
@@ -88,16 +91,16 @@ public final class PurchaseCallback implements ResultCallback,
                 Purchase purchase2 = (Purchase) this.argument;
                 Boolean bool = (Boolean) value;
                 int i8 = SubscriptionActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(purchase2, "$purchase");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(purchase2, "$purchase");
                 if (bool != null && bool) {
                     // Same sequence as kind 2, with SubscriptionVerifyCallback carrying the
                     // purchase.
                     LoadingDialog.showLoading(activity, null);
-                    ApiRepository fetchVipInfo = activity.apiRepository;
+                    ApiRepository fetchVipInfo = activity.loader;
                     String proChannel2 = AppInfo.getProChannel(activity);
-                    SubscriptionActivity.SubscriptionVerifyCallback callback =
-                            new SubscriptionActivity.SubscriptionVerifyCallback(activity, purchase2);
+                    PurchaseVerifyCallback callback =
+                            new PurchaseVerifyCallback(activity, purchase2);
                     fetchVipInfo.fetchVipInfo(proChannel2, callback);
                     return;
                 } return;
@@ -108,13 +111,13 @@ public final class PurchaseCallback implements ResultCallback,
                 Purchase purchase3 = (Purchase) this.argument;
                 Boolean bool2 = (Boolean) value;
                 int i11 = SubscriptionUpdateActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(updateActivity2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(purchase3, "$purchase");
+                Intrinsics.checkNotNullParameter(updateActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(purchase3, "$purchase");
                 if (bool2 != null && bool2) {
                     LoadingDialog.showLoading(updateActivity2, null);
-                    ApiRepository vIPInfoService2 = updateActivity2.apiRepository;
+                    ApiRepository vIPInfoService2 = updateActivity2.loader;
                     String proChannel3 = AppInfo.getProChannel(updateActivity2);
-                    SubscriptionUpdateActivity.PurchaseVerifyCallback purchaseVerifyCallback = new SubscriptionUpdateActivity.PurchaseVerifyCallback(updateActivity2, purchase3);
+                    UpdatePurchaseCallback purchaseVerifyCallback = new UpdatePurchaseCallback(updateActivity2, purchase3);
                     vIPInfoService2.fetchVipInfo(proChannel3, purchaseVerifyCallback);
                 } break;
         }
@@ -128,7 +131,7 @@ public final class PurchaseCallback implements ResultCallback,
             case 8: final PurchaseManager manager = (PurchaseManager) this.target;
                 final Iterable orders = (Iterable) this.argument;
                 // An empty iterable leaves the cache unchanged.
-                manager.cache.removeAll(orders);
+                manager.eventStore.recordSuccess(orders);
                 return null;
             // Kind 9 makes one failure report per map entry, keyed by purchase token and carrying
             // the cached integer id. An empty map reports nothing.
@@ -140,8 +143,8 @@ public final class PurchaseCallback implements ResultCallback,
                     // A null map value throws NullPointerException on unboxing. Reports already
                     // sent for earlier entries stay sent.
                     int freeID = entry.getValue();
-                    manager2.listener.reportFailure(freeID,
-                            BillingResponseCode.INVALID_PAYLOD, token);
+                    manager2.clientHealthMetricsStore.recordLogEventDropped(freeID,
+                            LogEventDropped.Reason.INVALID_PAYLOD, token);
                 }
                 return null;
         }
@@ -174,61 +177,61 @@ public final class PurchaseCallback implements ResultCallback,
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResult, final List list) {
+    public void onProductDetailsResponse(BillingResult billingResult, final List list) {
         switch (this.kind) {
             // Kind 1: a successful billing result with at least one item creates a server order
             // for the stored product id.
             case 1: BuyActivity buyActivity = (BuyActivity) this.target;
                 String productID = (String) this.argument;
                 int i4 = BuyActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(buyActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(productID, "$productId");
+                Intrinsics.checkNotNullParameter(buyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productID, "$productId");
                 BuyActivity.BuyOrderCallback buyOrderCallback;
                 // Response code 0 with an empty list returns with no toast and no order. Any
                 // nonzero code shows debugMessage instead.
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (list.size() > 0) {
-                        ApiRepository vIPInfoService = buyActivity.apiRepository;
+                        ApiRepository vIPInfoService = buyActivity.loader;
                         // BuyOrderCallback receives this result's list along with the order reply.
                         buyOrderCallback = new BuyActivity.BuyOrderCallback(buyActivity, list);
                         Objects.requireNonNull(vIPInfoService);
                         GoogleCreateOrderParams googleCreateOrderParams = new GoogleCreateOrderParams();
                         googleCreateOrderParams.setProductCode(productID);
-                        vIPInfoService.service.createOrder(googleCreateOrderParams).compose(new SchedulerTransformer()).subscribe(buyOrderCallback);
+                        vIPInfoService.service.genGoogleOrder(googleCreateOrderParams).compose(new SchedulerTransformer()).subscribe(buyOrderCallback);
                         // The same observer is subscribed to the request and also registered with
                         // the repository, as with the other requests in this package.
                         vIPInfoService.addObserver(buyOrderCallback);
                     } return;
                 }
-                ToastUtils.show(buyActivity, billingResult.debugMessage);
+                ToastUtils.show(buyActivity, billingResult.getDebugMessage());
                 return;
-            // Kind 3: the list here holds ProductInfo items.
+            // Kind 3: the list here holds ProductDetails items.
             case 3: SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
                 String      productId = (String) this.argument;
                 int i6 = SubscriptionActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(productId, "$productId");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productId, "$productId");
                 DispatchTask dispatchTask;
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (list.size() > 0) {
-                        // This cast is unchecked. An element that is not a ProductInfo throws
+                        // This cast is unchecked. An element that is not a ProductDetails throws
                         // ClassCastException when reached.
-                        for (ProductInfo productDetails : (List<ProductInfo>) list) {
-                            Iterable<ProductInfo.OfferDetails> arrayList = productDetails.subscriptionOfferDetails;
+                        for (ProductDetails productDetails : (List<ProductDetails>) list) {
+                            Iterable<ProductDetails.SubscriptionOfferDetails> arrayList = productDetails.getSubscriptionOfferDetails();
                             if (arrayList != null) {
-                                Iterator<ProductInfo.OfferDetails> it = arrayList.iterator();
+                                Iterator<ProductDetails.SubscriptionOfferDetails> it = arrayList.iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         break;
                                     }
-                                    final ProductInfo.OfferDetails subscriptionOfferDetails = it.next();
-                                    // The stored string is compared to each offer's offerToken.
+                                    final ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails = it.next();
+                                    // The stored string is compared to each offer's base plan id.
                                     // Products with null offer details are skipped. There is no
                                     // break, so every match posts its own DispatchTask, and no
                                     // match posts nothing.
-                                    if (KotlinIntrinsics.areEqual(productId, subscriptionOfferDetails.offerToken)) {
-                                        String accountId = UserSession.getInstance().getUserId();
-                                        KotlinIntrinsics.checkNotNullExpressionValue(accountId, "getInstance().userId");
+                                    if (Intrinsics.areEqual(productId, subscriptionOfferDetails.getBasePlanId())) {
+                                        String accountId = UserSession.getInstance().getAccountId();
+                                        Intrinsics.checkNotNullExpressionValue(accountId, "getInstance().userId");
                                         dispatchTask = new DispatchTask(productDetails, subscriptionOfferDetails, accountId, subscriptionActivity);
                                         // runOnUiThread runs the task at once if already on the
                                         // main thread, otherwise it posts it there.
@@ -239,29 +242,29 @@ public final class PurchaseCallback implements ResultCallback,
                         }
                     } return;
                 }
-                ToastUtils.show(subscriptionActivity, billingResult.debugMessage);
+                ToastUtils.show(subscriptionActivity, billingResult.getDebugMessage());
                 return;
             // Kind 5 uses the same matching as kind 3, building DispatchTask with the activity as
             // first argument.
             default: SubscriptionUpdateActivity subscriptionUpdateActivity = (SubscriptionUpdateActivity) this.target;
                 String productId2 = (String) this.argument;
                 int i9 = SubscriptionUpdateActivity.DEFAULT_MODE;
-                KotlinIntrinsics.checkNotNullParameter(subscriptionUpdateActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(productId2, "$productId");
-                if (billingResult.responseCode == 0) {
+                Intrinsics.checkNotNullParameter(subscriptionUpdateActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productId2, "$productId");
+                if (billingResult.getResponseCode() == 0) {
                     if (list.size() > 0) {
-                        for (ProductInfo productDetails2 : (List<ProductInfo>) list) {
-                            Iterable<ProductInfo.OfferDetails> arrayList2 = productDetails2.subscriptionOfferDetails;
+                        for (ProductDetails productDetails2 : (List<ProductDetails>) list) {
+                            Iterable<ProductDetails.SubscriptionOfferDetails> arrayList2 = productDetails2.getSubscriptionOfferDetails();
                             if (arrayList2 != null) {
-                                Iterator<ProductInfo.OfferDetails> it2 = arrayList2.iterator();
+                                Iterator<ProductDetails.SubscriptionOfferDetails> it2 = arrayList2.iterator();
                                 while (true) {
                                     if (!it2.hasNext()) {
                                         break;
                                     }
-                                    final ProductInfo.OfferDetails subscriptionOfferDetails2 = it2.next();
-                                    if (KotlinIntrinsics.areEqual(productId2, subscriptionOfferDetails2.offerToken)) {
-                                        String accountId2 = UserSession.getInstance().getUserId();
-                                        KotlinIntrinsics.checkNotNullExpressionValue(accountId2, "getInstance().userId");
+                                    final ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails2 = it2.next();
+                                    if (Intrinsics.areEqual(productId2, subscriptionOfferDetails2.getBasePlanId())) {
+                                        String accountId2 = UserSession.getInstance().getAccountId();
+                                        Intrinsics.checkNotNullExpressionValue(accountId2, "getInstance().userId");
                                         subscriptionUpdateActivity.runOnUiThread(new DispatchTask(subscriptionUpdateActivity, productDetails2, subscriptionOfferDetails2, accountId2));
                                     }
                                 }
@@ -269,7 +272,7 @@ public final class PurchaseCallback implements ResultCallback,
                         }
                     } return;
                 }
-                ToastUtils.show(subscriptionUpdateActivity, billingResult.debugMessage);
+                ToastUtils.show(subscriptionUpdateActivity, billingResult.getDebugMessage());
                 return;
         }
     }

@@ -13,17 +13,17 @@ import com.soltevik.bkgc.ui.login.LoginActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
-import common.UnitValue;
-import functions.SingleArgFunction;
-import lambdas.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import network.BaseResponseObserver;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a fresh VIP info fetch, VIP users get the subscription update screen and everyone else
  * gets the subscribe screen.
  */
-public final class SubscribeClickHandler   extends KotlinLambda implements SingleArgFunction {
+public final class SubscribeClickHandler   extends Lambda implements Function1 {
     public final HomeFragment   this$0;
 
     public SubscribeClickHandler(HomeFragment homeFragment) {
@@ -32,11 +32,11 @@ public final class SubscribeClickHandler   extends KotlinLambda implements Singl
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The 40 ms vibration comes before the login check, so logged-out taps vibrate too.
         AppUtils.vibrate2(this.this$0.requireContext(), 40L);
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.Companion.start$default(LoginActivity.Companion, this.this$0.requireActivity(), 2, null, 4);
+            LoginActivity.start(this.this$0.requireActivity(), 2);
             return;
         }
 
@@ -47,19 +47,19 @@ public final class SubscribeClickHandler   extends KotlinLambda implements Singl
 
             @Override
             public void handleError(String str, int i) {
-                KotlinIntrinsics.checkNotNullParameter(str, "msg");
+                Intrinsics.checkNotNullParameter(str, "msg");
             }
             @Override
             public void handleData(Object t) {
                 BaseResponseBean resultBean = (BaseResponseBean) t;
-                KotlinIntrinsics.checkNotNullParameter(resultBean, "loginBeanBaseResponseBean");
+                Intrinsics.checkNotNullParameter(resultBean, "loginBeanBaseResponseBean");
                 VIPInfo userVip = (VIPInfo) resultBean.getData();
                 // The info is saved even when null, and null info counts as non-VIP.
                 UserSession.getInstance().saveVipInfo(userVip);
                 if (userVip != null && userVip.isViping()) {
-                    SubscriptionUpdateActivity.launch$default(new SubscriptionUpdateActivity(), homeFragment.requireActivity(), getClass().getSimpleName(), true, null, 8);
+                    SubscriptionUpdateActivity.launch(homeFragment.requireActivity(), getClass().getSimpleName(), true, null);
                 } else {
-                    SubscriptionActivity.launch$default(new SubscriptionActivity(), homeFragment.requireActivity(), getClass().getSimpleName(), true, null, 8);
+                    SubscriptionActivity.launch(homeFragment.requireActivity(), getClass().getSimpleName(), true, null);
                 }
             }
         });
@@ -68,6 +68,6 @@ public final class SubscribeClickHandler   extends KotlinLambda implements Singl
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.List;
 
-import resource.ResourceOptions;
-import subscription.SubscriptionAdapter;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Holds the header parsers, decoder, resource options and resolver passed in. Every instance
@@ -15,21 +14,21 @@ import subscription.SubscriptionAdapter;
  */
 public class ImageDecoderConfig {
     public final ImageDecoder decoder;
-    public final ResourceOptions resourceOptions;
+    public final ArrayPool resourceOptions;
     public final ContentResolver resolver;
     public final List<ImageHeaderParser> headerParsers;
 
-    public static final SubscriptionAdapter defaultPool=new SubscriptionAdapter(1);
+    public static final FileService defaultPool=new FileService();
     /**
      * All configs share this single SubscriptionAdapter, so state kept in it is seen by every
      * config.
      */
-    public final SubscriptionAdapter arrayPool = defaultPool;
+    public final FileService arrayPool = defaultPool;
 
     public ImageDecoderConfig(
             List<ImageHeaderParser> headerParsers,
             ImageDecoder decoder,
-            ResourceOptions resourceOptions,
+            ArrayPool resourceOptions,
             ContentResolver resolver) {
 
         this.decoder = decoder;

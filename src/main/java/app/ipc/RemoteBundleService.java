@@ -15,7 +15,45 @@ public interface RemoteBundleService extends IInterface {
     Bundle exchangeBundle(Bundle in) throws RemoteException;
 
     public static abstract class Stub extends BaseStub implements RemoteBundleService {
-        public static final int TRANSACTION_exchangeBundle = 0;
+        public static final int TRANSACTION_exchangeBundle = 1;
+        /** Interface token of the Play Store install referrer service. */
+        public static final String DESCRIPTOR = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The service behind binder: the local object when it lives in this process, otherwise a
+         * Proxy that calls it. Null for a null binder.
+         */
+        public static RemoteBundleService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof RemoteBundleService) {
+                return (RemoteBundleService) local;
+            }
+            return new Proxy(binder);
+        }
+
+        @Override
+        protected boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException {
+            if (code != TRANSACTION_exchangeBundle) {
+                return false;
+            }
+            Bundle in = data.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(data);
+            Bundle out = exchangeBundle(in);
+            reply.writeNoException();
+            if (out == null) {
+                reply.writeInt(0);
+            } else {
+                reply.writeInt(1);
+                out.writeToParcel(reply, 0);
+            }
+            return true;
+        }
 
         public static class Proxy extends BaseProxy implements RemoteBundleService {
             @Override
@@ -42,7 +80,7 @@ public interface RemoteBundleService extends IInterface {
             }
 
             public Proxy(IBinder iBinder) {
-                super(iBinder, 0);
+                super(iBinder, DESCRIPTOR);
             }
         }
 

@@ -12,13 +12,14 @@ import app.util2.ToastUtils;
 
 import app.core.UserSession;
 
-import events.AppEventBus;
+import event.EventMessage;
+import event.EventBus;
 
 import network.BaseResponseObserver;
 
 import ui.dialog.LoadingDialog;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultCallback extends BaseResponseObserver {
     public final LoginActivity activity;
@@ -31,7 +32,7 @@ public final class LoginResultCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object loginBeanBaseResponseBean) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) loginBeanBaseResponseBean;
-        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
+        Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
         LoginBean bean1 = (LoginBean) baseResponseBean.getData();
         if (bean1 == null) {
             String string = this.activity.getString(R.string.login_error);
@@ -46,7 +47,7 @@ public final class LoginResultCallback extends BaseResponseObserver {
         if (loginActivity.launchType == 1) {
             HomeActivity.launch(loginActivity, loginActivity.targetTab);
         } else {
-            AppEventBus.showTab(1);
+            EventBus.getInstance().post(new EventMessage(1));
         }
         AppsFlyerLib.getInstance().logEvent(this.activity, "af_login", null);
         LoadingDialog.dismissCurrent();
@@ -55,7 +56,7 @@ public final class LoginResultCallback extends BaseResponseObserver {
 
     @Override
     public void handleError(String msg, int code) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LoadingDialog.dismissCurrent();
         ToastUtils.show(this.activity, msg);
     }

@@ -22,24 +22,25 @@ import app.ui.base.BaseActivity;
 
 import app.util2.ToastUtils;
 
-import events.AppEventBus;
+import event.EventBus;
+import event.EventMessage;
 
-import locale.CountryProvider;
+import app.settings.LanguageSettings;
 
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
 
 import ui.dialog.LoadingDialog;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import callable.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambda.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class MockLoginClickHandler extends KotlinLambda implements OneArgFunction {
+public final class MockLoginClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
     public MockLoginClickHandler(LoginActivity loginActivity) {
@@ -52,7 +53,7 @@ public final class MockLoginClickHandler extends KotlinLambda implements OneArgF
      * observer.
      */
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         LoadingDialog.showLoading(this.activity, null);
         Context context = this.activity;
         String androidId = "";
@@ -70,9 +71,8 @@ public final class MockLoginClickHandler extends KotlinLambda implements OneArgF
         params1.setThirdId(deviceId);
         params1.setThirdToken(deviceId);
         params1.setPlatform("MOCK");
-        params1.setCountry(CountryProvider.getCountry());
+        params1.setCountry(LanguageSettings.getCountry());
         BaseActivity baseActivity = this.activity;
-        LoginActivity.Companion companion = LoginActivity.Companion;
         final ApiRepository repo = baseActivity.loader;
         // Handles the response the same way as LoginResultCallback. Null data shows an error
         // toast. Success saves the session, navigates by launchType, logs af_login and finishes.
@@ -80,7 +80,7 @@ public final class MockLoginClickHandler extends KotlinLambda implements OneArgF
             @Override
             public void handleData(Object objectBaseResponseBean) {
                 BaseResponseBean baseResponseBean = (BaseResponseBean) objectBaseResponseBean;
-                KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
+                Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
                 LoginBean loginBean = (LoginBean) baseResponseBean.getData();
                 if (loginBean == null) {
                     String string1 = activity.getString(R.string.login_error);
@@ -93,7 +93,7 @@ public final class MockLoginClickHandler extends KotlinLambda implements OneArgF
                 if (loginActivity.launchType == 1) {
                     HomeActivity.launch(loginActivity, loginActivity.targetTab);
                 } else {
-                    AppEventBus.showTab(1);
+                    EventBus.getInstance().post(new EventMessage(1));
                 }
                 AppsFlyerLib.getInstance().logEvent(activity, "af_login", null);
                 LoadingDialog.dismissCurrent();
@@ -102,20 +102,20 @@ public final class MockLoginClickHandler extends KotlinLambda implements OneArgF
 
             @Override
             public void handleError(String msg, int code) {
-                KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 LoadingDialog.dismissCurrent();
                 ToastUtils.show(activity, msg);
             }
         };
         // Runs the request through SchedulerTransformer and subscribes observer1. observer1 is
         // then also passed to the repository.
-        repo.service.mockLogin(params1).a(new SchedulerTransformer()).c(observer1);
+        repo.service.login(params1).compose(new SchedulerTransformer()).subscribe(observer1);
         repo.addObserver(observer1);
     }
 
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.soltevik.bkgc.ui.login.LoginActivity;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import callable.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambda.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import signin.SignInHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInClickHandler extends KotlinLambda implements OneArgFunction {
+public final class SignInClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
     public SignInClickHandler(LoginActivity loginActivity) {
@@ -23,19 +23,19 @@ public final class SignInClickHandler extends KotlinLambda implements OneArgFunc
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Nothing happens while signInHelper is null. The result returns to the activity under
         // signInRequestCode.
-        SignInHelper signInHelper = this.activity.signInHelper;
+        GoogleSignInClient signInHelper = this.activity.signInHelper;
         if (signInHelper != null) {
             LoginActivity loginActivity = this.activity;
-            loginActivity.startActivityForResult(signInHelper.createIntent(), loginActivity.signInRequestCode);
+            loginActivity.startActivityForResult(signInHelper.getSignInIntent(), loginActivity.signInRequestCode);
         }
     }
 
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

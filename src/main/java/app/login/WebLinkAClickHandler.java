@@ -5,15 +5,15 @@ import android.view.View;
 import com.soltevik.bkgc.ui.login.LoginActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import callable.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambda.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WebLinkAClickHandler extends KotlinLambda implements OneArgFunction {
+public final class WebLinkAClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
     public WebLinkAClickHandler(LoginActivity loginActivity) {
@@ -24,14 +24,14 @@ public final class WebLinkAClickHandler extends KotlinLambda implements OneArgFu
     @Override
     public Object invoke(Object obj) {
         invoke((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Opens the terms of use. The view is only checked for null.
      */
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         WebActivity.startTermsOfUse(this.activity);
     }
 }

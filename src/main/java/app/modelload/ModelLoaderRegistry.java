@@ -6,9 +6,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import app.options.Options;
-import app.pool.ObjectPool;
-import app.registry.Registry;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Keeps registered entries in order and builds loaders from them on demand. Every method that
@@ -19,16 +21,24 @@ public class ModelLoaderRegistry {
     public static final ModelLoader<Object, Object> emptyLoader = new EmptyModelLoader();
 
     public final LoaderFactory factory;
-    public final ObjectPool<List<Throwable>> listPool;
+    public final Pools.Pool<List<Throwable>> listPool;
     public final List<Entry<?, ?>> entries;
     // Entries whose factories are currently building; skipped to avoid recursive lookups
     public final Set<Entry<?, ?>> inUse;
 
-    public ModelLoaderRegistry(ObjectPool<List<Throwable>> listPool) {
+    public ModelLoaderRegistry(Pools.Pool<List<Throwable>> listPool) {
         entries = new ArrayList<>();
         inUse = new HashSet<>();
         this.listPool = listPool;
         this.factory = defaultFactory;
+    }
+
+    /**
+     * Registers a factory for loaders from modelClass to dataClass after the entries already
+     * registered, so earlier entries come first in getModelLoaders and build.
+     */
+    public synchronized <Model, Data> void append(Class<Model> modelClass, Class<Data> dataClass, ModelLoaderFactory<? extends Model, ? extends Data> factory) {
+        entries.add(new Entry<>(modelClass, dataClass, factory));
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.modelload;
 
-import app.digest.ObjectKey;
-import app.fetch.DataFetcher;
-import app.options.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Passes the model through unchanged as its own data. The cache key is the model itself.

@@ -5,11 +5,13 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.digest.ObjectKey;
-import app.fetch.ContentResolverFetcher;
-import app.fetch.DataFetcher;
-import app.fetch.StreamFetcher;
-import app.options.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -74,7 +76,7 @@ public class UriLoader<Data> implements ModelLoader {
         @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
             // the last argument selects which kind of descriptor the fetcher opens
-            return new ContentResolverFetcher(contentResolver, uri, 0);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
 
@@ -92,7 +94,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return (DataFetcher<ParcelFileDescriptor>) (DataFetcher) new ContentResolverFetcher(contentResolver, uri, 1);
+            return (DataFetcher<ParcelFileDescriptor>) (DataFetcher) new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
 
@@ -111,7 +113,7 @@ public class UriLoader<Data> implements ModelLoader {
         @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
             // Streams go through StreamFetcher rather than ContentResolverFetcher.
-            return new StreamFetcher(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
         }
     }
 }

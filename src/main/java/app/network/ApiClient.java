@@ -4,60 +4,61 @@ import android.content.Context;
 
 import com.soltevik.bkgc.App;
 
-import db.x_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import vb.a0_2;
+import retrofit2.Retrofit;
 
-import wb.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import y8.j_2;
+import com.google.gson.Gson;
 
 public class ApiClient {
     public static volatile ApiClient instance;
-    public a0_2 retrofit;
+    public Retrofit retrofit;
 
     /**
      * Throws NullPointerException if init has not run.
      */
     public <T> T create(Class<T> serviceClass) {
-        return Objects.requireNonNull(retrofit).b(serviceClass);
+        return Objects.requireNonNull(retrofit).create(serviceClass);
     }
 
     public final void init(Context context, String baseUrl) {
         // 10 * 1024 * 1024 = 10,485,760 bytes of on-disk response cache.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
         // Cached responses live in the app cache directory, so the system may clear them.
-        db.c_2 cache = new db.c_2(new File(context.getCacheDir(), "HttpCache"), cacheSize);
-        x_2.b_2 builder = new x_2.b_2();
+        Cache cache = new Cache(new File(context.getCacheDir(), "HttpCache"), cacheSize);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Added here so every call made through this client carries the headers set in
         // AuthInterceptor.
-        builder.d.add(new AuthInterceptor());
-        builder.i = cache;
-        builder.s = true;
+        builder.addInterceptor(new AuthInterceptor());
+        builder.cache(cache);
+        builder.retryOnConnectionFailure(true);
         // Two of the limits are 30 s and one is 40 s.
-        builder.u = eb.d_2.b("timeout", 30L, TimeUnit.SECONDS);
-        builder.v = eb.d_2.b("timeout", 40L, TimeUnit.SECONDS);
-        builder.t = eb.d_2.b("timeout", 30L, TimeUnit.SECONDS);
-        builder.k = ApiHostnameVerifier.INSTANCE;
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(40L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.hostnameVerifier(ApiHostnameVerifier.INSTANCE);
 
-        x_2 okHttpClient = new x_2(builder);
+        OkHttpClient okHttpClient = builder.build();
 
-        a0_2.b_2 retrofitBuilder = new a0_2.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.b = okHttpClient;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(okHttpClient);
         // Registered before the converter; converters are tried only for body and response types.
-        retrofitBuilder.e.add(new g_2(null, false));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
 
         JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
-        retrofitBuilder.d.add(converterFactory);
+        retrofitBuilder.addConverterFactory(converterFactory);
 
-        retrofit = retrofitBuilder.b();
+        retrofit = retrofitBuilder.build();
     }
 
     // 双重检查锁定获取单例实例
@@ -68,7 +69,7 @@ public class ApiClient {
                     instance = new ApiClient();
                     // Every caller shares this one base URL; a different host needs a separate
                     // client.
-                    instance.init(App.context, "https://api.app.example");
+                    instance.init(App.context, ServerSettings.resolve("https://api.app.example"));
                 }
             }
         }

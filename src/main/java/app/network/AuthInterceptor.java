@@ -7,15 +7,15 @@ import app.core.UserSession;
 import app.settings.LanguageSettings;
 import app.util2.AppInfo;
 
-import db.a0_2;
-import db.e0_2;
-import db.f0_2;
-import db.q_2;
-import db.t_2;
-import db.u_2;
-import db.v_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import hb.f_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -26,80 +26,80 @@ import java.util.ArrayList;
  * Adds fixed identity and session headers to every request and rebuilds POST form bodies before
  * sending.
  */
-public class AuthInterceptor implements u_2 {
+public class AuthInterceptor implements Interceptor {
     @Override
-    public f0_2 a(u_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        a0_2 request = realChain.e;
-        t_2.a_2 builder = request.a_5.k();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        HttpUrl.Builder builder = request.url().newBuilder();
         // The URL is rebuilt from the request's own parts, so it stays equivalent to the original.
-        builder.e(request.a_5.a_5);
-        builder.c(request.a_5.d);
-        t_2 url = builder.a();
-        String method = request.b;
-        a0_2.a_2 requestBuilder = new a0_2.a_2(request);
+        builder.scheme(request.url().scheme());
+        builder.host(request.url().host());
+        HttpUrl url = builder.build();
+        String method = request.method();
+        Request.Builder requestBuilder = request.newBuilder();
         if ("POST".equals(method)) {
             // Only form-encoded POST bodies are rewritten; JSON and other POST bodies pass through
             // untouched.
-            if (request.d instanceof q_2) {
-                q_2 formBody = new q_2(new ArrayList<String>(), new ArrayList<String>());
-                StringBuilder newBody = new StringBuilder(bodyToString(request.d));
+            if (request.body() instanceof FormBody) {
+                FormBody formBody = new FormBody.Builder().build();
+                StringBuilder newBody = new StringBuilder(bodyToString(request.body()));
                 // The separator is added only when the original body is non-empty, so an empty
                 // form never starts with a stray ampersand.
                 newBody.append(newBody.length() > 0 ? "&" : "").append(bodyToString(formBody));
-                v_2 mediaType = v_2.c("application/x-www-form-urlencoded;charset=UTF-8");
+                MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8");
                 String content = newBody.toString();
                 Charset charset = StandardCharsets.UTF_8;
                 if (mediaType != null) {
-                    charset = mediaType.a(null);
+                    charset = mediaType.charset();
                     // If the media type gives no charset, UTF-8 is used and written into the type,
                     // so the header and the encoded bytes agree.
                     if (charset == null) {
                         charset = StandardCharsets.UTF_8;
-                        mediaType = v_2.c(mediaType + "; charset=utf-8");
+                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                     }
                 }
-                e0_2 requestBody = e0_2.c(mediaType, content.getBytes(charset));
-                requestBuilder.d("POST", requestBody);
+                RequestBody requestBody = RequestBody.create(mediaType, content.getBytes(charset));
+                requestBuilder.method("POST", requestBody);
             }
         }
         String appId = AppInfo.getChannelName(App.context);
-        requestBuilder.c.a("AppId", appId);
+        requestBuilder.addHeader("AppId", appId);
         String appVersion = AppInfo.getVersionLabel(App.context);
-        requestBuilder.c.a("AppVersion", appVersion);
-        requestBuilder.c.a("OsType", "android");
+        requestBuilder.addHeader("AppVersion", appVersion);
+        requestBuilder.addHeader("OsType", "android");
         String deviceId = DeviceIdProvider.getDeviceId(App.context);
-        requestBuilder.c.a("DeviceId", deviceId);
+        requestBuilder.addHeader("DeviceId", deviceId);
         String accessToken = UserSession.getInstance().getAuth();
         // A missing token is sent as an empty AccessToken header rather than leaving the header
         // out.
         accessToken = accessToken != null ? accessToken : "";
-        requestBuilder.c.a("AccessToken", accessToken);
+        requestBuilder.addHeader("AccessToken", accessToken);
         String country = LanguageSettings.getCountry();
-        requestBuilder.c.a("Country", country);
+        requestBuilder.addHeader("Country", country);
         LanguageSettings settings = LanguageSettings.INSTANCE;
         // Falls back to en-US when no language has been stored.
         String language = LanguageSettings.getString("matchat_language_country", "en-US");
-        requestBuilder.c.a("Accept-Language", language);
+        requestBuilder.addHeader("Accept-Language", language);
         String channel = AppInfo.getChannel(App.context);
-        requestBuilder.c.a("AppChannel", channel);
-        requestBuilder.f(url);
+        requestBuilder.addHeader("AppChannel", channel);
+        requestBuilder.url(url);
         // The chain's own b and c values are passed on unchanged.
-        return realChain.b(requestBuilder.a(), realChain.b, realChain.c);
+        return realChain.proceed(requestBuilder.build());
     }
 
     /**
      * Null gives an empty string; an IOException gives the literal text "did not work", which then
      * becomes part of the rebuilt body.
      */
-    public static String bodyToString(e0_2 request) {
+    public static String bodyToString(RequestBody request) {
         try {
-            ob.f_2 buffer = new ob.f_2();
+            Buffer buffer = new Buffer();
             if (request != null)
-                request.d(buffer);
+                request.writeTo(buffer);
             else
                 return "";
-            return buffer.d0();
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "did not work";
         }

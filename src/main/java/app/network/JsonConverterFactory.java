@@ -1,51 +1,53 @@
 package app.network;
 
-import androidx.appcompat.widget.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import db.e0_2;
-import db.h0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import vb.a0_2;
-import vb.f_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import y8.j_2;
+import retrofit2.http.GET;
 
 /**
  * Turns every request body into JSON and builds every response converter from the same gson
  * instance, whatever the parameter or method annotations are.
  */
-public class JsonConverterFactory extends f_2.a_2 {
-    public final j_2 gson;
+public class JsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-    public JsonConverterFactory(j_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public f_2<?, e0_2> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, a0_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Request conversion reads only the declared type; the annotation arrays are never
         // consulted.
-        y8.a0_2<?> adapter = gson.d(e9.a_2.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
 
     @Override
-    public f_2<h0_2, ?> b(Type type, Annotation[] annotations, a0_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         for (Annotation annotation : annotations) {
-            if (annotation instanceof xb.f_2) {
-                ((xb.f_2) annotation).value();
+            if (annotation instanceof GET) {
+                ((GET) annotation).value();
                 break;
             }
         }
 
         // The converter built here is the same whatever annotation the loop above found.
-        y8.a0_2<?> adapter = gson.d(e9.a_2.get(type));
-        return new k_2(gson, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new JsonResponseBodyConverter<>(gson, adapter);
     }
 
 

@@ -3,14 +3,14 @@ package app.subscription;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import app.util2.ToastUtils;
-import billing.BillingResult;
-import billing.BillingStateListener;
-import intrinsics.KotlinIntrinsics;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Billing connection listener. A SKU given at construction is bought as soon as setup succeeds.
  */
-public final class BillingCallback implements BillingStateListener {
+public final class BillingCallback implements BillingClientStateListener {
     public final SubscriptionActivity activity;
     public final String pendingSku;
 
@@ -20,12 +20,12 @@ public final class BillingCallback implements BillingStateListener {
     }
 
     @Override // billing.BillingStateListener
-    public void onSetupFinished(BillingResult billingResult) {
-        KotlinIntrinsics.checkNotNullParameter(billingResult, "billingResult");
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only code 0 sets billingReady. Any other code shows its debug message and leaves
         // billingReady unchanged.
-        if (billingResult.responseCode == 0) {
-            this.activity.billingReady = true;
+        if (billingResult.getResponseCode() == 0) {
+            this.activity.billingConnected = true;
             CharSequence charSequence = this.pendingSku;
             // A null or empty SKU means setup only, with no purchase.
             if (charSequence == null || charSequence.length() == 0) {
@@ -34,12 +34,12 @@ public final class BillingCallback implements BillingStateListener {
             this.activity.startPurchase(this.pendingSku);
             return;
         }
-        ToastUtils.show(this.activity, billingResult.debugMessage);
+        ToastUtils.show(this.activity, billingResult.getDebugMessage());
     }
 
     @Override // billing.BillingStateListener
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
         // Any disconnect clears readiness, and nothing here reconnects.
-        this.activity.billingReady = false;
+        this.activity.billingConnected = false;
     }
 }

@@ -12,7 +12,7 @@ import com.soltevik.bkgc.ui.wallet.BuyActivityCoroutine
 import app.task.PurchaseRetryTask
 import app.util.AppUtils
 import config.ConfigKey
-import config.DataLoadCallback
+import config.ConfigCallback
 import ui.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * read from and written to the activity.
  */
 class BuyActivityBillingListener(private val activity: BuyActivity) :
-    DataLoadCallback, PurchasesUpdatedListener, ProductDetailsResponseListener {
+    ConfigCallback, PurchasesUpdatedListener, ProductDetailsResponseListener {
 
     override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         val responseCode = billingResult.responseCode
@@ -49,7 +49,7 @@ class BuyActivityBillingListener(private val activity: BuyActivity) :
             // This runs on every OK response, even an empty product list, so the screen continues
             // with whatever prices were filled in. A non-OK response launches nothing.
             AppUtils.getLifecycleScope(activity).launch {
-                BuyActivityCoroutine(activity)
+                BuyActivityCoroutine(activity).run()
             }
         }
     }
@@ -98,8 +98,8 @@ class BuyActivityBillingListener(private val activity: BuyActivity) :
         }
     }
 
-    override fun onSubscriptionsLoaded() {
-        val subscriptions = activity.cache.get(ConfigKey.GOOD_LIST)
+    override fun onComplete() {
+        val subscriptions = activity.cache.getList<SubscriptionBean>(ConfigKey.GOOD_LIST)
         if (!subscriptions.isNullOrEmpty()) {
             // Unchecked cast: the cached value must be an ArrayList of SubscriptionBean. A null or
             // empty entry keeps the current list.

@@ -32,7 +32,7 @@ public final class BuyBillingListener implements BillingClientStateListener {
         }
         return;
     }
-      ToastUtils.showToast(this.activity, billingResult.getDebugMessage());
+      ToastUtils.show(this.activity, billingResult.getDebugMessage());
   }
 
   @Override

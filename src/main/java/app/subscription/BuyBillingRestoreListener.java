@@ -34,7 +34,7 @@ public final class BuyBillingRestoreListener implements BillingClientStateListen
         return;
     }
       // Any result other than OK shows the library's debug message.
-      ToastUtils.showToast(this.activity, billingResult.getDebugMessage());
+      ToastUtils.show(this.activity, billingResult.getDebugMessage());
   }
 
   @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.KotlinIntrinsics;
-import kotlinlambda.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
-public final class BuyCloseClick extends KotlinLambda implements Function1 {
+public final class BuyCloseClick extends Lambda implements Function1 {
     public final BuyActivity activity;
 
     public BuyCloseClick(BuyActivity buyActivity) {
@@ -22,7 +22,7 @@ public final class BuyCloseClick extends KotlinLambda implements Function1 {
      * Vibrates for 40 ms, then closes the screen with no further check.
      */
     public final void invoke(View it) {
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtils.vibrate2(this.activity, 40L);
         this.activity.finish();
     }

@@ -12,30 +12,30 @@ import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.knkelly.suno.R;
 
-import adapters.SubscriptionAnimationHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.util2.ClickUtils;
 import app.util2.DisplayUtil;
-import collections.CollectionUtils;
-import functions.Function2;
-import intrinsics.KotlinIntrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import media.gallery.ImageUtils;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one subscription plan card: price, up to three description rows, an optional tag image and
  * the click handler.
  */
-public final class BuyGoodAdapter extends SubscriptionAnimationHolder {
+public final class BuyGoodAdapter extends BaseQuickAdapter {
     public Function2<? super SubscriptionBean, ? super Integer, Unit> onItemClick;
 
     public BuyGoodAdapter() {
-        super(R.layout.item_buy_good, null, 2);
+        super(R.layout.item_buy_good);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object obj) {
         final SubscriptionBean subscriptionBean = (SubscriptionBean) obj;
-        KotlinIntrinsics.checkNotNullParameter(subscriptionBean, "item");
+        Intrinsics.checkNotNullParameter(subscriptionBean, "item");
         // Holders are reused, so the card is set back to VISIBLE (0) on every bind.
         baseViewHolder.itemView.setVisibility(0);
         // Only the first card gets 6dp on the left, and every card gets 6dp on the right, so the
@@ -61,8 +61,9 @@ public final class BuyGoodAdapter extends SubscriptionAnimationHolder {
         View view9 = baseViewHolder.getView(R.id.tv_vip_desc3);
         ((LinearLayout) view).setVisibility(8);
         ((LinearLayout) view2).setVisibility(8);
+        ((LinearLayout) view3).setVisibility(8);
         // Entries 0, 1 and 2 fill rows 1, 2 and 3, and any entry past the third is ignored. With a
-        // null list, rows 1 and 2 stay GONE from the step above. Each shown row's icon takes the
+        // null list, all three rows stay GONE from the step above. Each shown row's icon takes the
         // plan's selected state.
         Iterable desc = subscriptionBean.getDesc();
         if (desc != null) {
@@ -72,7 +73,7 @@ public final class BuyGoodAdapter extends SubscriptionAnimationHolder {
                 // The index goes negative only after int overflow, which throws here instead of
                 // wrapping.
                 if (i11 < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String str = (String) obj2;
@@ -102,7 +103,7 @@ public final class BuyGoodAdapter extends SubscriptionAnimationHolder {
             imageView.setVisibility(0);
         }
         View view10 = baseViewHolder.itemView;
-        KotlinIntrinsics.checkNotNullExpressionValue(view10, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view10, "holder.itemView");
         // The handler is attached again on each bind so it holds this bind's bean and holder.
         ClickUtils.setOnClick(view10, new SubscriptionItemClickHandler(this, subscriptionBean, baseViewHolder));
     }

@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.util.AppUtils;
 import analytics.EventReporter;
-import base.SubscriptionAnimationHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 import kotlin.Unit;
@@ -38,9 +38,9 @@ public final class BuyPlanClickHandler extends Lambda<Unit> implements Function2
               ((SubscriptionBean) item).setSelect(index == position);
               index++;
           }
-          SubscriptionAnimationHolder subscriptionAnimationHolder = this.activity.adapter;
+          BaseQuickAdapter subscriptionAnimationHolder = this.activity.adapter;
           if (subscriptionAnimationHolder != null) {
-              subscriptionAnimationHolder.setData(this.activity.subscriptions);
+              subscriptionAnimationHolder.setList(this.activity.subscriptions);
           }
           BuyGoodAdapter buyGoodAdapter = this.activity.adapter;
           if (buyGoodAdapter != null) {

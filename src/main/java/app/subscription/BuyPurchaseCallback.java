@@ -6,10 +6,10 @@ import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 
 import analytics.EventReporter;
-import billing.EventMessage;
+import event.EventMessage;
 import ui.dialog.LoadingDialog;
 import event.EventBus;
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.BaseResponseObserver;
 
 public final class BuyPurchaseCallback extends BaseResponseObserver {
@@ -27,13 +27,13 @@ public final class BuyPurchaseCallback extends BaseResponseObserver {
      */
     @Override
     public void handleData(Object response) {
-        KotlinIntrinsics.checkNotNullParameter((BaseResponseBean) response, "loginBeanBaseResponseBean");
+        Intrinsics.checkNotNullParameter((BaseResponseBean) response, "loginBeanBaseResponseBean");
         LoadingDialog.dismissCurrent();
         EventReporter eventReporter = EventReporter.Holder.INSTANCE;
         Boolean rebuyClick = Boolean.FALSE;
         SubscriptionBean subscriptionBean = this.activity.selectedBean;
         String id = subscriptionBean != null ? subscriptionBean.getId() : null;
-        String purchaseData = this.purchase.a();
+        String purchaseData = this.purchase.getPurchaseToken();
         // All plan fields are null when no plan is selected; the total then falls back to 0.
         Float valueOf = subscriptionBean != null ? Float.valueOf(subscriptionBean.getPriceAmountMicros()) : null;
         String priceCurrencyCode = subscriptionBean != null ? subscriptionBean.getPriceCurrencyCode() : null;
@@ -48,7 +48,7 @@ public final class BuyPurchaseCallback extends BaseResponseObserver {
     @Override
     public void handleError(String msg, int code) {
         // On a server error the purchase goes to showLogoutDialog and the screen stays open.
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LoadingDialog.dismissCurrent();
         this.activity.showLogoutDialog(this.purchase);
     }

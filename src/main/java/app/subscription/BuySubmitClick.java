@@ -7,14 +7,14 @@ import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 
 import analytics.EventReporter;
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.KotlinIntrinsics;
-import kotlinlambda.KotlinLambda;
-import signin.GoogleSignInClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import app.util.AppUtils;
 
-public final class BuySubmitClick extends KotlinLambda implements Function1 {
+public final class BuySubmitClick extends Lambda implements Function1 {
     public final BuyActivity activity;
 
     public BuySubmitClick(BuyActivity buyActivity) {
@@ -23,7 +23,7 @@ public final class BuySubmitClick extends KotlinLambda implements Function1 {
     }
 
     public final void invoke(View it) {
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtils.vibrate2(this.activity, 40L);
         SubscriptionBean subscriptionBean = this.activity.selectedBean;
         // With no selected plan, the click only vibrates.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.KotlinIntrinsics;
-import kotlinlambda.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
-public final class BuyWebClick extends KotlinLambda implements Function1 {
+public final class BuyWebClick extends Lambda implements Function1 {
     public final BuyActivity activity;
 
     public BuyWebClick(BuyActivity buyActivity) {
@@ -23,7 +23,7 @@ public final class BuyWebClick extends KotlinLambda implements Function1 {
      * Vibrates for 40 ms, then opens the terms of use; this screen is not finished.
      */
     public final void invoke(View it) {
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtils.vibrate2(this.activity, 40L);
         WebActivity.startTermsOfUse(this.activity);
     }

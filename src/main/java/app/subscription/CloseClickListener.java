@@ -5,15 +5,15 @@ import android.view.View;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import app.util.AppUtils;
-import functions.Function1;
-import intrinsics.KotlinIntrinsics;
-import lambdas.KotlinLambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Close button: vibrates, then finishes the activity without setting a result or posting an event.
  */
-public final class CloseClickListener extends KotlinLambda implements Function1 {
+public final class CloseClickListener extends Lambda implements Function1 {
     public final SubscriptionActivity activity;
 
     public CloseClickListener(SubscriptionActivity subscriptionActivity) {
@@ -22,7 +22,7 @@ public final class CloseClickListener extends KotlinLambda implements Function1 
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         AppUtils.vibrate2(this.activity, 40L);
         this.activity.finish();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 import app.widget.DebouncedClickListener;
 import com.soltevik.bkgc.ui.wallet.CreditsActivity;
-import stats.StatsHelper;
+import app.util2.ActivityTracker;
 
 /**
  * Debounced exit from CreditsActivity that records stats event 6 and then finishes.
@@ -20,7 +20,7 @@ public final class CreditsExitClickHandler extends DebouncedClickListener {
   @Override
   public void onDebouncedClick(View v) {
       AppUtils.vibrate2(this.activity, 40L);
-      StatsHelper.record(6);
+      ActivityTracker.TrackerHolder.INSTANCE.setSource(6);
       this.activity.finish();
   }
 }

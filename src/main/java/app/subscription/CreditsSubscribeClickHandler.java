@@ -29,11 +29,11 @@ public final class CreditsSubscribeClickHandler extends Lambda<Unit> implements 
         AppUtils.vibrate2(this.activity, 40L);
         VIPInfo vipInfo = UserSession.getInstance().getVipInfo();
         if (vipInfo != null && vipInfo.isViping()) {
-            SubscriptionUpdateActivity.launch(new SubscriptionUpdateActivity(), this.activity,
-                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null, 8);
+            SubscriptionUpdateActivity.launch(this.activity,
+                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null);
         } else {
-            SubscriptionActivity.launch(new SubscriptionActivity(), this.activity,
-                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null, 8);
+            SubscriptionActivity.launch(this.activity,
+                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null);
         }
         return Unit.INSTANCE;
     }

@@ -41,19 +41,24 @@ public final class CreditsUpgradeClickHandler extends Lambda<Unit> implements Fu
                     this.activity.getString(R.string.cancel),
                     this.activity.getString(R.string.subscribe));
             CreditsActivity creditsActivity = this.activity;
-            dialog.callback = confirmed -> {
-                // Only an explicit true opens the subscription screen; null or false does nothing.
-                if (confirmed != null && confirmed) {
-                    SubscriptionActivity.launch(new SubscriptionActivity(), creditsActivity, "CreditsActivity",
-                            Boolean.TRUE, null, 8);
-                }
-            };
+            dialog.callback = confirmed -> onVipCheckResult(creditsActivity, confirmed);
             dialog.show();
         } else {
             // Non-members with no coins open the subscription screen directly.
-            SubscriptionActivity.launch(new SubscriptionActivity(), this.activity,
-                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null, 8);
+            SubscriptionActivity.launch(this.activity,
+                    this.activity.getClass().getSimpleName(), Boolean.TRUE, null);
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The answer of the credits dialog (also CallbackDispatcher kind 21).
+     */
+    public static void onVipCheckResult(CreditsActivity creditsActivity, Boolean confirmed) {
+        // Only an explicit true opens the subscription screen; null or false does nothing.
+        if (confirmed != null && confirmed) {
+            SubscriptionActivity.launch(creditsActivity, "CreditsActivity",
+                    Boolean.TRUE, null);
+        }
     }
 }

@@ -6,22 +6,22 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
 import java.util.ArrayList;
 
-import billing.BillingClient;
-import billing.BillingFlowParams;
-import billing.ProductDetails;
-import kotlincollections.CollectionHelpers;
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.KotlinIntrinsics;
-import kotlinlambda.KotlinLambda;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LaunchBillingFlow extends KotlinLambda implements Function1 {
+public final class LaunchBillingFlow extends Lambda implements Function1 {
     public final ProductDetails productDetails;
-    public final ProductDetails.PurchaseOffer item;
+    public final ProductDetails.SubscriptionOfferDetails item;
     public final String userId;
     public final SubscriptionUpdateActivity activity;
 
-    public LaunchBillingFlow(ProductDetails productDetails, ProductDetails.PurchaseOffer purchaseOffer, String str, SubscriptionUpdateActivity subscriptionUpdateActivity) {
+    public LaunchBillingFlow(ProductDetails productDetails, ProductDetails.SubscriptionOfferDetails purchaseOffer, String str, SubscriptionUpdateActivity subscriptionUpdateActivity) {
         super(1);
         this.productDetails = productDetails;
         this.item = purchaseOffer;
@@ -41,25 +41,25 @@ public final class LaunchBillingFlow extends KotlinLambda implements Function1 {
         if (oldPurchaseToken == null || oldPurchaseToken.length() == 0) {
             // New purchase without an existing subscription.
             ArrayList<BillingFlowParams.ProductDetailsParams> paramsList = new ArrayList<>();
-            BillingFlowParams.ProductDetailsParams.Builder productBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+            BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
             productBuilder.setProductDetails(this.productDetails);
-            ProductDetails.PurchaseOffer purchaseOffer = this.item;
-            String currentToken = purchaseOffer != null ? purchaseOffer.offerToken : null;
+            ProductDetails.SubscriptionOfferDetails purchaseOffer = this.item;
+            String currentToken = purchaseOffer != null ? purchaseOffer.getOfferToken() : null;
             // The offer token is set only when non-empty; otherwise the builder keeps its own
             // default.
             if (currentToken != null && currentToken.length() != 0) {
-                ProductDetails.PurchaseOffer purchaseOffer2 = this.item;
+                ProductDetails.SubscriptionOfferDetails purchaseOffer2 = this.item;
                 if (purchaseOffer2 != null) {
-                    offerToken = purchaseOffer2.offerToken;
+                    offerToken = purchaseOffer2.getOfferToken();
                 }
-                KotlinIntrinsics.checkNotNull(offerToken);
-                productBuilder.offerToken = offerToken;
+                Intrinsics.checkNotNull(offerToken);
+                productBuilder.setOfferToken(offerToken);
             }
             paramsList.add(productBuilder.build());
-            BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
+            BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
             flowBuilder.setProductDetailsParamsList(paramsList);
             // The user id goes unchanged to the billing flow in both branches.
-            flowBuilder.obfuscatedAccountId = this.userId;
+            flowBuilder.setObfuscatedAccountId(this.userId);
             params = flowBuilder.build();
             subscriptionUpdateActivity = this.activity;
             billingClient = subscriptionUpdateActivity.billingClient;
@@ -69,23 +69,23 @@ public final class LaunchBillingFlow extends KotlinLambda implements Function1 {
             }
         } else {
             // Replaces the subscription bought with the given purchase token.
-            ProductDetails.PurchaseOffer purchaseOffer = this.item;
-            String currentToken = purchaseOffer != null ? purchaseOffer.offerToken : null;
+            ProductDetails.SubscriptionOfferDetails purchaseOffer = this.item;
+            String currentToken = purchaseOffer != null ? purchaseOffer.getOfferToken() : null;
             String newOfferToken;
             if (currentToken != null && currentToken.length() != 0) {
-                ProductDetails.PurchaseOffer purchaseOffer2 = this.item;
-                newOfferToken = purchaseOffer2 != null ? purchaseOffer2.offerToken : null;
-                KotlinIntrinsics.checkNotNull(newOfferToken);
+                ProductDetails.SubscriptionOfferDetails purchaseOffer2 = this.item;
+                newOfferToken = purchaseOffer2 != null ? purchaseOffer2.getOfferToken() : null;
+                Intrinsics.checkNotNull(newOfferToken);
             } else {
                 // With no offer, an empty offer token is passed.
                 newOfferToken = "";
             }
-            BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
-            BillingFlowParams.ProductDetailsParams.Builder productBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+            BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+            BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
             productBuilder.setProductDetails(this.productDetails);
-            productBuilder.offerToken = newOfferToken;
-            flowBuilder.setProductDetailsParamsList(CollectionHelpers.listOf(productBuilder.build()));
-            flowBuilder.obfuscatedAccountId = this.userId;
+            productBuilder.setOfferToken(newOfferToken);
+            flowBuilder.setProductDetailsParamsList(CollectionsKt.listOf(productBuilder.build()));
+            flowBuilder.setObfuscatedAccountId(this.userId);
             // No external transaction id is supplied, only the old purchase token.
             boolean hasOldPurchase = !(TextUtils.isEmpty(oldPurchaseToken) && TextUtils.isEmpty(null));
             boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
@@ -95,12 +95,11 @@ public final class LaunchBillingFlow extends KotlinLambda implements Function1 {
             if (!hasOldPurchase && !hasExternalTransactionId) {
                 throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
             }
-            BillingFlowParams.SubscriptionUpdateParams.Builder updateBuilder = new BillingFlowParams.SubscriptionUpdateParams.Builder();
-            updateBuilder.oldPurchaseToken = oldPurchaseToken;
-            updateBuilder.replacementMode = 0;
-            updateBuilder.prorationMode = 5;
-            updateBuilder.originalTransactionId = null;
-            flowBuilder.subscriptionUpdateParams = updateBuilder;
+            BillingFlowParams.SubscriptionUpdateParams.Builder updateBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+            updateBuilder.setOldPurchaseToken(oldPurchaseToken);
+            updateBuilder.setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_FULL_PRICE);
+            updateBuilder.setOriginalExternalTransactionId(null);
+            flowBuilder.setSubscriptionUpdateParams(updateBuilder.build());
             params = flowBuilder.build();
             subscriptionUpdateActivity = this.activity;
             billingClient = subscriptionUpdateActivity.billingClient;

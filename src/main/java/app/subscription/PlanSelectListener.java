@@ -8,20 +8,20 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import java.util.Collection;
 import java.util.Iterator;
 
-import adapters.SubscriptionAnimationHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import analytics.EventReporter;
 import app.util.AppUtils;
-import collections.CollectionUtils;
-import functions.Function2;
-import intrinsics.KotlinIntrinsics;
-import lambdas.KotlinLambda;
-import runtime.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Plan card click: stores the tapped plan as the selection, updates each bean's select flag and
  * redraws the list.
  */
-public final class PlanSelectListener extends KotlinLambda implements Function2 {
+public final class PlanSelectListener extends Lambda implements Function2 {
     public final SubscriptionActivity activity;
 
     public PlanSelectListener(SubscriptionActivity subscriptionActivity) {
@@ -36,7 +36,7 @@ public final class PlanSelectListener extends KotlinLambda implements Function2 
     }
 
     public final void invoke(SubscriptionBean subscriptionBean, int i10) {
-        KotlinIntrinsics.checkNotNullParameter(subscriptionBean, "bean");
+        Intrinsics.checkNotNullParameter(subscriptionBean, "bean");
         AppUtils.vibrate2(this.activity, 40L);
         Collection collection = this.activity.plans;
         // Ignored while the plan list is null or empty.
@@ -49,8 +49,8 @@ public final class PlanSelectListener extends KotlinLambda implements Function2 
             SubscriptionActivity subscriptionActivity = this.activity;
             // selectedPlan comes from the bean argument, not from plans at i10, so callers must
             // pass a matching bean and index.
-            subscriptionActivity.selectedPlan = subscriptionBean;
-            subscriptionActivity.purchasing = false;
+            subscriptionActivity.selectedBean = subscriptionBean;
+            subscriptionActivity.pendingPurchase = false;
             EventReporter.Holder.INSTANCE.logPlanCategory("subscribe_plan_click", subscriptionBean.getId(), this.activity.source);
             // Select flags follow the index, so only the bean at position i10 ends up selected.
             Iterator<SubscriptionBean> it = this.activity.plans.iterator();
@@ -59,14 +59,14 @@ public final class PlanSelectListener extends KotlinLambda implements Function2 
                 Object next = it.next();
                 int i12 = i11 + 1;
                 if (i11 < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ((SubscriptionBean) next).setSelect(i11 == i10);
                 i11 = i12;
             }
             SubscriptionActivity subscriptionActivity2 = this.activity;
-            SubscriptionAnimationHolder subscriptionAnimationHolder = subscriptionActivity2.adapter;
+            BaseQuickAdapter subscriptionAnimationHolder = subscriptionActivity2.adapter;
             if (subscriptionAnimationHolder != null) {
                 // The same list is set again and the whole adapter is notified, so every card
                 // rebinds its selected look.

@@ -6,9 +6,9 @@ import com.soltevik.bkgc.entity.response.VIPInfo;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import app.core.UserSession;
-import billing.EventMessage;
-import events.EventDispatcher;
-import intrinsics.KotlinIntrinsics;
+import event.EventBus;
+import event.EventMessage;
+import kotlin.jvm.internal.Intrinsics;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
 
@@ -31,7 +31,7 @@ public final class PurchaseVerifyCallback extends BaseResponseObserver {
      */
     @Override // network.BaseResponseObserver
     public void handleError(String str, int i10) {
-        KotlinIntrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         LoadingDialog.dismissCurrent();
         this.activity.handlePurchase(this.purchase);
     }
@@ -39,7 +39,7 @@ public final class PurchaseVerifyCallback extends BaseResponseObserver {
     @Override // network.BaseResponseObserver
     public void handleData(Object obj) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) obj;
-        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
+        Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
         VIPInfo vIPInfo = (VIPInfo) baseResponseBean.getData();
         // The payload is saved as returned, null included, before any other step.
         UserSession.getInstance().saveVipInfo(vIPInfo);
@@ -47,7 +47,7 @@ public final class PurchaseVerifyCallback extends BaseResponseObserver {
         // A null payload counts as not VIP.
         boolean zIsViping = vIPInfo != null ? vIPInfo.isViping() : false;
         if (zIsViping) {
-            EventDispatcher.getInstance().post(new EventMessage(13));
+            EventBus.getInstance().post(new EventMessage(13));
             this.activity.finish();
         } else {
             this.activity.handlePurchase(this.purchase);

@@ -7,17 +7,17 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import analytics.EventReporter;
 import app.util.AppUtils;
-import functions.Function1;
-import intrinsics.KotlinIntrinsics;
-import lambdas.KotlinLambda;
-import launcher.IntentProvider;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import kotlin.Unit;
 
 /**
  * Submit button: logs the selected plan and starts the launcher's intent for a result with the
  * activity's request code.
  */
-public final class SubmitClickListener extends KotlinLambda implements Function1 {
+public final class SubmitClickListener extends Lambda implements Function1 {
     public final SubscriptionActivity activity;
 
     public SubmitClickListener(SubscriptionActivity subscriptionActivity) {
@@ -26,20 +26,20 @@ public final class SubmitClickListener extends KotlinLambda implements Function1
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         AppUtils.vibrate2(this.activity, 40L);
-        SubscriptionBean subscriptionBean = this.activity.selectedPlan;
+        SubscriptionBean subscriptionBean = this.activity.selectedBean;
         // With no selected plan nothing is logged or launched, though the vibration has already
         // run.
         if (subscriptionBean == null) {
             return;
         }
         EventReporter.Holder.INSTANCE.logPlanCategory("subscribe_submit_click", subscriptionBean.getId(), this.activity.source);
-        IntentProvider intentProvider = this.activity.launcher;
+        GoogleSignInClient intentProvider = this.activity.launcher;
         // Without a launcher the click is still logged but no activity starts.
         if (intentProvider != null) {
             SubscriptionActivity subscriptionActivity = this.activity;
-            subscriptionActivity.startActivityForResult(intentProvider.getIntent(), subscriptionActivity.requestCode);
+            subscriptionActivity.startActivityForResult(intentProvider.getSignInIntent(), subscriptionActivity.requestCode);
         }
     }
 

@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.util.AppUtils;
 import analytics.EventReporter;
-import base.SubscriptionAnimationHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 import kotlin.Unit;
@@ -44,9 +44,9 @@ public final class SubscribePlanClickHandler extends Lambda<Unit> implements Fun
                   ((SubscriptionBean) item).setSelect(index == position);
                   index++;
               }
-              SubscriptionAnimationHolder subscriptionAnimationHolder = this.activity.adapter;
+              BaseQuickAdapter subscriptionAnimationHolder = this.activity.adapter;
               if (subscriptionAnimationHolder != null) {
-                  subscriptionAnimationHolder.setData(this.activity.subscriptions);
+                  subscriptionAnimationHolder.setList(this.activity.subscriptions);
               }
               BuyGoodAdapter buyGoodAdapter = this.activity.adapter;
               if (buyGoodAdapter != null) {

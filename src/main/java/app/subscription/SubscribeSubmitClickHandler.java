@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.util.AppUtils;
 import analytics.EventReporter;
-import auth.SignInClient;
-import base.SubscriptionAnimationHolder;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class SubscribeSubmitClickHandler extends Lambda<Unit> implements F
             // Nothing happens if no plan is selected, the selected plan is not clickable, or there
             // is no sign-in client.
             if (selectedBean != null && selectedBean.isClick()) {
-                SignInClient signInClient = activity.signInClient;
+                GoogleSignInClient signInClient = activity.signInClient;
                 if (signInClient != null) {
                     Intent intent = signInClient.getSignInIntent();
                     SubscriptionBean bean = activity.selectedBean;
@@ -48,12 +48,12 @@ public final class SubscribeSubmitClickHandler extends Lambda<Unit> implements F
             }
             return Unit.INSTANCE;
         };
-        SubscriptionAnimationHolder adapter = activity.adapter;
+        BaseQuickAdapter adapter = activity.adapter;
         // True if any bean in the adapter data is clickable; a missing adapter or missing data
         // counts as none.
         boolean hasClickable = false;
         if (adapter != null) {
-            Iterable<SubscriptionBean> data = adapter.data;
+            Iterable<SubscriptionBean> data = adapter.getData();
             if (data != null) {
                 for (SubscriptionBean bean : data) {
                     if (bean.isClick()) {

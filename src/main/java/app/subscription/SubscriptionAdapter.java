@@ -16,33 +16,32 @@ import com.knkelly.suno.R;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import adapter.SubscriptionAnimationHolder;
-import helper.ClickUtils;
-import kotlincollections.CollectionHelpers;
-import kotlincore.Unit;
-import kotlinfunctions.Function2;
-import kotlinjvm.KotlinIntrinsics;
-import kotlintext.StringHelpers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.util2.ClickUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import media.gallery.ImageUtils;
 
 /**
  * Binds one plan card. A set baseSubscription adds a discount line and a price animation;
  * selectedId picks the card that shows the enjoy label.
  */
-public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
+public final class SubscriptionAdapter extends BaseQuickAdapter<SubscriptionBean, BaseViewHolder> {
     public SubscriptionBean baseSubscription;
 
     public String selectedId = "";
     public Function2<? super SubscriptionBean, ? super Integer, Unit> itemClickListener;
 
     public SubscriptionAdapter() {
-        super(R.layout.item_subscription_good, null, 2);
+        super(R.layout.item_subscription_good);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, SubscriptionBean item) {
         SubscriptionBean bean = (SubscriptionBean) item;
-        KotlinIntrinsics.checkNotNullParameter(bean, "item");
+        Intrinsics.checkNotNullParameter(bean, "item");
         holder.itemView.setVisibility(View.VISIBLE);
         ConstraintLayout constraintLayout = holder.getView(R.id.ll_layout);
         // Holders are reused, so both the selected and unselected backgrounds must be set on every
@@ -62,7 +61,7 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
                 float parsedPrice = Float.parseFloat(price);
                 Integer total = bean.getTotal();
                 // A null total throws here and is caught below, like a price that does not parse.
-                KotlinIntrinsics.checkNotNull(total);
+                Intrinsics.checkNotNull(total);
                 float unitPrice = parsedPrice / total.intValue();
                 String unitPriceText;
                 // A negative result is shown as "0".
@@ -70,7 +69,7 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
                     unitPriceText = "0";
                 } else {
                     unitPriceText = new DecimalFormat("#.##").format(Float.valueOf(unitPrice));
-                    KotlinIntrinsics.checkNotNullExpressionValue(unitPriceText, "decimalFormat.format(this)");
+                    Intrinsics.checkNotNullExpressionValue(unitPriceText, "decimalFormat.format(this)");
                     System.out.println(unitPriceText);
                 }
                 tag = holder.itemView.getContext().getString(R.string.every_price, symbol + unitPriceText);
@@ -83,7 +82,7 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
         }
 
         TextView enjoyTextView = holder.getView(R.id.tv_price_enjoy);
-        if (KotlinIntrinsics.areEqual(bean.getId(), selectedId)) {
+        if (Intrinsics.areEqual(bean.getId(), selectedId)) {
             enjoyTextView.setVisibility(View.VISIBLE);
         } else {
             enjoyTextView.setVisibility(View.GONE);
@@ -111,7 +110,7 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
                 int currentIndex = index + 1;
                 // The index goes negative only after int overflow.
                 if (index < 0) {
-                    CollectionHelpers.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String descText = (String) descObj;
@@ -133,9 +132,9 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
         }
 
         View root = holder.itemView;
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "holder.itemView");
-        ClickUtils.setOnSingleClick(root, view -> {
-            KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullExpressionValue(root, "holder.itemView");
+        ClickUtils.setOnClick(root, view -> {
+            Intrinsics.checkNotNullParameter(view, "it");
             Function2<? super SubscriptionBean, ? super Integer, Unit> listener = itemClickListener;
             if (listener != null) {
                 // The position is read at click time, not at bind time.
@@ -144,9 +143,9 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
             return Unit.INSTANCE;
         });
 
-        // Same view as tv_price_tag above; with a base subscription, the discount text replaces
-        // the per-unit tag.
-        TextView discountTag = holder.getView(R.id.tv_price_tag);
+        // The discount line has its own view, so the per-unit tag above stays; it shows only with
+        // a base subscription.
+        TextView discountTag = holder.getView(R.id.tv_price_discount);
         if (baseSubscription != null) {
             String content = holder.itemView.getContext().getString(
                     R.string.subscription_discount,
@@ -155,7 +154,7 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
             discountTag.setText(content);
             discountTag.setVisibility(View.VISIBLE);
 
-            if (KotlinIntrinsics.areEqual(bean.getStartAnimation(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(bean.getStartAnimation(), Boolean.TRUE)) {
                 // Reset at once, so the animation runs a single time per bean, not on every
                 // rebind.
                 bean.setStartAnimation(Boolean.FALSE);
@@ -167,21 +166,21 @@ public final class SubscriptionAdapter extends SubscriptionAnimationHolder {
                 float fromValue = startPrice + basePrice;
                 float toValue = price != null ? Float.parseFloat(price) : 0.0f;
                 String currentPrice = bean.getSumbolPrice() != null ? bean.getSumbolPrice() : "";
-                KotlinIntrinsics.checkNotNullParameter(priceTextView, "textView");
+                Intrinsics.checkNotNullParameter(priceTextView, "textView");
                 ValueAnimator animator = ValueAnimator.ofFloat(fromValue, toValue).setDuration(600L);
                 // Show decimals only when the price itself has them.
-                String format = StringHelpers.indexOf(currentPrice, ".", 0, false, 6) >= 0 ? "%1$01.2f" : "%1$01.0f";
+                String format = currentPrice.indexOf(".") >= 0 ? "%1$01.2f" : "%1$01.0f";
                 animator.setInterpolator(new AccelerateInterpolator());
                 // With price "59.99" an animated 45.5 shows "45.50"; with "30" it shows "46".
                 animator.addUpdateListener(animation -> {
-                    KotlinIntrinsics.checkNotNullParameter(priceTextView, "$textView");
-                    KotlinIntrinsics.checkNotNullParameter(format, "$format");
-                    KotlinIntrinsics.checkNotNullParameter(animation, "it");
+                    Intrinsics.checkNotNullParameter(priceTextView, "$textView");
+                    Intrinsics.checkNotNullParameter(format, "$format");
+                    Intrinsics.checkNotNullParameter(animation, "it");
                     String animatedText;
                     Object animatedValue = animation.getAnimatedValue();
                     Object[] formatArgs = new Object[]{animatedValue};
                     animatedText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                    KotlinIntrinsics.checkNotNullExpressionValue(animatedText, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(animatedText, "format(format, *args)");
                     priceTextView.setText(animatedText);
                 });
                 animator.start();

@@ -2,13 +2,13 @@ package app.subscription;
 
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
-import billing.BillingClient;
-import billing.BillingListener;
-import billing.BillingResult;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import app.util2.ToastUtils;
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubscriptionBillingListener implements BillingListener {
+public final class SubscriptionBillingListener implements BillingClientStateListener {
     public final SubscriptionActivity activity;
     public final String promoCode;
 
@@ -19,24 +19,24 @@ public final class SubscriptionBillingListener implements BillingListener {
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        KotlinIntrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Code 0 is a successful setup. Products are queried only then, and only when a non-empty
         // promo code was given.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             this.activity.billingConnected = true;
             String str = this.promoCode;
             if (!(str == null || str.length() == 0)) {
                 this.activity.queryInitProductDetail(this.promoCode);
             }
         } else {
-            String str2 = billingResult.debugMessage;
+            String str2 = billingResult.getDebugMessage();
             // On failure the billing debug message is shown as a toast.
-            ToastUtils.showToast(this.activity, str2);
+            ToastUtils.show(this.activity, str2);
         }
     }
 
     @Override
-    public void onServiceDisconnected() {
+    public void onBillingServiceDisconnected() {
         SubscriptionActivity subscriptionActivity = this.activity;
         subscriptionActivity.billingConnected = false;
         BillingClient billingClient = subscriptionActivity.billingClient;

@@ -32,7 +32,7 @@ public final class SubscriptionBillingListener2 implements BillingClientStateLis
         }
         return;
     }
-      ToastUtils.showToast(this.activity, billingResult.getDebugMessage());
+      ToastUtils.show(this.activity, billingResult.getDebugMessage());
   }
 
   @Override

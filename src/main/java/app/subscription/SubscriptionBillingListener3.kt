@@ -14,11 +14,11 @@ import app.ui.base.ResultCallback
 import app.util.AppUtils
 import analytics.EventReporter
 import config.ConfigKey
-import config.DataLoadCallback
+import config.ConfigCallback
 import ui.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
-class SubscriptionBillingListener3(private val activity: SubscriptionActivity) : ProductDetailsResponseListener, DataLoadCallback,
+class SubscriptionBillingListener3(private val activity: SubscriptionActivity) : ProductDetailsResponseListener, ConfigCallback,
     PurchasesUpdatedListener, ResultCallback<Boolean?> {
     /**
      * Fills subscription prices into the activity's list, then starts the screen's coroutine.
@@ -29,7 +29,7 @@ class SubscriptionBillingListener3(private val activity: SubscriptionActivity) :
             if (!list.isNullOrEmpty()) {
                 for (productDetails in list) {
                     productDetails.subscriptionOfferDetails?.let {
-                        activity.subscriptions?.let { subscriptionList ->
+                        activity.plans?.let { subscriptionList ->
                             for (subscription in subscriptionList) {
                                 // Matching uses the base plan id, so each subscription id must
                                 // equal a base plan id.
@@ -51,7 +51,7 @@ class SubscriptionBillingListener3(private val activity: SubscriptionActivity) :
                 }
                 // Launched only when the OK response holds at least one product.
                 AppUtils.getLifecycleScope(activity).launch {
-                    SubscriptionActivityCoroutine(activity)
+                    SubscriptionActivityCoroutine(activity).run()
                 }
             }
         }
@@ -78,7 +78,7 @@ class SubscriptionBillingListener3(private val activity: SubscriptionActivity) :
                         LoadingDialog.dismissCurrent()
                         // Reported for every purchased, unacknowledged order, even when a retry is
                         // already pending; the category name is passed as the source.
-                        EventReporter.instance.recordPurchase(
+                        EventReporter.Holder.INSTANCE.recordPurchase(
                             true,
                             activity.selectedBean?.id,
                             notGrantProduct.purchaseToken,
@@ -109,21 +109,21 @@ class SubscriptionBillingListener3(private val activity: SubscriptionActivity) :
         }
     }
 
-    override fun onSubscriptionsLoaded() {
-        val subscriptions = activity.cache.get(ConfigKey.SUBSCRIPTION_LIST)
+    override fun onComplete() {
+        val subscriptions = activity.cache.getList<SubscriptionBean>(ConfigKey.SUBSCRIPTION_LIST)
         if (!subscriptions.isNullOrEmpty()) {
             // The cached value must be an ArrayList of SubscriptionBean; a null or empty entry
             // keeps the current list and skips the refresh.
-            activity.subscriptions = subscriptions as ArrayList<SubscriptionBean>
+            activity.plans = subscriptions as ArrayList<SubscriptionBean>
             activity.updateList()
         }
     }
 
-    override fun onResult(result: Boolean?) {
+    override fun accept(result: Boolean?) {
         // Null counts as success here, unlike an explicit false.
         if (result == null || result) {
             // Flags are set before notifyDataSetChanged so that rebound rows see them and animate.
-            activity.adapter?.beans?.forEach {
+            activity.adapter?.data?.forEach {
                 it.startAnimation = true
             }
             activity.adapter?.let {

@@ -32,7 +32,7 @@ public final class SubscriptionBillingRestoreListener implements BillingClientSt
         return;
     }
       // Any result other than OK shows the library's debug message.
-      ToastUtils.showToast(this.activity, billingResult.getDebugMessage());
+      ToastUtils.show(this.activity, billingResult.getDebugMessage());
   }
 
   @Override

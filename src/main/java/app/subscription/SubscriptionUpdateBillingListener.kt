@@ -15,12 +15,12 @@ import app.ui.base.ResultCallback
 import app.util.AppUtils
 import analytics.EventReporter
 import config.ConfigKey
-import config.DataLoadCallback
+import config.ConfigCallback
 import ui.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
 class SubscriptionUpdateBillingListener(private val activity: SubscriptionUpdateActivity) : ProductDetailsResponseListener,
-    DataLoadCallback, ResultCallback<Boolean?>, PurchasesUpdatedListener {
+    ConfigCallback, ResultCallback<Boolean?>, PurchasesUpdatedListener {
     /**
      * Prices are matched on base plan id, not product id, so each subscription id must equal a
      * base plan id of some product.
@@ -54,7 +54,7 @@ class SubscriptionUpdateBillingListener(private val activity: SubscriptionUpdate
                 // Unlike the one-time flow, the list is refreshed only when the response holds at
                 // least one product; an empty OK response leaves the screen as it was.
                 AppUtils.getLifecycleScope(activity).launch {
-                    RefreshListCoroutine(activity)
+                    RefreshListCoroutine(activity).run()
                 }
             }
         }
@@ -83,7 +83,7 @@ class SubscriptionUpdateBillingListener(private val activity: SubscriptionUpdate
                         // pendingPurchase check, so it runs even when a retry is already
                         // scheduled. Price, id and type come from the current selection, not from
                         // the purchase itself.
-                        EventReporter.instance.recordPurchase(
+                        EventReporter.Holder.INSTANCE.recordPurchase(
                             true,
                             activity.selectedBean?.id,
                             notGrantProduct.purchaseToken,
@@ -115,21 +115,21 @@ class SubscriptionUpdateBillingListener(private val activity: SubscriptionUpdate
         }
     }
 
-    override fun onSubscriptionsLoaded() {
+    override fun onComplete() {
         // The cached value must be an ArrayList of SubscriptionBean; a null or empty entry keeps
         // the current list.
-        val subscriptions = activity.cache.get(ConfigKey.SUBSCRIPTION_LIST)
+        val subscriptions = activity.cache.getList<SubscriptionBean>(ConfigKey.SUBSCRIPTION_LIST)
         if (!subscriptions.isNullOrEmpty()) {
             activity.subscriptions = subscriptions as ArrayList<SubscriptionBean>
             activity.updateSelection()
         }
     }
 
-    override fun onResult(result: Boolean?) {
+    override fun accept(result: Boolean?) {
         // Only an explicit true opens the one-time purchase screen and closes this one; false and
         // null do nothing.
         if (result == true) {
-            BuyActivity().launch(activity, "SubscriptionUpdateActivity", true, null)
+            BuyActivity.launch(activity, "SubscriptionUpdateActivity", true, null)
             activity.finish()
         }
     }

@@ -6,15 +6,15 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 
 import app.util.AppUtils;
-import functions.Function1;
-import intrinsics.KotlinIntrinsics;
-import lambdas.KotlinLambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Terms link: vibrates, then opens the terms of use page through WebActivity.
  */
-public final class TermsClickListener extends KotlinLambda implements Function1 {
+public final class TermsClickListener extends Lambda implements Function1 {
     public final SubscriptionActivity activity;
 
     public TermsClickListener(SubscriptionActivity subscriptionActivity) {
@@ -23,7 +23,7 @@ public final class TermsClickListener extends KotlinLambda implements Function1 
     }
 
     public final void invoke(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         AppUtils.vibrate2(this.activity, 40L);
         WebActivity.startTermsOfUse(this.activity);
     }

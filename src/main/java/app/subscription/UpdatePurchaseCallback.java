@@ -5,10 +5,10 @@ import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.response.VIPInfo;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
-import billing.EventMessage;
+import event.EventMessage;
 import ui.dialog.LoadingDialog;
 import event.EventBus;
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.BaseResponseObserver;
 import app.core.UserSession;
 
@@ -24,7 +24,7 @@ public final class UpdatePurchaseCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object response) {
         BaseResponseBean loginBeanBaseResponseBean = (BaseResponseBean) response;
-        KotlinIntrinsics.checkNotNullParameter(loginBeanBaseResponseBean, "loginBeanBaseResponseBean");
+        Intrinsics.checkNotNullParameter(loginBeanBaseResponseBean, "loginBeanBaseResponseBean");
         VIPInfo data = (VIPInfo) loginBeanBaseResponseBean.getData();
         // Saved before the check, so even a null or non-VIP result replaces the stored info.
         UserSession.getInstance().saveVipInfo(data);
@@ -41,7 +41,7 @@ public final class UpdatePurchaseCallback extends BaseResponseObserver {
 
     @Override
     public void handleError(String msg, int code) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LoadingDialog.dismissCurrent();
         this.activity.showLogoutDialog(this.purchase);
     }

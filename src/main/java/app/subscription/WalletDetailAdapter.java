@@ -9,14 +9,14 @@ import com.knkelly.suno.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.SubscriptionAnimationHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one credits history row of layout item_credits from a WalletDetailBean.
  */
-public final class WalletDetailAdapter extends SubscriptionAnimationHolder {
+public final class WalletDetailAdapter extends BaseQuickAdapter {
   public WalletDetailAdapter() {
-    super(R.layout.item_credits, null, 2);
+    super(R.layout.item_credits);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppsFlyerLaunchListener implements AppsFlyerRequestListener {
     @Override
@@ -14,7 +14,7 @@ public final class AppsFlyerLaunchListener implements AppsFlyerRequestListener {
 
     @Override
     public void onError(int i, String errorDesc) {
-        KotlinIntrinsics.checkNotNullParameter(errorDesc, "errorDesc");
+        Intrinsics.checkNotNullParameter(errorDesc, "errorDesc");
         // The code and the description go on separate lines of one log entry.
         Log.e("AppsFlyer", "AppsFlyer:Launch failed to be sent:\nError code: " + i + "\nError description: " + errorDesc);
     }

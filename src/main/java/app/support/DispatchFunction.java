@@ -13,30 +13,28 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import eventstore.EventDatabase;
 
-import components.ComponentInfo;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
-import functions.DataFunction;
 
 import app.ui.base.ItemActionListener;
 
-import events.AppEventBus;
+import event.EventBus;
 
-import messages.EventMessage;
+import event.EventMessage;
 
-import encoding.EncodingType;
+import com.google.android.datatransport.Encoding;
 
-import versions.VersionInfo;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import cache.CacheEntry;
-import cache.FileCache;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import priority.PriorityConverter;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // One shared instance per mode; each callback switches on the mode it was created with.
-public final class DispatchFunction implements DataFunction, ItemActionListener, EventDatabase.Callback, VersionInfo.Listener, ComponentInfo {
+public final class DispatchFunction implements ItemActionListener, EventDatabase.Callback, LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor {
     /**
      * One shared instance per mode 0 to 11, all created in the static block below.
      */
@@ -61,7 +59,7 @@ public final class DispatchFunction implements DataFunction, ItemActionListener,
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 3: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 // Lists only transport contexts that still have events. DISTINCT keeps a context
                 // with many events from appearing more than once. MODE_5 maps the rows, so columns
                 // 1 to 3 must stay in this order.
@@ -69,39 +67,36 @@ public final class DispatchFunction implements DataFunction, ItemActionListener,
                 return EventDatabase.queryList(cursor, MODE_5);
             }
             case 4: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Reads only the first column of the first row. An empty cursor yields 0, not
                 // null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
             }
             case 5: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 ArrayList entries = new ArrayList();
                 while (cursor.moveToNext()) {
-                    FileCache.Builder builder = FileCache.builder();
-                    builder.setName(cursor.getString(1));
-                    builder.setPriority(PriorityConverter.toPriority(cursor.getInt(2)));
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string = cursor.getString(3);
                     // A null extras column stays null rather than becoming an empty array.
                     byte[] data = string == null ? null : Base64.decode(string, 0);
-                    // This cast only works while FileCache.builder() returns a CacheEntry.Builder;
-                    // otherwise it throws.
-                    CacheEntry.Builder entryBuilder = (CacheEntry.Builder) builder;
-                    entryBuilder.data = data;
-                    entries.add(entryBuilder.build());
+                    builder.setExtras(data);
+                    entries.add(builder.build());
                 }
                 return entries;
             }
             case 6: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // True when the query matched any row. The cursor position is not moved.
                 return Boolean.valueOf(cursor.getCount() > 0);
             }
             default: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Concatenates the blobs of all rows into one array.
                 ArrayList chunks = new ArrayList();
@@ -126,7 +121,7 @@ public final class DispatchFunction implements DataFunction, ItemActionListener,
     }
 
     @Override
-    public String describeTarget(Object obj) {
+    public String extract(Object obj) {
         switch (this.mode) {
             case 8:
                 String valueOf;
@@ -154,14 +149,14 @@ public final class DispatchFunction implements DataFunction, ItemActionListener,
     }
 
     @Override
-    public void postEvent(Object object, int type) {
+    public void onItemAction(Object object, int type) {
         VoiceBean infoDto = (VoiceBean) object;
         int i = CustomAudioListFragment.INITIAL_SPACING;
-        AppEventBus.getDefault().post(new EventMessage(4, infoDto));
+        EventBus.getDefault().post(new EventMessage(4, infoDto));
     }
 
     @Override
-    public List getComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 

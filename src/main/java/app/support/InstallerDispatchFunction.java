@@ -10,34 +10,31 @@ import com.soltevik.bkgc.ui.home.HomeActivity;
 import com.soltevik.bkgc.ui.selectaudio.AudioListFragment;
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import config.ConfigLoader;
+import config.ConfigCallback;
 
-import db.Mapper;
 import db.ModuleRegistry;
-import db.Refreshable;
 
 import eventstore.EventDatabase;
 
-import dbsync.DatabaseTimeoutException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import functions.StateFunction;
 
 import app.ui.base.ItemActionListener;
 
-import events.AppEventBus;
+import event.EventBus;
 
-import messages.EventMessage;
+import event.EventMessage;
 
-import encoding.EncodingType;
+import com.google.android.datatransport.Encoding;
 
-import versions.VersionInfo;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.List;
 
 /**
  * Each callback switches on the mode it was created with. No MODE_3 instance exists.
  */
-public final class InstallerDispatchFunction implements StateFunction, ConfigLoader, ItemActionListener, EventDatabase.Callback, VersionInfo.Listener, Mapper, Refreshable {
+public final class InstallerDispatchFunction implements ConfigCallback, ItemActionListener, EventDatabase.Callback, LibraryVersionComponent.VersionExtractor {
     public static final InstallerDispatchFunction MODE_0;
     public static final InstallerDispatchFunction MODE_1;
     public static final InstallerDispatchFunction MODE_10;
@@ -50,6 +47,16 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
     public static final InstallerDispatchFunction MODE_8;
     public static final InstallerDispatchFunction MODE_9;
 
+    /**
+     * The item listener of the voice lists: posts event 4 with the picked VoiceBean.
+     */
+    public static final InstallerDispatchFunction AUDIO_ITEM_LISTENER;
+
+    /**
+     * A config callback that does nothing when the configs are in (HomeActivity's fetchAll).
+     */
+    public static final InstallerDispatchFunction DEFAULT;
+
     public InstallerDispatchFunction(int mode_id) {
         this.mode = mode_id;
     }
@@ -58,15 +65,15 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 4: {
-                EncodingType encoding = EventDatabase.encodingType;
-                throw new DatabaseTimeoutException("Timed out while trying to open db.", (Throwable) obj);
+                Encoding encoding = EventDatabase.encodingType;
+                throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
             }
             case 5: {
-                EncodingType encoding = EventDatabase.encodingType;
-                throw new DatabaseTimeoutException("Timed out while trying to acquire the lock.", (Throwable) obj);
+                Encoding encoding = EventDatabase.encodingType;
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) obj);
             }
             case 6: {
-                EncodingType encoding = EventDatabase.encodingType;
+                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Returns null, not 0, when the cursor is empty.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
@@ -78,7 +85,7 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
     }
 
     @Override
-    public String describeTarget(Object obj) {
+    public String extract(Object obj) {
         switch (this.mode) {
             case 8:
                 String valueOf;
@@ -92,7 +99,7 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
                 // returns an empty string.
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installerPackageName != null) {
-                    return FirebaseCommonRegistrar.a(installerPackageName);
+                    return installerPackageName.replace(' ', '_').replace('/', '_');
                 }
                 return "";
             }
@@ -104,15 +111,15 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
     }
 
     @Override
-    public void postEvent(Object object, int type) {
+    public void onItemAction(Object object, int type) {
         // The type argument is ignored. Posts message 4 with the VoiceBean.
         VoiceBean voiceBean = (VoiceBean) object;
         int i = AudioListFragment.ZERO_CODE;
-        AppEventBus.getDefault().post(new EventMessage(4, voiceBean));
+        EventBus.getDefault().post(new EventMessage(4, voiceBean));
     }
 
     @Override
-    public void refresh() {
+    public void onComplete() {
         int i = HomeActivity.DEFAULT_TYPE;
     }
 
@@ -129,6 +136,8 @@ public final class InstallerDispatchFunction implements StateFunction, ConfigLoa
         MODE_9 = new InstallerDispatchFunction(9);
         MODE_10 = new InstallerDispatchFunction(10);
         MODE_11 = new InstallerDispatchFunction(11);
+        AUDIO_ITEM_LISTENER = MODE_1;
+        DEFAULT = MODE_2;
     }
 
     public final int mode;

@@ -7,13 +7,13 @@ import app.core.UserSession;
 
 import network.BaseResponseObserver;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSuccessHandler extends BaseResponseObserver {
     @Override
     public void handleData(Object objectBaseResponseBean) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) objectBaseResponseBean;
-        KotlinIntrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
+        Intrinsics.checkNotNullParameter(baseResponseBean, "objectBaseResponseBean");
         if (baseResponseBean.getData() != null) {
             LoginBean loginBean1 = new LoginBean();
             loginBean1.setAuth(UserSession.getInstance().getAuth());
@@ -24,6 +24,6 @@ public final class LoginSuccessHandler extends BaseResponseObserver {
 
     @Override
     public void handleError(String msg, int code) {
-        KotlinIntrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 }

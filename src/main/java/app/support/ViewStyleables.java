@@ -1,5 +1,7 @@
 package app.support;
 
+import com.knkelly.suno.R;
+
 /**
  * Each index constant is a position in the array with the same prefix. For example,
  * ArcRectFView_arc_rect_view_color = 1 selects ArcRectFView[1], so reordering an array breaks its
@@ -9,12 +11,12 @@ public final class ViewStyleables {
     public static final int ArcRectFView_arc_rect_view_arc_weight = 0;
     public static final int ArcRectFView_arc_rect_view_color = 1;
     public static final int ArcRectFView_arc_rect_view_rect_weight = 2;
-    public static final int[] ArcRectFView = {2130903095, 2130903096, 2130903097};
+    public static final int[] ArcRectFView = R.styleable.ArcRectFView;
     public static final int CxIndicatorView_indicator_background = 0;
-    public static final int[] CxIndicatorView = {2130903541};
+    public static final int[] CxIndicatorView = R.styleable.CxIndicatorView;
     public static final int ZmotionTextView_ZmotionTextStyle = 0;
-    public static final int[] ZmotionTextView = {2130903040};
+    public static final int[] ZmotionTextView = R.styleable.ZmotionTextView;
     public static final int customWidgets_key = 0;
     public static final int customWidgets_line = 1;
-    public static final int[] customWidgets = {2130903570, 2130903649};
+    public static final int[] customWidgets = R.styleable.customWidgets;
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.appsflyer.internal.AFa1aSDK;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 
 import ui.dialog.DiscountDialog;
@@ -14,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import billing.BillingLauncher;
-import billing.ProductInfo;
-import billing.PurchaseFlowParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import http.HttpCall;
 import http.NetCallback;
@@ -38,16 +37,13 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Branch 4 has no case label and falls through to the delivery code after the switch.
         switch (this.branch) {
-            case 0:
-                AFa1aSDK.a((AFa1aSDK)this.target, (Context)this.extra, (Intent)this.payload);
-                return;
             case 1: {
-                int flag = DiscountDialog.DEFAULT_FLAG;
+                int flag = DiscountDialog.DEFAULT_MODE;
                 DiscountDialog discountDialog = (DiscountDialog)this.target;
                 String symbol = (String)this.extra;
                 String price = (String)this.payload;
-                KotlinIntrinsics.checkNotNullParameter(discountDialog, "this$0");
-                TextView textView = discountDialog.tvSymbol;
+                Intrinsics.checkNotNullParameter(discountDialog, "this$0");
+                TextView textView = discountDialog.symbolView;
                 if (textView != null) {
                     // A null symbol or price clears the label instead of leaving its old text. A
                     // view that is not bound is skipped.
@@ -56,7 +52,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     textView.setText(symbol);
                 }
-                if ((textView = discountDialog.tvPrice) != null) {
+                if ((textView = discountDialog.priceView) != null) {
                     if (price == null) {
                         price = "";
                     }
@@ -67,35 +63,35 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 2: {
                 int requestCode = BuyActivity.REQUEST_CODE;
-                ProductInfo productDetails = (ProductInfo)this.target;
+                ProductDetails productDetails = (ProductDetails)this.target;
                 String orderId = (String)this.extra;
                 BuyActivity buyActivity = (BuyActivity)this.payload;
-                KotlinIntrinsics.checkNotNullParameter(productDetails, "$productDetails");
-                KotlinIntrinsics.checkNotNullParameter(orderId, "$orderId");
-                KotlinIntrinsics.checkNotNullParameter(buyActivity, "this$0");
-                ArrayList<PurchaseFlowParams.ProductParams> arrayList = new ArrayList<PurchaseFlowParams.ProductParams>();
-                PurchaseFlowParams.ProductParams.Builder productBuilder = new PurchaseFlowParams.ProductParams.Builder();
+                Intrinsics.checkNotNullParameter(productDetails, "$productDetails");
+                Intrinsics.checkNotNullParameter(orderId, "$orderId");
+                Intrinsics.checkNotNullParameter(buyActivity, "this$0");
+                ArrayList<BillingFlowParams.ProductDetailsParams> arrayList = new ArrayList<BillingFlowParams.ProductDetailsParams>();
+                BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 productBuilder.setProductDetails(productDetails);
                 // Only the first offer's token is attached. With a null or empty offer list the
                 // flow is built without an offer token.
-                Collection offers = productDetails.offers;
+                Collection offers = productDetails.getSubscriptionOfferDetails();
                 boolean noOffers = offers == null || offers.isEmpty();
                 if (!noOffers) {
-                    List offerList = productDetails.offers;
-                    KotlinIntrinsics.checkNotNull(offerList);
-                    productBuilder.offerToken = ((ProductInfo.PurchaseOffer)offerList.get(0)).offerToken;
+                    List offerList = productDetails.getSubscriptionOfferDetails();
+                    Intrinsics.checkNotNull(offerList);
+                    productBuilder.setOfferToken(((ProductDetails.SubscriptionOfferDetails)offerList.get(0)).getOfferToken());
                 }
                 arrayList.add(productBuilder.build());
-                PurchaseFlowParams.Builder paramsBuilder = new PurchaseFlowParams.Builder();
+                BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
                 paramsBuilder.setProductDetailsParamsList(arrayList);
                 // The order id goes in the account-id field of the flow params.
-                paramsBuilder.obfuscatedAccountId = orderId;
-                PurchaseFlowParams params = paramsBuilder.build();
-                BillingLauncher billingLauncher = buyActivity.billingLauncher;
+                paramsBuilder.setObfuscatedAccountId(orderId);
+                BillingFlowParams params = paramsBuilder.build();
+                BillingClient billingLauncher = buyActivity.billingClient;
                 // With no billing launcher the purchase flow is never started and nothing is
                 // reported.
                 if (billingLauncher == null) return;
-                billingLauncher.launchFlow(buyActivity, params);
+                billingLauncher.launchBillingFlow(buyActivity, params);
                 return;
             }
             case 3:
@@ -121,7 +117,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.payload = netResponse;
     }
 
-    public MultiTaskRunnable(ProductInfo productDetails, String orderId, BuyActivity buyActivity) {
+    public MultiTaskRunnable(ProductDetails productDetails, String orderId, BuyActivity buyActivity) {
         this.branch = 2;
         this.target = productDetails;
         this.extra = orderId;
@@ -133,13 +129,6 @@ public final class MultiTaskRunnable implements Runnable {
         this.target = delivery;
         this.extra = netCallback;
         this.payload = throwable;
-    }
-
-    public MultiTaskRunnable(AFa1aSDK aFa1aSDK, Context context, Intent intent) {
-        this.branch = 0;
-        this.target = aFa1aSDK;
-        this.extra = context;
-        this.payload = intent;
     }
 
     public MultiTaskRunnable(DiscountDialog discountDialog, String symbol, String price) {

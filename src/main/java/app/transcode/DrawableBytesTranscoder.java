@@ -7,17 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.bitmap.BitmapResources;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import app.cache.CacheEntry;
-import app.decode.DecodeFormat;
-import app.decode.Decoder;
-import app.decode.EncodingType;
-import app.engine.Resource;
-import app.gif.GifDrawable;
-import app.options.Options;
-import app.pool.BitmapPool;
 import app.stream.DecodeCallbacks;
-import app.stream.FileCache;
 import app.stream.StreamDecoder;
 
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
@@ -33,7 +34,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
         this.tertiary = new ArrayList<CacheEntry>();
     }
 
-    public Decoder createEncoder(String source, EncodingType encodingType, DecodeFormat decodeFormat) {
+    public Transport createEncoder(String source, Encoding encodingType, Transformer decodeFormat) {
 
         if (!((Set)primary).contains(encodingType)) {
 
@@ -43,14 +44,14 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
                             encodingType,
                             (Set)primary));
         }
-        return new StreamDecoder<>((FileCache) secondary, source, encodingType, decodeFormat, (DecodeCallbacks) tertiary);
+        return new StreamDecoder<>((TransportContext) secondary, source, encodingType, decodeFormat, (DecodeCallbacks) tertiary);
     }
     @Override
     public Resource<byte[]> transcode(Resource<Drawable>  loadedDrawable, Options options) {
         Drawable drawable = loadedDrawable.get();
         if (drawable instanceof BitmapDrawable) {
             return ((ResourceTranscoder)secondary).transcode(
-                    BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(),
+                    BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
                             (BitmapPool) primary),
                     options);
         } else if (drawable instanceof GifDrawable) {
@@ -99,7 +100,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             }
         }
     }
-    public DrawableBytesTranscoder(final Set<EncodingType> so, final FileCache fc, final DecodeCallbacks cbs) {
+    public DrawableBytesTranscoder(final Set<Encoding> so, final TransportContext fc, final DecodeCallbacks cbs) {
         this.mode = 1;
         this.primary = so;
         this.secondary = fc;

@@ -1,7 +1,7 @@
 package app.transcode;
 
-import app.engine.Resource;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
     /**

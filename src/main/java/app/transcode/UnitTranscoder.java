@@ -1,7 +1,7 @@
 package app.transcode;
 
-import app.engine.Resource;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final UnitTranscoder<?> IDENTITY = new UnitTranscoder<>();

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import threadcontext.MainDispatcherHolder;
-
 import com.google.android.gms.internal.play_billing.n3_2;
 import com.google.android.gms.internal.play_billing.o3_2;
 import com.google.android.gms.internal.play_billing.r3_2;
@@ -25,7 +23,7 @@ import com.google.android.gms.internal.play_billing.s3_2;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.google.android.gms.internal.play_billing.v3_2;
 import com.google.android.gms.internal.play_billing.z0_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -33,27 +31,28 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.CoroutineScopeHolder;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
 import lifecycle.ScopeRegisterTask;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
-import coroutines.MainDispatcher;
-import coroutines.ScopeJob;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
-import refresh.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import text.StringReplaceKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.util2.AppInfo;
 
@@ -68,15 +67,13 @@ public class AppUtils {
         if (it.getState() == RefreshState.Refreshing) {
             // Clamps to 0..300: 300 minus the milliseconds elapsed since M0, so 120 ms elapsed
             // gives 180 and 400 ms gives 0.
-            delay = Math.min(Math.max(delay, 300 - (int) (System.currentTimeMillis() - it.M0)), 300);
-            it.p(delay << 16, true, Boolean.FALSE);
+            it.finishRefresh();
         } else if (it.getState() == RefreshState.Loading) {
-            delay = Math.min(Math.max(delay, 300 - (int) (System.currentTimeMillis() - it.M0)), 300);
-            it.l(delay << 16, true, false);
+            it.finishLoadMore();
         }
 
         // Runs in every state, including when neither refreshing nor loading.
-        it.x(success);
+        it.setNoMoreData(success);
     }
 
     public static final View inflateLayout(ViewGroup parent, int layoutResId) {
@@ -112,15 +109,15 @@ public class AppUtils {
         if (text.length() == 0) {
             return "";
         }
-        if (StringsKt.contains(text, ".", false, 2)) {
-            List parts = StringsKt.split(text, new String[]{"."}, false, 0, 6);
-            if (parts.size() == 2 && KotlinIntrinsics.areEqual(parts.get(1), "00")) {
+        if (StringsKt.contains(text, ".", false)) {
+            List parts = StringsKt.split(text, new String[]{"."}, false, 0);
+            if (parts.size() == 2 && Intrinsics.areEqual(parts.get(1), "00")) {
                 String integerPart = (String) parts.get(0);
-                return StringsKt.contains(integerPart, ",", false, 2)
-                        ? StringReplaceKt.replace(integerPart, ",", "", false, 4) : integerPart;
+                return StringsKt.contains(integerPart, ",", false)
+                        ? StringsKt.replace(integerPart, ",", "", false) : integerPart;
             }
         }
-        return StringsKt.contains(text, ",", false, 2) ? StringReplaceKt.replace(text, ",", "", false, 4) : text;
+        return StringsKt.contains(text, ",", false) ? StringsKt.replace(text, ",", "", false) : text;
     }
 
     /**
@@ -178,26 +175,26 @@ public class AppUtils {
     }
 
     // Returns the activity's cached coroutine scope, creating and registering it on first use
-    public static final CoroutineScopeHolder getLifecycleScope(LifecycleOwner owner) {
-        androidx.lifecycle.c_2 lifecycle = ((ComponentActivity) owner).o;
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
         LifecycleCoroutineScopeImpl scope;
-        MainDispatcher mainDispatcher;
+        MainCoroutineDispatcher mainDispatcher;
         do {
             // Lock-free: if another thread stores a scope first, the compareAndSet fails and the
             // next pass returns that scope.
-            scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
+            scope = (LifecycleCoroutineScopeImpl) lifecycle.getInternalScopeRef().get();
             if (scope != null) {
                 return scope;
             }
-            ScopeJob job = new ScopeJob(null);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-            mainDispatcher = MainDispatcherHolder.dispatcher;
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            mainDispatcher = Dispatchers.getMain();
             CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, mainDispatcher.getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-        } while (!lifecycle.a_5.compareAndSet(null, scope));
+        } while (!lifecycle.getInternalScopeRef().compareAndSet(null, scope));
         // Only the thread that won the compareAndSet launches registration, so it runs once per
         // lifecycle.
-        BuildersKt.launch(scope, mainDispatcher.getImmediate(), null, new ScopeRegisterTask(scope, null), 2, null);
+        BuildersKt.launch(scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, new ScopeRegisterTask(scope, null));
         return scope;
     }
 
@@ -219,8 +216,8 @@ public class AppUtils {
         try {
             n3_2 str = o3_2.s();
             s3_2 disconnectPayloadBuilder = v3_2.s();
-            disconnectPayloadBuilder.l(billingResult.responseCode);
-            disconnectPayloadBuilder.k(billingResult.debugMessage);
+            disconnectPayloadBuilder.l(billingResult.getResponseCode());
+            disconnectPayloadBuilder.k(billingResult.getDebugMessage());
             disconnectPayloadBuilder.h();
             v3_2.r((v3_2)disconnectPayloadBuilder.n, eventName);
 

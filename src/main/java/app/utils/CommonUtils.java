@@ -16,9 +16,9 @@ import android.view.inputmethod.InputConnection;
 import androidx.appcompat.widget.WithHint;
 
 import app.core.DeepLinkRouter;
-import compat.ApiLevel;
-import savedstate.RegistryOwner;
-import savedstate.ViewIds;
+import com.google.android.gms.common.util.PlatformVersion;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 public class CommonUtils {
     public static void handleUri(Context context, Uri uri) {
@@ -75,7 +75,7 @@ public class CommonUtils {
                 || CommonUtils.appContext != appContext) {
             instantAppCache = null;
 
-            if (ApiLevel.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 instantAppCache = appContext.getPackageManager().isInstantApp();
             } else {
                 boolean hasLibrary = false;
@@ -149,7 +149,7 @@ public class CommonUtils {
         return animation;
     }
 
-    public static final void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, RegistryOwner savedStateRegistryOwner) {
-        $this$setSavedStateRegistryOwner.setTag(ViewIds.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
+    public static final void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner savedStateRegistryOwner) {
+        ViewTreeSavedStateRegistryOwner.set($this$setSavedStateRegistryOwner, savedStateRegistryOwner);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Process;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import compat.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageHelper {
   public final Context context;
@@ -31,7 +31,7 @@ public class PackageHelper {
   public boolean isCallerInstantApp() {
     if (Binder.getCallingUid() == Process.myUid()) {
       return CommonUtils.isInstantApp2(context);
-    } else if (ApiLevel.isAtLeastO()) {
+    } else if (PlatformVersion.isAtLeastO()) {
         String packagesForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (packagesForUid != null) {
             return context.getPackageManager().isInstantApp(packagesForUid);

@@ -69,7 +69,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getVersionNo(Object params) {
-        return AppInfo.getVersionName(contextRef.get());
+        return AppInfo.getVersionLabel(contextRef.get());
     }
 
     @JavascriptInterface

@@ -21,10 +21,10 @@ import com.soltevik.bkgc.entity.PicturePreviewWrapperBean;
 import com.soltevik.bkgc.ui.web.WebFragment;
 
 import app.util2.AppInfo;
-import common.StatusBarUtils;
+import app.ui.base.BaseActivity;
 import app.core.DeepLinkRouter;
-import json.JsonUtils;
-import media.ImageUtils;
+import com.google.gson.Gson;
+import media.gallery.ImageUtils;
 import permission.ConfirmCallback;
 import permission.PermissionHelper;
 import preview.PicturePreviewActivity;
@@ -117,7 +117,7 @@ public class JsBridge2 {
                 return;
             }
 
-            PermissionHelper.requestStorageAccess(webFragment.getActivity(), new ConfirmCallback() {
+            PermissionHelper.requestStorageAccess((BaseActivity) webFragment.getActivity(), new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     ImageUtils.saveBitmap(webFragment.getContext(), bitmap, true);
@@ -277,7 +277,7 @@ public class JsBridge2 {
                             int color = Color.parseColor(primaryColor);
                             webFragment.titleLayout.setBackgroundColor(color);
                             webFragment.barTextView.setVisibility(View.VISIBLE);
-                            StatusBarUtils.setStatusBarStyle(webFragment.getActivity(), true, true);
+                            app.util2.ImageUtils.setFullScreen(webFragment.getActivity(), true, true);
                             webFragment.barTextView.setBackgroundColor(color);
                             ViewGroup.LayoutParams params = webFragment.barTextView.getLayoutParams();
                             params.height = AppUtils.getStatusBarHeight(webFragment.getContext());
@@ -346,8 +346,8 @@ public class JsBridge2 {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JsonUtils jsonUtils = new JsonUtils();
-                PicturePreviewWrapperBean previewWrapperBean = jsonUtils.fromJson(jsonUtils.toJson(message), PicturePreviewWrapperBean.class);
+                Gson jsonUtils = new Gson();
+                PicturePreviewWrapperBean previewWrapperBean = jsonUtils.fromJson(String.valueOf(message), PicturePreviewWrapperBean.class);
                 if (previewWrapperBean == null
                         || previewWrapperBean.getList() == null
                         || previewWrapperBean.getList().isEmpty()) {

@@ -6,13 +6,14 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.ui.base.BaseActivity;
 import com.soltevik.bkgc.ui.web.WebFragment;
 
 public class ProgressChromeClient extends WebViewChromeClient {
     public final WebFragment fragment;
 
     public ProgressChromeClient(WebFragment fragment, FragmentActivity activity, WebFragment hostFragment, WebView webView, ViewGroup viewGroup, View view) {
-        super(activity, hostFragment, webView, viewGroup, view);
+        super((BaseActivity) activity, hostFragment, webView, viewGroup, view);
         this.fragment = fragment;
     }
 

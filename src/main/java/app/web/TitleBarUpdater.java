@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltevik.bkgc.ui.web.WebFragment;
 
 import common.StatusBarUtils;
-import media.ImageUtils;
+import media.gallery.ImageUtils;
 import app.util.AppUtils;
 
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import com.soltevik.bkgc.ui.web.WebFragment;
 import com.knkelly.suno.R;
 import permission.PermissionHelper;

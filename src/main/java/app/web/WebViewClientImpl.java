@@ -14,7 +14,7 @@ public class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        String ua = UserAgentUtil.getUserAgentPrefix();
+        String ua = UserAgentUtil.getUserAgent();
         ua = ua + UserAgentUtil.getAppUserAgentSuffix();
         view.getSettings().setUserAgentString(ua);
     }
@@ -25,12 +25,12 @@ public class WebViewClientImpl extends WebViewClient {
             return false;
         } else {
             // 更新ua
-            String ua = UserAgentUtil.getUserAgentPrefix();
+            String ua = UserAgentUtil.getUserAgent();
             ua = ua + UserAgentUtil.getAppUserAgentSuffix();
             view.getSettings().setUserAgentString(ua);
 
             // 其他自定义的scheme
-            if (!url.toLowerCase().startsWith("http")) {
+            if (!url.toLowerCase().startsWith("http") && !url.startsWith("zmotion://")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 if (intent.resolveActivity(view.getContext().getPackageManager()) != null) {

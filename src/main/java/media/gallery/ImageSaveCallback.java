@@ -28,7 +28,7 @@ public class ImageSaveCallback implements ImageUtils.BitmapCallback {
         if (bitmap != null) {
             ImageUtils.saveBitmap(context, bitmap, showResult);
         } else if (showResult){
-            ToastUtils.showToast(context, R.string.save_image_fail);
+            ToastUtils.show(context, R.string.save_image_fail);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -15,9 +16,13 @@ import com.knkelly.suno.R;
 
 import app.util2.FileUtils;
 import app.util2.ToastUtils;
-import util.ViewUtils;
 
-import modelload.PurchaseRetryTask;
+import app.task.PurchaseRetryTask;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -25,8 +30,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import p1.g_2;
 
 public class ImageUtils {
 
@@ -38,20 +41,19 @@ public class ImageUtils {
             return;
         }
         // the url is set directly as the request's model
-        g_2 request = p1.b_2.e(imageView).m();
-        request.R = url;
-        request.T = true;
-        ((g_2) request.v(new ga.a_2(15, 4), true)).A(imageView);
+        RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable();
+        request = request.load(url);
+        request.transform(new BlurTransformation(15, 4)).into(imageView);
     }
 
     public static void loadImageResource(ImageView imageView, int resource) {
         if (imageView == null) {
             return;
         }
-        ((g_2) p1.b_2.e(imageView)
-                .o(resource)
-                .s(false))
-                .A(imageView);
+        Glide.with(imageView)
+                .load(resource)
+                .skipMemoryCache(false)
+                .into(imageView);
     }
 
     public static void loadImageWithFallback(ImageView imageView, String url, int fallbackResId, int placeholderResId) {
@@ -63,25 +65,23 @@ public class ImageUtils {
         if (url.toLowerCase().endsWith(".gif")) {
             imageView.post(new PurchaseRetryTask(imageView, url));
         } else {
-            l2.a_2 options;
+            RequestBuilder<Drawable> options;
             // A placeholder id of 0 means none is passed. Otherwise the same id goes to both n and
             // h.
             if (placeholderResId != 0) {
-                g_2 request = p1.b_2.e(imageView).m();
-                request.R = url;
-                request.T = true;
-                options = ((g_2) ((g_2) request.s(false)).n(placeholderResId)).h(placeholderResId);
+                RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable();
+                request = request.load(url);
+                options = request.skipMemoryCache(false).placeholder(placeholderResId).error(placeholderResId);
             } else {
-                g_2 request = p1.b_2.e(imageView).m();
-                request.R = url;
-                request.T = true;
-                options = request.s(false);
+                RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable();
+                request = request.load(url);
+                options = request.skipMemoryCache(false);
             }
-            ((g_2) options).A(imageView);
-            // Only positive ids are loaded. This runs right after the url request is issued,
-            // whatever that request's outcome.
+            options.into(imageView);
+            // The third argument is a corner radius in px (callers pass dpToPx values); only a
+            // positive radius clips the view's corners.
             if (fallbackResId > 0) {
-                ViewUtils.loadImageResource(imageView, fallbackResId);
+                app.util2.ImageUtils.setRoundCorner(imageView, fallbackResId);
             }
         }
     }
@@ -123,7 +123,7 @@ public class ImageUtils {
                 }
 
                 if (showResult) {
-                    ToastUtils.showToast(context, result ? R.string.save_image_success : R.string.save_image_fail);
+                    ToastUtils.show(context, result ? R.string.save_image_success : R.string.save_image_fail);
                 }
                 return result;
             } catch (Exception e) {
@@ -172,7 +172,7 @@ public class ImageUtils {
             }
 
             if (showResult) {
-                ToastUtils.showToast(context, result ? R.string.save_image_success : R.string.save_image_fail);
+                ToastUtils.show(context, result ? R.string.save_image_success : R.string.save_image_fail);
             }
             return result;
         }

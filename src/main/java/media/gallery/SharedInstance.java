@@ -7,10 +7,10 @@ public class SharedInstance {
         /**
          * Built once, on first access to the holder class, with null options.
          */
-        public static final SharedInstance INSTANCE = new SharedInstance(null);
+        public static final SharedInstance INSTANCE = new SharedInstance();
     }
 
-    public SharedInstance(Options options) {
+    public SharedInstance() {
         new ArrayList<>();
     }
 

@@ -20,13 +20,13 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                     Fragment fragment = this.fragment;
-                if (fragment.m() != null) {
-                    fragment.m().finish();
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
                 }
                 return;
                 default:
                     BaseFragment fragment2 = this.fragment;
-                TipDialog dialog2 = new TipDialog(fragment2.o());
+                TipDialog dialog2 = new TipDialog(fragment2.requireContext());
                 dialog2.titleView.post(new DispatchTask(dialog2, "激活码说明", "每个激活码只能激活一次，复制后该激活码将进入锁定状态，用户激活后会解除锁定", null));
                 dialog2.show();
                     }

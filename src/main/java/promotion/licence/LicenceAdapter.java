@@ -17,7 +17,7 @@ public class LicenceAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         LicenceViewHolder holder = (LicenceViewHolder) viewHolder;
-        final LicencesListBean.RecordsBean record = items.get(position);
+        final LicencesListBean.RecordsBean record = (LicencesListBean.RecordsBean) items.get(position);
         holder.codeView.setText(record.getLicenceCode());
         final String status = record.getStatus();
         if (TextUtils.equals(status, "unlock")) {
@@ -46,7 +46,7 @@ public class LicenceAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = ViewInflater.inflate(parent, R.layout.item_promotion_code, parent, false);
+        View convertView = ViewInflater.inflate2(parent, R.layout.item_promotion_code, parent, false);
         return new LicenceViewHolder(convertView);
     }
 }

@@ -26,7 +26,8 @@ public final class LicenceTabListener implements View.OnClickListener {
                 AppUtils.setTextColorRes(fragment1.allTab, R.color.cx_00);
                 AppUtils.setTextColorRes(fragment1.signalTab, R.color.cx_50_ff);
                 fragment1.allTab.setBackgroundResource(R.drawable.shape_00f4a0_06e5fc_conver_10);
-                fragment1.signalTab.setBackgroundColor(fragment1.o().getResources().getColor(R.color.transparent));
+                fragment1.signalTab.setBackgroundColor(fragment1.requireContext().getResources().getColor(R.color.transparent));
+                fragment1.allPlatform = true;
                 fragment1.initData(true);
 
                 return;
@@ -37,7 +38,8 @@ public final class LicenceTabListener implements View.OnClickListener {
                 AppUtils.setTextColorRes(fragment2.allTab, R.color.cx_50_ff);
                 AppUtils.setTextColorRes(fragment2.signalTab, R.color.cx_00);
                 fragment2.signalTab.setBackgroundResource(R.drawable.shape_00f4a0_06e5fc_conver_10);
-                fragment2.allTab.setBackgroundColor(fragment2.o().getResources().getColor(R.color.transparent));
+                fragment2.allTab.setBackgroundColor(fragment2.requireContext().getResources().getColor(R.color.transparent));
+                fragment2.allPlatform = false;
                 fragment2.initData(true);
                     }
 

@@ -25,7 +25,7 @@ public class UsedCodeAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UsedCodeViewHolder holder = (UsedCodeViewHolder) viewHolder;
-        LicencesListBean.RecordsBean record = this.items.get(position);
+        LicencesListBean.RecordsBean record = (LicencesListBean.RecordsBean) this.items.get(position);
         holder.codeView.setText(record.getLicenceCode());
         holder.ipView.setText(TextBuilder.of("IP：").append(record.getDigitalHumanId() == -1 ? "全平台主题" : record.getDigitalHumanTitle()).toString());
         if (TextUtils.isEmpty(record.getAvatar())) {
@@ -46,7 +46,7 @@ public class UsedCodeAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = ViewInflater.inflate(parent, R.layout.item_promotion_used, parent, false);
+        View convertView = ViewInflater.inflate2(parent, R.layout.item_promotion_used, parent, false);
         return new UsedCodeViewHolder(convertView);
     }
 

@@ -2,41 +2,26 @@ package ui.dialog;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.EventLogger;
-
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
 import app.clone.ui.CallbackDispatcher;
 import app.subscription.LaunchBillingFlow;
-import app.support.DispatchFunction;
 import app.util.AppUtils;
 
-import scheduling.EventScheduler;
-import scheduling.EventSendTask;
-
-import billing.BillingClient;
-import billing.BillingClientImpl;
-import billing.BillingErrors;
-import billing.BillingResult;
-import billing.LaunchFlowParams;
-import billing.ProductDetails;
-import billing.QueryPurchasesFallback;
-import billing.QueryPurchasesTask;
-
-import transport.EncodedEvent;
-import transport.FileCache;
-
-import backend.TransportBackend;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.logging.Logger;
 
 /**
- * One Runnable for four unrelated jobs, chosen by taskType. Each constructor stores different
+ * One Runnable for three unrelated jobs, chosen by taskType. Each constructor stores different
  * kinds of objects in target, text, extra and extra2. For example, text is a title in type 0, a
- * user id in types 1 and 2, and a FileCache in type 3. The casts in run() rely on each
+ * user id in types 1 and 2. The casts in run() rely on each
  * constructor's taskType matching this layout.
  */
 public final class DispatchTask implements Runnable {
@@ -46,7 +31,7 @@ public final class DispatchTask implements Runnable {
     public final Object extra2;
     public final Object text;
 
-    public DispatchTask(SubscriptionUpdateActivity subscriptionUpdateActivity, ProductDetails productDetails, ProductDetails.PurchaseOffer purchaseOffer, String userId) {
+    public DispatchTask(SubscriptionUpdateActivity subscriptionUpdateActivity, ProductDetails productDetails, ProductDetails.SubscriptionOfferDetails purchaseOffer, String userId) {
         this.taskType = 2;
         this.target = subscriptionUpdateActivity;
         this.extra = productDetails;
@@ -54,20 +39,12 @@ public final class DispatchTask implements Runnable {
         this.text = userId;
     }
 
-    public DispatchTask(ProductDetails productDetails, ProductDetails.PurchaseOffer purchaseOffer, String userId, SubscriptionActivity subscriptionActivity) {
+    public DispatchTask(ProductDetails productDetails, ProductDetails.SubscriptionOfferDetails purchaseOffer, String userId, SubscriptionActivity subscriptionActivity) {
         this.taskType = 1;
         this.target = productDetails;
         this.extra = purchaseOffer;
         this.text = userId;
         this.extra2 = subscriptionActivity;
-    }
-
-    public DispatchTask(EventScheduler eventScheduler, FileCache fileCache, DispatchFunction dispatchFunction, EncodedEvent encodedEvent) {
-        this.taskType = 3;
-        this.target = eventScheduler;
-        this.text = fileCache;
-        this.extra = dispatchFunction;
-        this.extra2 = encodedEvent;
     }
 
     /**
@@ -109,24 +86,24 @@ public final class DispatchTask implements Runnable {
             // subscription screen.
             case 1:
                 ProductDetails productDetails = (ProductDetails) this.target;
-                ProductDetails.PurchaseOffer item = (ProductDetails.PurchaseOffer) this.extra;
+                ProductDetails.SubscriptionOfferDetails item = (ProductDetails.SubscriptionOfferDetails) this.extra;
                 String userId = (String) this.text;
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.extra2;
                 int mode = SubscriptionActivity.DEFAULT_MODE;
-                ArrayList<LaunchFlowParams.ProductParams> productList = new ArrayList<>();
-                LaunchFlowParams.ProductParams.Builder builder = new LaunchFlowParams.ProductParams.Builder();
+                ArrayList<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
+                BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 builder.setProductDetails(productDetails);
-                String offerToken = item.offerToken;
+                String offerToken = item.getOfferToken();
                 // A null or empty offer token is not set on the builder.
                 if (!(offerToken == null || offerToken.length() == 0)) {
-                    String token = item.offerToken;
-                    builder.offerToken = token;
+                    String token = item.getOfferToken();
+                    builder.setOfferToken(token);
                 }
                 productList.add(builder.build());
-                LaunchFlowParams.Builder flowParamsBuilder = new LaunchFlowParams.Builder();
-                flowParamsBuilder.setProductList(productList);
-                flowParamsBuilder.userId = userId;
-                LaunchFlowParams params = flowParamsBuilder.build();
+                BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                flowParamsBuilder.setProductDetailsParamsList(productList);
+                flowParamsBuilder.setObfuscatedAccountId(userId);
+                BillingFlowParams params = flowParamsBuilder.build();
                 BillingClient billingClient = subscriptionActivity.billingClient;
                 // If the activity has no billing client, nothing is launched and nothing is
                 // reported.
@@ -140,7 +117,7 @@ public final class DispatchTask implements Runnable {
             case 2:
                 SubscriptionUpdateActivity activity = (SubscriptionUpdateActivity) this.target;
                 ProductDetails details = (ProductDetails) this.extra;
-                ProductDetails.PurchaseOffer offer = (ProductDetails.PurchaseOffer) this.extra2;
+                ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) this.extra2;
                 String updateUserId = (String) this.text;
                 int updateMode = SubscriptionUpdateActivity.DEFAULT_MODE;
                 LaunchBillingFlow launchBillingFlow = new LaunchBillingFlow(details, offer, updateUserId, activity);
@@ -149,54 +126,10 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 CallbackDispatcher callback = new CallbackDispatcher(launchBillingFlow);
-                BillingClientImpl billingClientImpl = (BillingClientImpl) updateBillingClient;
                 // If the client is not ready, no query runs. The callback gets ERROR_RESULT with a
                 // null purchase list.
-                if (!billingClientImpl.isReady()) {
-                    EventLogger eventLogger = billingClientImpl.eventLogger;
-                    BillingResult result = BillingErrors.ERROR_RESULT;
-                    eventLogger.log(AppUtils.createBillingLogEvent(2, 11, result));
-                    callback.onPurchasesUpdated(result, null);
-                    return;
-                }
-                // The query runs with a timeout of 30000 and a fallback task. A null return means
-                // the query was not scheduled, so the disconnected result is sent to the callback
-                // instead.
-                if (billingClientImpl.executeAsync(new QueryPurchasesTask(billingClientImpl, "subs", callback), 30000L, new QueryPurchasesFallback(billingClientImpl, callback), billingClientImpl.getHandler()) == null) {
-                    BillingResult disconnectedResult = billingClientImpl.getDisconnectedResult();
-                    billingClientImpl.eventLogger.log(AppUtils.createBillingLogEvent(25, 11, disconnectedResult));
-                    callback.onPurchasesUpdated(disconnectedResult, null);
-                    return;
-                }
+                updateBillingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), callback);
                 return;
-            // Type 3 covers every other value. It looks up the transport backend by the cache's
-            // backend name, encodes the event and sends it on the scheduler's executor.
-            default:
-                EventScheduler scheduler = (EventScheduler) this.target;
-                FileCache fileCache = (FileCache) this.text;
-                DispatchFunction complete = (DispatchFunction) this.extra;
-                EncodedEvent event = (EncodedEvent) this.extra2;
-                Logger logger = EventScheduler.LOGGER;
-                Objects.requireNonNull(scheduler);
-                try {
-                    TransportBackend transportBackend = scheduler.backendRegistry.get(fileCache.getBackendName());
-                    // For an unregistered backend name, only a warning is logged and the event is
-                    // not sent.
-                    if (transportBackend == null) {
-                        String format = String.format("Transport backend '%s' is not registered", fileCache.getBackendName());
-                        EventScheduler.LOGGER.warning(format);
-                        new IllegalArgumentException(format);
-                    } else {
-                        EncodedEvent encodedEvent = transportBackend.encode(event);
-                        scheduler.executor.execute(new EventSendTask(scheduler, fileCache, encodedEvent));
-                    }
-                    Objects.requireNonNull(complete);
-                    return;
-                } catch (Exception e) {
-                    EventScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
-                    Objects.requireNonNull(complete);
-                    return;
-                }
         }
     }
 }

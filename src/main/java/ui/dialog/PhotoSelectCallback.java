@@ -7,13 +7,13 @@ import app.ui.base.ItemActionListener;
 import app.ui.base.ResultCallback;
 
 import config.ConfigKey;
-import config.ConfigLoadCallback;
+import config.ConfigCallback;
 
 /**
  * Serves as both the grid's item listener and the listener for an asynchronous photo-list load.
  * The mode argument is ignored.
  */
-public final class PhotoSelectCallback implements ItemActionListener, ConfigLoadCallback {
+public final class PhotoSelectCallback implements ItemActionListener, ConfigCallback {
     public final SelectPhotoDialog page;
 
     public PhotoSelectCallback(SelectPhotoDialog selectPhotoDialog, int mode) {
@@ -21,7 +21,7 @@ public final class PhotoSelectCallback implements ItemActionListener, ConfigLoad
     }
 
     @Override
-    public void onLoad() {
+    public void onComplete() {
         SelectPhotoDialog page = this.page;
         CustomPhotoDeftBean cache = (CustomPhotoDeftBean) page.photoStore.getLatest(ConfigKey.CUSTOM_PHOTO_DEFT);
         // Photos are added only for a non-empty cached list. They go after the placeholder already

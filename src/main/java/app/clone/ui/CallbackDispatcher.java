@@ -45,8 +45,7 @@ import com.knkelly.suno.R;
 
 import eventstore.EventStoreCleaner;
 import eventstore.EventStoreDao;
-import eventstore.EventStoreSyncer;
-import eventstore.PlaybackCallbacks;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.util2.AppInfo;
 import app.util2.ClipboardUtils;
@@ -111,34 +110,35 @@ import analytics.EventReporter;
 
 import network.SchedulerTransformer;
 
-import cache.FileCache;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import payload.JsonParser;
-import payload.LogRequest;
-import payload.ResponseJson;
+import com.google.android.datatransport.cct.internal.LogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
 import account.DeleteAccountCallback;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import fileshare.UriHelper;
+import androidx.core.content.FileProvider;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import logging.Logger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
-import purchase.PurchaseManager;
+import upload.PurchaseManager;
 import purchase.PurchaseSyncer;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import transport.TransportBackend;
 
@@ -146,7 +146,7 @@ import transport.TransportBackend;
  * Shared implementation of several callback interfaces; {@link #kind} selects which handler runs
  * for the object held in {@link #target}.
  */
-public final class CallbackDispatcher implements ResultCallback, LoadMoreListener, MusicPlayer.CompletionCallback, ItemActionListener, config.ValueCallback, ConfirmCallback, guard.TransactionGuard.ConnectionListener, PlaybackCallbacks.CompletionListener
+public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListener, MusicPlayer.CompletionCallback, ItemActionListener, config.ConfigCallback, ConfirmCallback, SynchronizationGuard.CriticalSection, PurchaseHistoryResponseListener
 {
     /**
      * Fixed by the constructor and never changed. Methods switch on it or cast target directly, so
@@ -159,7 +159,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
     public final Object target;
 
     @Override
-    public void saveCurrentPicture()
+    public void onConfirm()
     {
         preview.PicturePreviewActivity host = (preview.PicturePreviewActivity) target;
         int currentItem = host.pager.getCurrentItem();
@@ -169,15 +169,15 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
         // A bitmap already in memory is saved directly. Otherwise the thumbnail URL is loaded as a
         // bitmap and saved when it arrives.
         if (bean.getBitmap() != null) {
-            picturesave.PictureSaver.saveBitmap(host, bean.getBitmap(), true);
+            media.gallery.ImageUtils.saveBitmap(host, bean.getBitmap(), true);
         } else {
             String thumb = bean.getThumb();
-            picturesave.PictureSaveCallback callback = new picturesave.PictureSaveCallback(host, true);
-            imageloader.ImageRequest request = imageloader.ImageLoader.with(App.instance).asBitmap();
-            request.url = thumb;
-            // The request fields are set before into() starts the load.
-            request.skipCache = true;
-            request.into(new picturesave.BitmapSaveTarget(callback), null, request, imageutil.CacheStrategy.AUTO);
+            media.gallery.ImageSaveCallback callback = new media.gallery.ImageSaveCallback(host, true);
+            com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> request = com.bumptech.glide.Glide.with(App.instance).asBitmap();
+            request = request.load(thumb);
+            // The request options are set before into() starts the load.
+            request = request.skipMemoryCache(true);
+            request.into(new picturesave.BitmapSaveTarget(callback));
         }
     }
 
@@ -185,23 +185,23 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
      * Serves kinds 24 to 26 explicitly. The default branch casts to PurchaseSyncer (kind 27).
      */
     @Override
-    public Object compute()
+    public Object execute()
     {
         switch (this.kind) {
             case 24:
                 return ((EventStoreDao) target).countEvents();
             case 25:
-                ((PurchaseManager) target).store.clear();
+                ((PurchaseManager) target).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 26:
                 return ((EventStoreCleaner) target).getStore();
             default:
                 {
                     PurchaseSyncer syncer = (PurchaseSyncer) target;
-                    // Runs clean with argument 1 on every file currently listed. An empty store
-                    // does nothing.
-                    for (FileCache file : syncer.store.listFiles()) {
-                        syncer.cleaner.clean(file, 1);
+                    // Schedules every active transport context with attempt number 1. An empty
+                    // store does nothing.
+                    for (TransportContext file : syncer.store.loadActiveContexts()) {
+                        syncer.scheduler.schedule(file, 1);
                     }
                     return null;
                 }
@@ -213,7 +213,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
      * SplashActivity.
      */
     @Override
-    public void onAction()
+    public void onComplete()
     {
         int currentKind = this.kind;
         EnableBean bean = null;
@@ -234,18 +234,18 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                 {
                     HotDetailActivity host = (HotDetailActivity) target;
                     int limit = HotDetailActivity.DEFAULT_VALUE;
-                    KotlinIntrinsics.checkParameter(host, "this$0");
+                    Intrinsics.checkNotNullParameter(host, "this$0");
                     // A null or empty list leaves the scroll layout untouched.
                     List list = host.configRepository.getList(ConfigKey.AVATAR_NAME);
                     int one = 1;
                     if ((list != null && !list.isEmpty() ? 0 : 1) == 0) {
                         HotDetailBinding binding = host.binding;
                         if (binding == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SmoothScrollLayout scrollLayout = binding.scrollLayout;
-                        ObjectHolder result = new ObjectHolder<>();
+                        Ref.ObjectRef result = new Ref.ObjectRef<>();
                         result.element = new ArrayList<>();
                         if ((list != null && !list.isEmpty() ? 0 : one) == 0) {
                             ArrayList<Integer> list1 = new ArrayList<>();
@@ -259,7 +259,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             for (int index = 0; index < count; index++) {
                                 // Every pick draws from the full index range 0 to size-1, and the
                                 // same list1 is passed to each call.
-                                host.pickRandomItems(new IndexRange(0, list.size() - 1), list1, new hotdetail.RandomPickCallback(list, host, result));
+                                host.pickRandomItems(new IntRange(0, list.size() - 1), list1, new hotdetail.RandomPickCallback(list, host, result));
                             }
                         }
                         // Runs after all picks return and hands over whatever the callbacks put in
@@ -271,8 +271,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
             case 15:
                 {
                     LoginActivity host = (LoginActivity) target;
-                    LoginActivity.Companion companion = LoginActivity.Companion;
-                    KotlinIntrinsics.checkParameter(host, "this$0");
+                    Intrinsics.checkNotNullParameter(host, "this$0");
                     ConfigRepository repository = host.configRepository;
                     if (repository != null) {
                         // With no repository, bean stays null and the banner stays hidden.
@@ -280,7 +279,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     }
                     // The banner shows only when enable is exactly TRUE. A null or false value
                     // leaves the layout as it is.
-                    if (bean != null ? KotlinIntrinsics.areEqual(bean.getEnable(), Boolean.TRUE) : false) {
+                    if (bean != null ? Intrinsics.areEqual(bean.getEnable(), Boolean.TRUE) : false) {
                         ((RelativeLayout) host.getBinding().bannerLayout).setVisibility(0);
                         ((View) host.getBinding().contentView).setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(20)));
                     }
@@ -289,7 +288,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
             default:
                 {
                     SplashActivity host = (SplashActivity) target;
-                    int value = SplashActivity.DEFAULT_VALUE;
+                    int value = SplashActivity.INITIAL_VALUE;
                     Objects.requireNonNull(host);
                     // The banner-shown preference is written only when a context resolves. Both
                     // branches then open Home with the launch URI.
@@ -331,10 +330,10 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             Objects.requireNonNull(fragment);
                             // currentThreadTimeMillis counts this thread's running time, not
                             // wall-clock time. The file name is built from that counter.
-                            File file = new File(fragment.o().getCacheDir().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".mp4");
+                            File file = new File(fragment.getContext().getCacheDir().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".mp4");
                             fragment.videoUri = Uri.fromFile(file);
                             if (Build.VERSION.SDK_INT >= 24) {
-                                fragment.videoUri = UriHelper.getUri(fragment.o(), AppInfo.getFileProviderAuthority(fragment.o()), file);
+                                fragment.videoUri = FileProvider.getUriForFile(fragment.getContext(), AppInfo.getFileProviderAuthority(fragment.getContext()), file);
                             } else {
                                 fragment.videoUri = Uri.fromFile(file);
                             }
@@ -361,16 +360,16 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     Boolean confirmed = (Boolean) value;
                     Objects.requireNonNull(listener);
                     if (confirmed != null && confirmed.booleanValue()) {
-                        EventReporter.Holder.INSTANCE.logEventWithCategory("generate_create_video_pop_submit_click", listener.activity.ipId);
+                        EventReporter.Holder.INSTANCE.logEventWithCategory("generate_create_video_pop_submit_click", listener.activity.digitalId);
                         GenerateTextAdapter adapter = listener.activity.textAdapter;
                         // Takes the adapter's selected row. A selectedPosition outside items
                         // throws.
                         TextBean bean = adapter.items.get(adapter.selectedPosition);
                         boolean booleanValue = bean.isCustomTxt();
                         GenerateSubmitParams params = new GenerateSubmitParams();
-                        params.setIpId(listener.activity.ipId);
+                        params.setIpId(listener.activity.digitalId);
                         params.setVoiceId(listener.activity.voiceId);
-                        long l = listener.activity.generateId;
+                        long l = listener.activity.taskId;
                         // -1 means there is no generate id, so the field is left unset.
                         if (l != -1) {
                             params.setGenerateId(l);
@@ -387,12 +386,12 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             customText = Boolean.FALSE;
                         }
                         params.setCustomText(customText);
-                        params.setIpId(listener.activity.ipId);
+                        params.setIpId(listener.activity.digitalId);
                         Activity activity = listener.activity;
                         LoadingDialog.showLoading(activity, activity.getString(R.string.loading));
-                        listener.activity.repository.submitSynthetic(params, new SyntheticSubmitCallback(listener));
+                        listener.activity.loader.submitSynthetic(params, new SyntheticSubmitCallback(listener));
                     } else {
-                        EventReporter.Holder.INSTANCE.logEventWithCategory("generate_create_video_pop_cancel_click", listener.activity.ipId);
+                        EventReporter.Holder.INSTANCE.logEventWithCategory("generate_create_video_pop_cancel_click", listener.activity.digitalId);
                     }
                     return;
                 }
@@ -402,15 +401,15 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     Boolean confirmed = (Boolean) value;
                     Objects.requireNonNull(listener);
                     if (confirmed != null && confirmed.booleanValue()) {
-                        GeneratingActivity activity = listener.owner;
+                        GeneratingActivity activity = listener.activity;
                         int defaultValue = GeneratingActivity.DEFAULT_VALUE;
-                        ApiRepository repository = activity.repository;
+                        ApiRepository repository = activity.loader;
                         Long taskId = activity.taskId;
                         CancelSaveCallback callback = new CancelSaveCallback(listener);
                         // The same callback observes the cancel request and is then passed to
                         // track().
-                        repository.service.cancelTask(taskId).transform(new SchedulerTransformer()).observe(callback);
-                        repository.track(callback);
+                        repository.service.cancelTask(taskId).compose(new SchedulerTransformer()).subscribe(callback);
+                        repository.addObserver(callback);
                     }
                     return;
                 }
@@ -423,7 +422,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     // false closes the screen. null does nothing.
                     if (confirmed != null) {
                         if (confirmed.booleanValue()) {
-                            ApiRepository repository = host.repository;
+                            ApiRepository repository = host.loader;
                             new AtomicReference<>();
                             Objects.requireNonNull(repository);
                         } else {
@@ -439,14 +438,14 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     Objects.requireNonNull(listener);
                     if (confirmed != null && confirmed.booleanValue()) {
                         GenerateSubmitParams params = new GenerateSubmitParams();
-                        params.setIpId(listener.activity.ipBean.getId());
+                        params.setIpId(listener.activity.currentPhoto.getId());
                         params.setVoiceId(listener.activity.voiceId);
                         // generateId is a boxed Long, so longValue() throws if it is null. -1
                         // means there is none.
                         if (listener.activity.generateId.longValue() != -1) {
                             params.setGenerateId(listener.activity.generateId);
                         }
-                        params.setText(listener.activity.promptText);
+                        params.setText(listener.activity.text);
                         // Both flags are TRUE because this path always submits the typed prompt
                         // for a custom image.
                         Boolean customText = Boolean.TRUE;
@@ -454,7 +453,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                         params.setCustomIp(customText);
                         Activity activity = listener.activity;
                         LoadingDialog.showLoading(activity, activity.getString(R.string.loading));
-                        listener.activity.repository.submitSynthetic(params, new GenerateSubmitCallback(listener));
+                        listener.activity.loader.submitSynthetic(params, new GenerateSubmitCallback(listener));
                     }
                     return;
                 }
@@ -475,7 +474,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             intent.setType("image/*");
                             activity.startActivityForResult(Intent.createChooser(intent, "File Browser"), 17);
                         } else {
-                            CustomPhotoDetailActivity.open(activity, bean.getImage(), true);
+                            CustomPhotoDetailActivity.addCustomIp(activity, bean.getImage(), true);
                         }
                     }
                     return;
@@ -484,16 +483,16 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                 {
                     SettingActivity host = (SettingActivity) target;
                     Boolean confirmed = (Boolean) value;
-                    int value1 = SettingActivity.DEFAULT_VALUE;
+                    int value1 = SettingActivity.INITIAL_VALUE;
                     Objects.requireNonNull(host);
                     if (confirmed != null && confirmed.booleanValue()) {
                         // The loading dialog is shown before the delete request.
                         // DeleteAccountCallback receives the result.
                         LoadingDialog.showLoading(host.getSafeContext(), null);
-                        ApiRepository repository = host.repository;
+                        ApiRepository repository = host.loader;
                         DeleteAccountCallback callback = new DeleteAccountCallback(host);
-                        repository.service.deleteAccount().transform(new SchedulerTransformer()).observe(callback);
-                        repository.track(callback);
+                        repository.service.deleteAccount().compose(new SchedulerTransformer()).subscribe(callback);
+                        repository.addObserver(callback);
                     }
                     return;
                 }
@@ -528,7 +527,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             // toast is shown.
                             AppInfo.openAppSettings(host);
                         } else {
-                            ToastUtils.showText(host, host.getString(R.string.save_fail));
+                            ToastUtils.show(host, host.getString(R.string.save_fail));
                         }
                     }
                     return;
@@ -542,7 +541,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
     }
 
     @Override
-    public void onPageAdvanced(RefreshLayout refreshLayout)
+    public void onLoadMore(RefreshLayout refreshLayout)
     {
         CustomTxtActivity host = (CustomTxtActivity) target;
         // The page index is advanced before loading, so loadHistory fetches the next page.
@@ -581,13 +580,13 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                 {
                     LicencesFragment host = (LicencesFragment) target;
                     LicencesListBean.RecordsBean bean = (LicencesListBean.RecordsBean) value;
-                    int start = LicencesFragment.START_TAB;
+                    int start = LicencesFragment.DEFAULT_INDEX;
                     // The code is copied before the status check, so every tap copies it.
-                    ClipboardUtils.copy(host.o(), bean.getLicenceCode());
-                    ToastUtils.showResource(host.o(), R.string.copy_success);
+                    ClipboardUtils.copy(host.getContext(), bean.getLicenceCode());
+                    ToastUtils.show(host.getContext(), R.string.copy_success);
                     // Only a record with status "unlock" is switched to "lock" locally.
                     if (TextUtils.equals(bean.getStatus(), "unlock")) {
-                        ApiRepository repository = host.repository;
+                        ApiRepository repository = host.apiRepository;
                         bean.getLicenceCode();
                         new AtomicReference<>();
                         Objects.requireNonNull(repository);
@@ -613,7 +612,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
             TransportBackend backend = (TransportBackend) target;
             TransportBackend.RequestBody request = (TransportBackend.RequestBody) value;
             Objects.requireNonNull(backend);
-            Logger.debug("CctTransportBackend", "Making request to: %s", request.url);
+            Logging.d("CctTransportBackend", "Making request to: %s", request.url);
             HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
             // The connect timeout is fixed at 30 s, while the read timeout comes from the backend.
             connection.setConnectTimeout(30000);
@@ -655,23 +654,17 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                         } catch (ConnectException | UnknownHostException error) {
                             connectException = error;
                             break connectFailed;
-                        } catch (encoding.EncodingException | IOException error) {
+                        } catch (com.google.firebase.encoders.EncodingException | IOException error) {
                             encodeException = error;
                             break encodeFailed;
                         }
                         try {
-                            encoding.ObjectEncoder encoder = backend.encoder;
+                            com.google.firebase.encoders.DataEncoder encoder = backend.encoder;
                             LogRequest body = request.body;
                             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-                            jsonencoding.JsonEncoder jsonEncoder = (jsonencoding.JsonEncoder) encoder;
-                            jsonencoding.EncoderConfig config;
-                            jsonencoding.JsonValueWriter valueWriter;
-                            jsonencoding.JsonValueWriter valueWriter1 = valueWriter = new jsonencoding.JsonValueWriter(writer, (config = jsonEncoder.config).objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-                            valueWriter1.writeValue(body, false);
-                            // finish() and then flush() push all buffered JSON into the gzip
+                            encoder.encode(body, writer);
+                            // encode() ends the JSON and flushes it into the gzip
                             // stream before it is closed.
-                            valueWriter1.finish();
-                            valueWriter1.out.flush();
                         } catch (Throwable error) {
                             // If the write fails, the gzip stream is still closed. A close error
                             // is attached to the first error as suppressed, and the first error
@@ -709,7 +702,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                             } catch (ConnectException | UnknownHostException error) {
                                 connectException = error;
                                 break connectFailed;
-                            } catch (encoding.EncodingException | IOException error) {
+                            } catch (com.google.firebase.encoders.EncodingException | IOException error) {
                                 encodeException = error;
                                 break encodeFailed;
                             }
@@ -717,9 +710,9 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                         // getResponseCode() completes the exchange and blocks until the status
                         // line arrives.
                         int responseCode = connection.getResponseCode();
-                        Logger.debug("CctTransportBackend", "Status Code: %d", responseCode);
-                        Logger.info("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-                        Logger.info("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+                        Logging.d("CctTransportBackend", "Status Code: %d", responseCode);
+                        Logging.i("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+                        Logging.i("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                             if (responseCode != 200) {
                                 // Any status other than 200 and the three redirects returns with
@@ -739,7 +732,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                                 }
                                 try {
                                     // Only nextRequestMillis is taken from the response body.
-                                    long nextRequestMillis = ((ResponseJson) JsonParser.parse(new BufferedReader(new InputStreamReader(stream1)))).nextRequestMillis;
+                                    long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream1))).getNextRequestWaitMillis();
                                     response = new TransportBackend.Response(responseCode, null, nextRequestMillis);
                                 } catch (Throwable error) {
                                     Throwable primary = error;
@@ -791,14 +784,14 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     } catch (ConnectException | UnknownHostException error) {
                         connectException = error;
                         break connectFailed;
-                    } catch (encoding.EncodingException | IOException error) {
+                    } catch (com.google.firebase.encoders.EncodingException | IOException error) {
                         encodeException = error;
                     }
                 }
-                Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", encodeException);
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeException);
                 return new TransportBackend.Response(400, null, 0L);
             }
-            Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectException);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectException);
             return new TransportBackend.Response(500, null, 0L);
         } catch (Throwable error) {
             // Anything not sorted above propagates unchanged. rethrow lets checked exceptions pass
@@ -811,20 +804,20 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
      * Passes the first record's a() value to the callback. It passes null when the list is null or
      * empty, or when that value is null or empty.
      */
-    public void onPurchasesUpdated(BillingResult billingResult, List list)
+    public void onPurchaseHistoryResponse(BillingResult billingResult, List list)
     {
-        SingleArgFunction callback = (SingleArgFunction) target;
+        Function1 callback = (Function1) target;
         int mode = SubscriptionUpdateActivity.DEFAULT_MODE;
-        KotlinIntrinsics.checkParameter(callback, "$next");
-        KotlinIntrinsics.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(callback, "$next");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int one = 1;
         String s;
         if ((list != null && !list.isEmpty() ? 0 : 1) == 0) {
-            KotlinIntrinsics.checkNotNull(list);
+            Intrinsics.checkNotNull(list);
             // Only the first record is read, and later records are ignored.
-            String s1 = ((PurchaseHistoryRecord) list.get(0)).a();
+            String s1 = ((PurchaseHistoryRecord) list.get(0)).getPurchaseToken();
             if ((s1 != null && s1.length() != 0 ? 0 : one) == 0) {
-                s = ((PurchaseHistoryRecord) list.get(0)).a();
+                s = ((PurchaseHistoryRecord) list.get(0)).getPurchaseToken();
             } else {
                 s = null;
             }
@@ -852,7 +845,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                 {
                     CustomPhotoDetailActivity activity = ((VoiceSubmitCallback) target).activity;
                     activity.playing = false;
-                    activity.updatePlaybackState(0);
+                    activity.setPlayState(0);
                     return;
                 }
             default:
@@ -860,7 +853,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
                     // The default branch assumes AudioPollCallback (kind 10).
                     CustomPhotoDetailActivity activity = ((AudioPollCallback) target).activity;
                     activity.playing = false;
-                    activity.updatePlaybackState(0);
+                    activity.setPlayState(0);
                     return;
                 }
         }
@@ -971,7 +964,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
         this.target = host;
     }
 
-    public CallbackDispatcher(EventStoreSyncer host)
+    public CallbackDispatcher(SynchronizationGuard host)
     {
         this.kind = 28;
         this.target = host;
@@ -1031,7 +1024,7 @@ public final class CallbackDispatcher implements ResultCallback, LoadMoreListene
         this.target = host;
     }
 
-    public CallbackDispatcher(SingleArgFunction host)
+    public CallbackDispatcher(Function1 host)
     {
         this.kind = 22;
         this.target = host;

@@ -19,17 +19,17 @@ public class CloneStepClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        if (fragment.m() instanceof UploadCloneActivity) {
-            UploadCloneActivity activity = (UploadCloneActivity) fragment.m();
+        if (fragment.getActivity() instanceof UploadCloneActivity) {
+            UploadCloneActivity activity = (UploadCloneActivity) fragment.getActivity();
             String filePath = fragment.filePath;
             CloneProcessTopView topView = activity.cloneProcessTopView;
-            topView.stepTwoImage.setImageResource(R.mipmap.ic_clone_process_2_s);
-            topView.stepThreeImage.setImageResource(R.mipmap.ic_clone_process_3_s);
-            topView.firstLineImage.setImageResource(R.mipmap.ic_clone_line_s);
-            topView.secondLineImage.setImageResource(R.mipmap.ic_clone_line_n);
-            topView.stepTwoText.setTextColor(topView.getResources().getColor(R.color.cx_ff));
-            topView.stepThreeText.setTextColor(topView.getResources().getColor(R.color.cx_50_ff));
-            topView.stepThreeText.setText("\u514b\u9686\u6210\u529f");
+            topView.process2Icon.setImageResource(R.mipmap.ic_clone_process_2_s);
+            topView.process3Icon.setImageResource(R.mipmap.ic_clone_process_3_s);
+            topView.line1Icon.setImageResource(R.mipmap.ic_clone_line_s);
+            topView.line2Icon.setImageResource(R.mipmap.ic_clone_line_n);
+            topView.process2Text.setTextColor(topView.getResources().getColor(R.color.cx_ff));
+            topView.process3Text.setTextColor(topView.getResources().getColor(R.color.cx_50_ff));
+            topView.process3Text.setText("\u514b\u9686\u6210\u529f");
             activity.viewPager.setCurrentItem(1, true);
         }
     }

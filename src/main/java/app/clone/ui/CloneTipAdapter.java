@@ -15,7 +15,7 @@ public class CloneTipAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CloneTipViewHolder tipHolder = (CloneTipViewHolder) holder;
-        tipHolder.tipText.setText(items.get(position));
+        tipHolder.tipText.setText((CharSequence) items.get(position));
 
 
     }

@@ -16,7 +16,7 @@ public class ShowDialogListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        ConfirmDialog dialog = new ConfirmDialog(fragment.o(), false);
+        ConfirmDialog dialog = new ConfirmDialog(fragment.getContext(), false);
         dialog.listener = new CallbackDispatcher(this);
         dialog.show();
     }

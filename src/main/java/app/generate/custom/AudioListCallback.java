@@ -23,13 +23,13 @@ public class AudioListCallback extends BaseResponseObserver {
     @Override
     public void handleError(String str, int i) {
         if (this.showError) {
-            ToastUtils.showToast(this.fragment.getSafeContext(), str);
+            ToastUtils.show(this.fragment.getSafeContext(), str);
         }
         CustomAudioListFragment customAudioListFragment = this.fragment;
         AppUtils.finishRefreshOrLoad(customAudioListFragment.refreshLayout, false);
         // The failure always reaches the fragment, with the category id as a string, whether or
         // not a toast was shown.
-        this.fragment.onLoadFailed(i, customAudioListFragment.categoryId + "");
+        this.fragment.showError(i, customAudioListFragment.categoryId + "");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AudioListCallback extends BaseResponseObserver {
             adapter.items = data;
             adapter.notifyDataSetChanged();
         } else {
-            this.fragment.adapter.addData(data);
+            this.fragment.adapter.addItems(data);
         }
         // The page counter counts only non-empty responses, refreshes included.
         if (!data.isEmpty()) {

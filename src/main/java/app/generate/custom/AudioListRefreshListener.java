@@ -1,8 +1,8 @@
 package app.generate.custom;
 
 import com.soltevik.bkgc.ui.generate.custom.CustomAudioListFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class AudioListRefreshListener implements OnRefreshLoadMoreListener {
 
@@ -18,7 +18,7 @@ public class AudioListRefreshListener implements OnRefreshLoadMoreListener {
         // Load more fetches by category only. AudioListCallback advances the page counter when a
         // page returns data.
         int i = CustomAudioListFragment.INITIAL_SPACING;
-        customAudioListFragment.repository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, false, true));
+        customAudioListFragment.apiRepository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, false, true));
     }
 
     @Override
@@ -27,6 +27,6 @@ public class AudioListRefreshListener implements OnRefreshLoadMoreListener {
         int i = CustomAudioListFragment.INITIAL_SPACING;
         // Refresh resets the page to 1 before the request. Both paths show error toasts.
         customAudioListFragment.page = 1;
-        customAudioListFragment.repository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, true, true));
+        customAudioListFragment.apiRepository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, true, true));
     }
 }

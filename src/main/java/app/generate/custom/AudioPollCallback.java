@@ -45,7 +45,7 @@ public class AudioPollCallback extends BaseResponseObserver {
             audioUrl = (String) resultBean.getData();
         }
         // Responses for an outdated request are ignored
-        if (requestId != activity.pendingRequestId) {
+        if (requestId != activity.voiceId) {
             return;
         }
         try {
@@ -64,10 +64,10 @@ public class AudioPollCallback extends BaseResponseObserver {
             } else {
                 // Flags are set before setState(2) and playback, so the new state already sees
                 // requesting cleared and polling on.
-                activity.resultUrl = audioUrl;
-                activity.isRequesting = false;
-                activity.isPolling = true;
-                activity.setState(2);
+                activity.ttsUrl = audioUrl;
+                activity.generating = false;
+                activity.playing = true;
+                activity.setPlayState(2);
                 MusicPlayer.InstanceHolder.INSTANCE.play(
                         audioUrl,
                         new CallbackDispatcher(this)
@@ -76,8 +76,8 @@ public class AudioPollCallback extends BaseResponseObserver {
         } catch (Throwable e) {
             // Any failure while scheduling the retry or starting playback stops polling and drops
             // back to state 0.
-            activity.isPolling = false;
-            activity.setState(0);
+            activity.playing = false;
+            activity.setPlayState(0);
         }
     }
 
@@ -86,9 +86,9 @@ public class AudioPollCallback extends BaseResponseObserver {
         // An error ends both requesting and polling, then hands the code to openPurchase.
         ToastUtils.show(App.context, errorMessage);
         CustomPhotoDetailActivity target = this.activity;
-        target.isPolling = false;
-        target.isRequesting = false;
-        target.setState(0);
+        target.playing = false;
+        target.generating = false;
+        target.setPlayState(0);
         this.activity.openPurchase(code, "");
     }
 }

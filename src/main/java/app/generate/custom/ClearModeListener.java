@@ -16,7 +16,7 @@ public class ClearModeListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
         customPhotoDetailActivity.isEditMode = false;
-        CustomPhotoAdapter customPhotoAdapter = customPhotoDetailActivity.photoAdapter;
+        CustomPhotoAdapter customPhotoAdapter = customPhotoDetailActivity.adapter;
         customPhotoAdapter.deleteMode = false;
         customPhotoAdapter.notifyDataSetChanged();
         customPhotoDetailActivity.updateEditUi();

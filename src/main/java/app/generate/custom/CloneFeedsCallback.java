@@ -25,7 +25,7 @@ public class CloneFeedsCallback extends BaseResponseObserver {
         if (this.quiet) {
             return;
         }
-        ToastUtils.showToast(this.fragment.getSafeContext(), str);
+        ToastUtils.show(this.fragment.getSafeContext(), str);
         CloneCustomFeedsFragment cloneCustomFeedsFragment = this.fragment;
         AppUtils.finishRefreshOrLoad(cloneCustomFeedsFragment.refreshLayout, false);
     }
@@ -42,7 +42,7 @@ public class CloneFeedsCallback extends BaseResponseObserver {
                 adapter.items = data;
                 adapter.notifyDataSetChanged();
             } else {
-                this.fragment.adapter.addData(data);
+                this.fragment.adapter.addItems(data);
             }
             // The second argument is true only when this page came back empty. The error path
             // always passes false.

@@ -1,8 +1,8 @@
 package app.generate.custom;
 
 import com.soltevik.bkgc.ui.generate.custom.CloneCustomFeedsFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class CloneFeedsRefreshListener implements OnRefreshLoadMoreListener {
 
@@ -19,7 +19,7 @@ public class CloneFeedsRefreshListener implements OnRefreshLoadMoreListener {
         // fetched.
         int i = cloneCustomFeedsFragment.page + 1;
         cloneCustomFeedsFragment.page = i;
-        cloneCustomFeedsFragment.repository.fetchFeeds(cloneCustomFeedsFragment.cId, i, new CloneFeedsCallback(cloneCustomFeedsFragment, false, false));
+        cloneCustomFeedsFragment.apiRepository.fetchTexts(cloneCustomFeedsFragment.cid, i, new CloneFeedsCallback(cloneCustomFeedsFragment, false, false));
     }
 
     @Override
@@ -28,6 +28,6 @@ public class CloneFeedsRefreshListener implements OnRefreshLoadMoreListener {
         // Refresh always restarts at page 1 and replaces the list. Neither path is quiet, so
         // errors are shown as toasts.
         cloneCustomFeedsFragment.page = 1;
-        cloneCustomFeedsFragment.repository.fetchFeeds(cloneCustomFeedsFragment.cId, 1, new CloneFeedsCallback(cloneCustomFeedsFragment, true, false));
+        cloneCustomFeedsFragment.apiRepository.fetchTexts(cloneCustomFeedsFragment.cid, 1, new CloneFeedsCallback(cloneCustomFeedsFragment, true, false));
     }
 }

@@ -22,24 +22,24 @@ public class CreateParamsListener implements ItemActionListener {
         CustomPhotoDetailActivity custom = activity;
         // In edit mode a tap deletes the item by its id instead of selecting it.
         if (custom.isEditMode) {
-            ApiRepository repository = custom.repository;
+            ApiRepository repository = custom.loader;
             Long paramsId = params.getId();
             DeleteResultCallback callback = new DeleteResultCallback(this);
-            repository.service.deletePhoto(paramsId)
+            repository.service.deleteCustomIp(paramsId)
                     .compose(new SchedulerTransformer())
                     .subscribe(callback);
             // The callback is both subscribed and tracked by the repository.
-            repository.track(callback);
+            repository.addObserver(callback);
             return;
         }
         // The activity and the adapter both record the position, so the pending params and the
         // highlighted row agree.
-        custom.selectedPosition = position;
-        custom.pendingParams = params;
-        CustomPhotoAdapter customPhotoAdapter = custom.photoAdapter;
+        custom.currentIndex = position;
+        custom.currentPhoto = params;
+        CustomPhotoAdapter customPhotoAdapter = custom.adapter;
         customPhotoAdapter.selectedPosition = position;
         // A full refresh, because both the old and the new selected rows change.
         customPhotoAdapter.notifyDataSetChanged();
-        this.activity.refreshPhotos();
+        this.activity.updateImagePreview();
     }
 }

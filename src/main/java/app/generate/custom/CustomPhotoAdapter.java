@@ -12,7 +12,7 @@ import app.generate.ui.TaggedClickListener;
 import app.ui.base.BaseListAdapter;
 import media.gallery.ImageUtils;
 
-public class CustomPhotoAdapter extends BaseListAdapter<CreateCustomPhotoParams> {
+public class CustomPhotoAdapter extends BaseListAdapter {
 
     /**
      * Index of the highlighted photo. It starts at 0, the first item.
@@ -21,7 +21,7 @@ public class CustomPhotoAdapter extends BaseListAdapter<CreateCustomPhotoParams>
     /**
      * When true, every row shows its delete icon.
      */
-    public Boolean showDelete = Boolean.FALSE;
+    public Boolean deleteMode = Boolean.FALSE;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -36,7 +36,7 @@ public class CustomPhotoAdapter extends BaseListAdapter<CreateCustomPhotoParams>
         } else {
             selectablePhotoHolder.selectView.setVisibility(8);
         }
-        if (this.showDelete.booleanValue()) {
+        if (this.deleteMode.booleanValue()) {
             selectablePhotoHolder.deleteIcon.setVisibility(0);
         } else {
             selectablePhotoHolder.deleteIcon.setVisibility(8);

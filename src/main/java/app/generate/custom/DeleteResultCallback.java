@@ -16,9 +16,9 @@ public class DeleteResultCallback extends BaseResponseObserver {
         BaseResponseBean baseResponseBean = (BaseResponseBean) response;
         CustomPhotoDetailActivity activity = owner.activity;
         // Success resets the selection to position 0 and clears the busy state.
-        activity.selectedPosition = 0;
-        activity.isDeleting = false;
-        activity.setBusy(Boolean.FALSE);
+        activity.currentIndex = 0;
+        activity.audioFromCache = false;
+        activity.loadCustomPhotos(Boolean.FALSE);
     }
 
     @Override

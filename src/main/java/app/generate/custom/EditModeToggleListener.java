@@ -16,7 +16,7 @@ public class EditModeToggleListener extends DebouncedClickListener {
         CustomPhotoDetailActivity activity = this.activity;
         boolean editMode = !activity.isEditMode;
         activity.isEditMode = editMode;
-        CustomPhotoAdapter customPhotoAdapter = activity.photoAdapter;
+        CustomPhotoAdapter customPhotoAdapter = activity.adapter;
         customPhotoAdapter.deleteMode = editMode;
         // A full redraw, because every row's delete state changes.
         customPhotoAdapter.notifyDataSetChanged();

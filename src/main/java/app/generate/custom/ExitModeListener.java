@@ -16,7 +16,7 @@ public class ExitModeListener extends DebouncedClickListener {
         CustomPhotoDetailActivity activity = this.activity;
         // Both flags are cleared together, so the rows and the activity agree on delete mode.
         activity.isEditMode = false;
-        CustomPhotoAdapter customPhotoAdapter = activity.photoAdapter;
+        CustomPhotoAdapter customPhotoAdapter = activity.adapter;
         customPhotoAdapter.deleteMode = false;
         customPhotoAdapter.notifyDataSetChanged();
         activity.updateEditUi();

@@ -27,12 +27,12 @@ public class GenerateClickListener extends DebouncedClickListener {
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
         // The checks run photo, then voice, then text. The first missing one is shown as a toast
         // and the credit dialog is not opened.
-        if (customPhotoDetailActivity.selectedIp == null) {
-            ToastUtils.showToast(App.context, customPhotoDetailActivity.getString(R.string.generate_photo_null));
+        if (customPhotoDetailActivity.currentPhoto == null) {
+            ToastUtils.show(App.context, customPhotoDetailActivity.getString(R.string.generate_photo_null));
         } else if (customPhotoDetailActivity.voiceId < 0) {
-            ToastUtils.showToast(App.context, customPhotoDetailActivity.getString(R.string.generate_voice_null));
+            ToastUtils.show(App.context, customPhotoDetailActivity.getString(R.string.generate_voice_null));
         } else if (TextUtils.isEmpty(customPhotoDetailActivity.text)) {
-            ToastUtils.showToast(App.context, this.activity.getString(R.string.generate_sub_text_null));
+            ToastUtils.show(App.context, this.activity.getString(R.string.generate_sub_text_null));
         } else {
             // The dialog shows activity.credit, which the config load fills. CallbackDispatcher
             // routes the dialog's result back through this listener.

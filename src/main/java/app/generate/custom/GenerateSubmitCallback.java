@@ -24,11 +24,11 @@ public class GenerateSubmitCallback extends BaseResponseObserver {
         if (syntheticBean != null && syntheticBean.getId() != null) {
             CustomPhotoDetailActivity customPhotoDetailActivity = this.clickListener.activity;
             Long id = syntheticBean.getId();
-            ApiRepository apiRepository = customPhotoDetailActivity.apiRepository;
+            ApiRepository apiRepository = customPhotoDetailActivity.loader;
             SaveAndGenerateCallback saveAndGenerateCallback = new SaveAndGenerateCallback(customPhotoDetailActivity);
             // addDisposable registers the subscriber with the repository's disposables.
-            apiRepository.service.generateById(id).compose(new SchedulerTransformer()).subscribe(saveAndGenerateCallback);
-            apiRepository.addDisposable(saveAndGenerateCallback);
+            apiRepository.service.startTask(id).compose(new SchedulerTransformer()).subscribe(saveAndGenerateCallback);
+            apiRepository.addObserver(saveAndGenerateCallback);
         } else {
             // Without an id, only the loading dialog is dismissed and no toast is shown.
             LoadingDialog.dismissCurrent();
@@ -43,7 +43,7 @@ public class GenerateSubmitCallback extends BaseResponseObserver {
     public void handleError(String str, int i) {
         // On error, the dialog is dismissed before the toast and the purchase check.
         LoadingDialog.dismissCurrent();
-        ToastUtils.showToast(this.clickListener.activity.getSafeContext(), str);
+        ToastUtils.show(this.clickListener.activity.getSafeContext(), str);
         this.clickListener.activity.openPurchase(i, "");
     }
 }

@@ -14,8 +14,8 @@ public class OnGenerateClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         CustomPhotoDetailActivity activity = this.activity;
-        int i = CustomPhotoDetailActivity.requestCode;
-        activity.generate();
+        int i = CustomPhotoDetailActivity.DEFAULT_STATE;
+        activity.confirmExit();
     }
 
     public OnGenerateClickListener(CustomPhotoDetailActivity activity) {

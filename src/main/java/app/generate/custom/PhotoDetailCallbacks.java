@@ -37,7 +37,7 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
         if (bool != null) {
             if (bool.booleanValue()) {
                 GenerateSubmitParams generateSubmitParams = new GenerateSubmitParams();
-                generateSubmitParams.setIpId(customPhotoDetailActivity.selectedIp.getId());
+                generateSubmitParams.setIpId(customPhotoDetailActivity.currentPhoto.getId());
                 // A generateId of -1 leaves the field unset in the request.
                 if (customPhotoDetailActivity.generateId.longValue() != -1) {
                     generateSubmitParams.setGenerateId(customPhotoDetailActivity.generateId);
@@ -48,7 +48,7 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
                 generateSubmitParams.setCustomIp(Boolean.TRUE);
                 LoadingDialog.showLoading(customPhotoDetailActivity, customPhotoDetailActivity.getString(R.string.loading));
                 // The loading dialog is shown before the submit request goes out.
-                customPhotoDetailActivity.apiRepository.submitGenerate(generateSubmitParams, new SaveResultCallback(customPhotoDetailActivity));
+                customPhotoDetailActivity.loader.submitSynthetic(generateSubmitParams, new SaveResultCallback(customPhotoDetailActivity));
                 return;
             }
             customPhotoDetailActivity.finish();
@@ -64,11 +64,11 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
     }
 
     @Override
-    public void onLoaded() {
+    public void onComplete() {
         switch (this.type) {
             case 0:
                 CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-                ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean) customPhotoDetailActivity.cache.get(ConfigKey.ZMOTION_CONFIG);
+                ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean) customPhotoDetailActivity.configRepository.getLatest(ConfigKey.ZMOTION_CONFIG);
                 // A missing config keeps the previous credit value.
                 if (zmotionConfigBean != null) {
                     customPhotoDetailActivity.credit = zmotionConfigBean.getCredit();
@@ -77,10 +77,10 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
                 return;
             default:
                 CustomPhotoDetailActivity customPhotoDetailActivity2 = this.activity;
-                CustomPhotoDeftBean customPhotoDeftBean = (CustomPhotoDeftBean) customPhotoDetailActivity2.cache.get(ConfigKey.CUSTOM_PHOTO_DEFT);
+                CustomPhotoDeftBean customPhotoDeftBean = (CustomPhotoDeftBean) customPhotoDetailActivity2.configRepository.getLatest(ConfigKey.CUSTOM_PHOTO_DEFT);
                 // A null or empty list keeps the current customPhotoList.
                 if (customPhotoDeftBean != null && customPhotoDeftBean.getList() != null && customPhotoDeftBean.getList().size() > 0) {
-                    customPhotoDetailActivity2.customPhotoList = customPhotoDeftBean.getList();
+                    customPhotoDetailActivity2.defaultPhotos = customPhotoDeftBean.getList();
                     return;
                 }
                 return;

@@ -61,18 +61,18 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
             case 1:
                 CustomPhotoDetailActivity customPhotoDetailActivity2 = this.activity;
                 int i2 = CustomPhotoDetailActivity.DEFAULT_STATE;
-                CustomTxtCloneActivity.start(customPhotoDetailActivity2.getSafeContext(), customPhotoDetailActivity2.text);
+                CustomTxtCloneActivity.launch(customPhotoDetailActivity2.getSafeContext(), customPhotoDetailActivity2.text);
                 return;
             case 2:
                 CustomPhotoDetailActivity customPhotoDetailActivity3 = this.activity;
                 int i3 = CustomPhotoDetailActivity.DEFAULT_STATE;
-                CustomTxtCloneActivity.start(customPhotoDetailActivity3.getSafeContext(), customPhotoDetailActivity3.text);
+                CustomTxtCloneActivity.launch(customPhotoDetailActivity3.getSafeContext(), customPhotoDetailActivity3.text);
                 return;
             case 3:
                 CustomPhotoDetailActivity customPhotoDetailActivity4 = this.activity;
                 // Opens the text editor only while no text is set
                 if (TextUtils.isEmpty(customPhotoDetailActivity4.text)) {
-                    CustomTxtCloneActivity.start(customPhotoDetailActivity4.getSafeContext(), customPhotoDetailActivity4.text);
+                    CustomTxtCloneActivity.launch(customPhotoDetailActivity4.getSafeContext(), customPhotoDetailActivity4.text);
                     return;
                 }
                 return;
@@ -84,7 +84,7 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                     string = customPhotoDetailActivity5.getString(R.string.generate_voice_null);
                 } else {
                     if (!TextUtils.isEmpty(customPhotoDetailActivity5.text)) {
-                        if (!TextUtils.isEmpty(customPhotoDetailActivity5.audioUrl)) {
+                        if (!TextUtils.isEmpty(customPhotoDetailActivity5.ttsUrl)) {
                             // Audio already generated: toggle playback
                             customPhotoDetailActivity5.generating = false;
                             if (customPhotoDetailActivity5.playing) {
@@ -103,7 +103,7 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                             try {
                                 // Here the callback object only acts on completion, resetting
                                 // playing and the play state.
-                                MusicPlayer.InstanceHolder.INSTANCE.play(customPhotoDetailActivity5.audioUrl, new PhotoDetailCallbacks(customPhotoDetailActivity5, 3));
+                                MusicPlayer.InstanceHolder.INSTANCE.play(customPhotoDetailActivity5.ttsUrl, new PhotoDetailCallbacks(customPhotoDetailActivity5, 3));
                                 return;
                             } catch (IOException unused) {
                                 customPhotoDetailActivity5.playing = false;
@@ -122,12 +122,12 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                                 // State 1 marks the request as pending, and generating blocks
                                 // repeat requests until a result or an error.
                                 customPhotoDetailActivity5.setPlayState(1);
-                                customPhotoDetailActivity5.apiRepository.requestAudition(customPhotoDetailActivity5.voiceId, customPhotoDetailActivity5.text, new VoiceSubmitCallback(customPhotoDetailActivity5, j));
+                                customPhotoDetailActivity5.loader.requestAudition(customPhotoDetailActivity5.voiceId, customPhotoDetailActivity5.text, new VoiceSubmitCallback(customPhotoDetailActivity5, j));
                                 return;
                             } else {
                                 string = customPhotoDetailActivity5.getString(R.string.generate_text_null);
                             }
-                            ToastUtils.showToast(App.context, string);
+                            ToastUtils.show(App.context, string);
                             return;
                         } else {
                             return;
@@ -135,7 +135,7 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                     }
                     string = customPhotoDetailActivity5.getString(R.string.generate_text_null);
                 }
-                ToastUtils.showToast(App.context, string);
+                ToastUtils.show(App.context, string);
                 return;
             default:
                 CustomPhotoDetailActivity customPhotoDetailActivity6 = this.activity;
@@ -143,8 +143,8 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                 // Any other action vibrates, copies the current text to the clipboard and confirms
                 // with a toast.
                 AppUtils.vibrate2(customPhotoDetailActivity6.getSafeContext(), 20L);
-                ClipboardUtils.copyText(customPhotoDetailActivity6.getSafeContext(), customPhotoDetailActivity6.text);
-                ToastUtils.showToastRes(customPhotoDetailActivity6.getSafeContext(), R.string.copy_success);
+                ClipboardUtils.copy(customPhotoDetailActivity6.getSafeContext(), customPhotoDetailActivity6.text);
+                ToastUtils.show(customPhotoDetailActivity6.getSafeContext(), R.string.copy_success);
                 return;
         }
     }

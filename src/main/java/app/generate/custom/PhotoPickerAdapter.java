@@ -17,7 +17,7 @@ import media.gallery.ImageUtils;
  * Photo picker grid. An item flagged isAdd is the album entry, shown with a fixed icon and the
  * albums label instead of its own image and name.
  */
-public class PhotoPickerAdapter extends BaseListAdapter<CustomPhotoDeftBean.CustomPhotoInfoBean> {
+public class PhotoPickerAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AvatarItemHolder avatarItemHolder = (AvatarItemHolder) viewHolder;

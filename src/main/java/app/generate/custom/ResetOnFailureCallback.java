@@ -26,9 +26,9 @@ public class ResetOnFailureCallback extends BaseResponseObserver {
         LoadingDialog.dismissCurrent();
         CustomPhotoDetailActivity activity = this.activity;
         // Selection returns to position 0 and deleting and busy are cleared.
-        activity.selectedPosition = 0;
-        activity.isDeleting = false;
-        activity.setBusy(Boolean.FALSE);
+        activity.currentIndex = 0;
+        activity.audioFromCache = false;
+        activity.loadCustomPhotos(Boolean.FALSE);
     }
 
     public ResetOnFailureCallback(CustomPhotoDetailActivity activity) {

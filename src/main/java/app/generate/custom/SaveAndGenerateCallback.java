@@ -2,7 +2,6 @@ package app.generate.custom;
 
 import android.content.Context;
 
-import util.SpUtils;
 import app.util2.ToastUtils;
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.CustomerPhotoDetailCGBean;
@@ -36,16 +35,15 @@ public class SaveAndGenerateCallback extends BaseResponseObserver {
         }
         // Remember the chosen audio and voice for the generating screen
         CustomerPhotoDetailCGBean detailBean = new CustomerPhotoDetailCGBean();
-        detailBean.setAudioId(activity.pendingRequestId);
+        detailBean.setAudioId(activity.voiceId);
         detailBean.setAudioUrl(activity.audioUrl);
-        detailBean.setVoiceName(activity.voiceName);
+        detailBean.setVoiceName(activity.audioName);
         detailBean.setVoicePlatform(activity.voicePlatform);
         Context context = activity.getSafeContext();
-        SpUtils spUtils = SpUtils.INSTANCE;
         // With no context the choice is not stored, but the generating screen still opens.
         if (context != null) {
             context.getSharedPreferences("cx_data", 0).edit()
-                    .putString("CustomerAudioDetailCGBeanV2", new y8.j_2().g(detailBean)).apply();
+                    .putString("CustomerAudioDetailCGBeanV2", new com.google.gson.Gson().toJson(detailBean)).apply();
         }
         GeneratingActivity.start(activity, data.getId());
         // Finished only after the next screen has been started.

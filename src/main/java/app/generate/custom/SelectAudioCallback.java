@@ -46,7 +46,7 @@ public class SelectAudioCallback extends BaseResponseObserver {
                 String str = voiceCodeList.get(0);
                 // Both fragments get the currently selected voice id under p_select_id. The list
                 // fragment also gets the single code as p_id.
-                long j = customSelectAudioActivity.selectedVoiceId;
+                long j = customSelectAudioActivity.selectId;
                 CustomAudioListFragment customAudioListFragment = new CustomAudioListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("p_id", str);
@@ -58,7 +58,7 @@ public class SelectAudioCallback extends BaseResponseObserver {
             }
             FragmentManager fragmentManager2 = customSelectAudioActivity.getSupportFragmentManager();
             FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-            long j2 = customSelectAudioActivity.selectedVoiceId;
+            long j2 = customSelectAudioActivity.selectId;
             CustomAudioChannelFragment customAudioChannelFragment = new CustomAudioChannelFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putLong("p_select_id", j2);
@@ -78,7 +78,7 @@ public class SelectAudioCallback extends BaseResponseObserver {
 
     @Override
     public void handleError(String str, int i) {
-        ToastUtils.showToast(this.activity.getSafeContext(), str);
+        ToastUtils.show(this.activity.getSafeContext(), str);
         // After the toast, the error code is passed to openPurchase with an empty second argument.
         this.activity.openPurchase(i, "");
     }

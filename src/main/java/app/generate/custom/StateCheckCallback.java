@@ -17,8 +17,8 @@ public class StateCheckCallback extends BaseResponseObserver {
     public void handleData(Object response) {
         BaseResponseBean resultBean = (BaseResponseBean) response;
         // Busy is cleared only when isTaskRunning reports false; otherwise it stays set.
-        if (!CustomPhotoDetailActivity.isTaskRunning(activity)) {
-            activity.setBusy(Boolean.FALSE);
+        if (!CustomPhotoDetailActivity.isActivityGone(activity)) {
+            activity.loadCustomPhotos(Boolean.FALSE);
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui.base.ClickRouter;
 /**
  * Lists TextBean entries. Each row shows the text and a copy button labelled by TextItemHolder.
  */
-public class TextBeanAdapter extends BaseListAdapter<TextBean> {
+public class TextBeanAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TextItemHolder textItemHolder = (TextItemHolder) viewHolder;

@@ -49,7 +49,7 @@ public class TextChannelCallback extends BaseResponseObserver {
 
     @Override
     public void handleError(String str, int i) {
-        ToastUtils.showToast(this.activity.getSafeContext(), str);
+        ToastUtils.show(this.activity.getSafeContext(), str);
         // After the toast, the error code is passed to openPurchase with an empty second argument.
         this.activity.openPurchase(i, "");
     }

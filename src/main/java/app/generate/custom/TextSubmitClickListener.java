@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.soltevik.bkgc.ui.generate.custom.CustomTxtCloneActivity;
 
-import app.bus.MessageBus;
-import app.event.EventMessage;
+import event.EventBus;
+import event.EventMessage;
 import app.util2.ToastUtils;
 import app.widget.DebouncedClickListener;
 
@@ -16,14 +16,14 @@ public class TextSubmitClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Empty input shows the field's hint as the toast and keeps the screen open.
-        if (this.activity.inputView.getText().toString().length() == 0) {
-            ToastUtils.showToast(this.activity.getSafeContext(), this.activity.inputView.getHint().toString());
+        if (this.activity.textEdit.getText().toString().length() == 0) {
+            ToastUtils.show(this.activity.getSafeContext(), this.activity.textEdit.getHint().toString());
             return;
         }
-        MessageBus messageBus = MessageBus.getInstance();
+        EventBus messageBus = EventBus.getInstance();
         // The text is posted as event 8 before the screen finishes, so subscribers get it while
         // the activity still exists.
-        messageBus.post(new EventMessage(8, (Object) this.activity.inputView.getText().toString()));
+        messageBus.post(new EventMessage(8, (Object) this.activity.textEdit.getText().toString()));
         this.activity.finish();
     }
 

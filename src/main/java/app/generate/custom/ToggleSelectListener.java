@@ -14,12 +14,12 @@ public class ToggleSelectListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         CustomPhotoDetailActivity activity = this.activity;
-        boolean selected = !activity.selectAll;
-        activity.selectAll = selected;
+        boolean selected = !activity.selectActivity;
+        activity.selectActivity = selected;
         // Every toggle, in either direction, also clears isDeleting.
-        activity.isDeleting = false;
+        activity.audioFromCache = false;
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-        customPhotoDetailActivity.selectToggle.setSelected(customPhotoDetailActivity.selectAll);
+        customPhotoDetailActivity.selectActivityView.setSelected(customPhotoDetailActivity.selectActivity);
     }
 
     public ToggleSelectListener(CustomPhotoDetailActivity activity) {

@@ -24,7 +24,7 @@ public class VoiceSubmitCallback extends BaseResponseObserver {
     public void handleError(String str, int i) {
         // On error, the toast is shown and the playing, generating and play state fields are all
         // reset before openPurchase.
-        ToastUtils.showToast(App.context, str);
+        ToastUtils.show(App.context, str);
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
         customPhotoDetailActivity.playing = false;
         customPhotoDetailActivity.generating = false;
@@ -50,7 +50,7 @@ public class VoiceSubmitCallback extends BaseResponseObserver {
         try {
             if (!TextUtils.isEmpty(str)) {
                 CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-                customPhotoDetailActivity.audioUrl = str;
+                customPhotoDetailActivity.ttsUrl = str;
                 customPhotoDetailActivity.generating = false;
                 customPhotoDetailActivity.playing = true;
                 customPhotoDetailActivity.setPlayState(2);

@@ -2,7 +2,7 @@ package app.generate.ui;
 
 import android.widget.LinearLayout;
 
-import app.util.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import com.soltevik.bkgc.ui.generate.GenerateActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -38,6 +38,6 @@ public final class AppBarOffsetListener implements
             targetLayout = current.toolbarLayout;
             colorRes = R.color.transparent;
         }
-        targetLayout.setBackgroundColor(ResourceUtils.getColor(current, colorRes));
+        targetLayout.setBackgroundColor(ContextCompat.getColor(current, colorRes));
     }
 }

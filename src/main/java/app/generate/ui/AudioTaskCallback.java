@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.clone.ui.CallbackDispatcher;
 import app.core.MusicPlayer;
 import network.BaseResponseObserver;
-import app.purchase.PurchaseRetryTask;
+import app.task.PurchaseRetryTask;
 import app.util2.ToastUtils;
 
 import com.soltevik.bkgc.App;

@@ -24,7 +24,7 @@ public class CoverViewHolder extends BaseViewHolder2 {
         figureImage = (ImageView) findView(R.id.iv_figure);
         // Radii are given in dp and converted for the screen density: the figure is rounded at
         // 40dp, the cover at 15dp.
-        ImageUtils.setCornerRadius(figureImage, AppUtils.dpToPx(context, 40.0F));
-        ImageUtils.setCornerRadius(coverImage, AppUtils.dpToPx(context, 15.0F));
+        ImageUtils.setRoundCorner(figureImage, AppUtils.dpToPx(context, 40.0F));
+        ImageUtils.setRoundCorner(coverImage, AppUtils.dpToPx(context, 15.0F));
     }
 }

@@ -50,7 +50,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 long generateId = this.generateId;
                 String text = this.text;
                 CustomPhotoDetailActivity activity = callback.activity;
-                CustomPhotoDetailActivity.launch(activity, generateId, text);
+                CustomPhotoDetailActivity.requestTts(activity, generateId, text);
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.generate.ui;
 
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.ui.base.ResultCallback;
 
 import com.soltevik.bkgc.entity.config.ZmotionConfigBean;
@@ -11,14 +11,14 @@ import com.soltevik.bkgc.ui.generate.GenerateActivity;
 import com.knkelly.suno.R;
 
 import config.ConfigKey;
-import config.ConfigListener;
+import config.ConfigCallback;
 import ui.dialog.LoadingDialog;
 
 /**
  * One listener for three roles on the generate screen: config loaded, the confirm result (true
  * submits, false closes), and text list paging.
  */
-public final class GenerateActionListener implements LoadMoreListener, ConfigListener, ResultCallback {
+public final class GenerateActionListener implements OnLoadMoreListener, ConfigCallback, ResultCallback {
 
     public final GenerateActivity activity;
 
@@ -27,10 +27,10 @@ public final class GenerateActionListener implements LoadMoreListener, ConfigLis
     }
 
     @Override
-    public void onConfigLoaded() {
+    public void onComplete() {
         GenerateActivity current = this.activity;
         ZmotionConfigBean configBean = (ZmotionConfigBean)
-                current.configManager.get(ConfigKey.ZMOTION_CONFIG);
+                current.configManager.getLatest(ConfigKey.ZMOTION_CONFIG);
 
         if (configBean != null) {
             // The configured credit is stored in retryCount, which the credit dialog shows before
@@ -78,7 +78,7 @@ public final class GenerateActionListener implements LoadMoreListener, ConfigLis
             // 显示保存进度弹窗
             LoadingDialog.showLoading(current, current.getString(R.string.loading));
             // 提交保存请求
-            current.apiRepository.submitSynthetic(params, new SaveResultCallback(current));
+            current.loader.submitSynthetic(params, new SaveResultCallback(current));
 
         } else {
             // 否则直接关闭页面

@@ -38,17 +38,17 @@ public class SyntheticSubmitCallback extends BaseResponseObserver {
         if (data != null && data.getId() != null) {
             GenerateActivity activity = createVideoListener.activity;
             Long taskId = data.getId();
-            ApiRepository repository = activity.apiRepository;
+            ApiRepository repository = activity.loader;
             // 调用API获取合成状态
             GeneratingNavigateCallback callback = new GeneratingNavigateCallback(activity);
             // The loading dialog stays open here. GeneratingNavigateCallback closes it when the
             // fetch finishes.
-            repository.service.fetchSynthetic(taskId)
+            repository.service.startTask(taskId)
                     .compose(new SchedulerTransformer())
                     .subscribe(callback);
             // Registered with the repository so the subscription is disposed together with its
             // other requests.
-            repository.addDisposable(callback);
+            repository.addObserver(callback);
         } else {
             LoadingDialog.dismissCurrent();
         }

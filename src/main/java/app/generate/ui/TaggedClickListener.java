@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import analytics.EventReporter;
-import app.bus.EventCenter;
+import event.EventBus;
 import app.core.MusicPlayer;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.generate.custom.CustomPhotoAdapter;
 import app.generate.custom.PhotoPickerAdapter;
 import app.ui.base.ItemActionListener;
@@ -81,16 +81,16 @@ public final class TaggedClickListener implements View.OnClickListener {
                         } else if (pos == textAdapter.playingPosition) {
                             textAdapter.setAnimatingPosition(-1);
                             itemListener.activity.textAdapter.setPlayingPosition(-1);
-                            MusicPlayer.Holder.INSTANCE.stop();
-                            SharedInstance shared = SharedInstance.Holder.INSTANCE;
+                            MusicPlayer.InstanceHolder.INSTANCE.stop();
+                            SharedInstance shared = SharedInstance.InstanceHolder.INSTANCE;
                         } else {
                             // The new loading position is set before animatingPosition is read
                             // back below. That makes loadingPosition equal pos for the request.
                             textAdapter.setPlayingPosition(-1);
                             itemListener.activity.textAdapter.setAnimatingPosition(pos);
                             // Stops whatever is playing before the clicked text is loaded.
-                            MusicPlayer.Holder.INSTANCE.stop();
-                            SharedInstance shared = SharedInstance.Holder.INSTANCE;
+                            MusicPlayer.InstanceHolder.INSTANCE.stop();
+                            SharedInstance shared = SharedInstance.InstanceHolder.INSTANCE;
                             GenerateActivity current = itemListener.activity;
                             long voiceId = current.voiceId;
                             if (voiceId < 0L) {
@@ -103,8 +103,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                                 // when the request was made.
                                 if (loadingPosition >= 0) {
                                     String text = currentAdapter.items.get(loadingPosition).getText();
-                                    current.voiceRepository.playText(current.voiceId, text,
-                                            new VoicePlayCallback(current, loadingPosition, voiceId, text));
+                                    current.loader.requestAudition(current.voiceId, text,
+                                            new AudioTaskCallback(current, loadingPosition, voiceId, text));
                                 }
                             }
                             // Logs the item that was loading before this click, not the clicked
@@ -113,7 +113,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                             if (previous != -1 && previous < itemListener.activity.textAdapter.items.size()) {
                                 TextBean bean = itemListener.activity.textAdapter.items.get(previous);
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put("categoryId", itemListener.activity.categoryId);
+                                map.put("categoryId", itemListener.activity.digitalId);
                                 map.put("voiceId", itemListener.activity.voiceId);
                                 map.put("textId", bean.getId());
                                 map.put("text", bean.getText());
@@ -123,7 +123,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     }
                 }
                 // Runs on every type-0 click, even with no callback set or no voice chosen.
-                AppUtils.vibrate(holder.context, 20L);
+                AppUtils.vibrate2(holder.context, 20L);
                 return;
             }
             case 1: {
@@ -134,7 +134,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // the click does nothing.
                 GenerateTextAdapter.TextItemCallback listener = adapter.textItemCallback;
                 if (listener != null) {
-                    ((TextItemListener) listener).onTextSelected(item, pos);
+                    ((TextItemListener) listener).onItemAction(item, pos);
                 }
                 return;
             }
@@ -182,19 +182,19 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // status is checked.
                 Objects.requireNonNull(handler);
                 if (TextUtils.equals("SUCCESS", status)) {
-                    MusicDetailActivity.start(handler.fragment.o(), work);
+                    MusicDetailActivity.start(handler.fragment.getContext(), work);
                 } else if (!TextUtils.equals("DRAFT", status) && !TextUtils.equals("CANCEL", status)) {
                     if (TextUtils.equals("FAIL", status)) {
                         if (!TextUtils.isEmpty(work.getErrorMessage())) {
-                            TipDialog tipDialog = new TipDialog(handler.fragment.Y());
-                            tipDialog.showMessage(handler.fragment.x(R.string.reason_1003), work.getErrorMessage());
+                            TipDialog tipDialog = new TipDialog(handler.fragment.requireActivity());
+                            tipDialog.showMessage(handler.fragment.getString(R.string.reason_1003), work.getErrorMessage());
                             tipDialog.show();
                         }
                     } else if (TextUtils.equals("GENERATING", status) || TextUtils.equals("SUBMIT", status)) {
-                        GeneratingActivity.start(handler.fragment.o(), work.getId());
+                        GeneratingActivity.start(handler.fragment.getContext(), work.getId());
                     }
                 } else {
-                    EventCenter.getInstance().post(new EventMessage(18, work));
+                    EventBus.getInstance().post(new EventMessage(18, work));
                 }
                 return;
             }
@@ -221,7 +221,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             default: {
                 // The banner handler also receives the clicked view, which no other type passes
                 // on.
-                BannerAdapter.b((BannerAdapter) this.target, this.payload, this.position, view);
+                // The library keeps its banner listener private and calls it from its own item click.
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.generate.ui;
 
 import app.download.DownloadCallbackAdapter;
-import app.runnable.PurchaseRetryTask;
+import app.task.PurchaseRetryTask;
 import app.task.ActionRunnable;
 import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
 

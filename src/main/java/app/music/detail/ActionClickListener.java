@@ -18,10 +18,10 @@ import app.util2.ToastUtils;
 import ui.dialog.ConfirmDialog;
 import media.gallery.SharedInstance;
 import media.gallery.VideoSaver;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.core.MusicPlayer;
 import app.util.AppUtils;
-import util.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * action 0 closes the screen, 1 saves to the gallery, 2 saves and then shares, and any other value
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppUtils.vibrate2(detail, 40L);
                 // From API 29 no storage permission is checked. Below that, a result of 0 is
                 // treated as granted.
-                if(Build.VERSION.SDK_INT>=29 || (PermissionUtils.checkPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==0)){
+                if(Build.VERSION.SDK_INT>=29 || (ContextCompat.checkSelfPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==0)){
                     String s;
                     // A null localPath means the download has not finished, so only a loading
                     // toast is shown.
@@ -60,13 +60,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             detail.saved= VideoSaver.saveVideoToGallery(detail,detail.localPath);
                         }
                         if (detail.saved) {
-                            ToastUtils.showToast(detail, R.string.save_success);
+                            ToastUtils.show(detail, R.string.save_success);
                             // Leaves the switch so the failure toast below is skipped.
                             break;
                         }
                         s = detail.getString(R.string.save_fail);
                     }
-                    ToastUtils.showToast(detail,s);
+                    ToastUtils.show(detail,s);
                 }else{
                     // The dialog's callback either opens app settings or shows the failure toast.
                     // Nothing is requested here.
@@ -80,8 +80,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     AppInfo.resolveContext(detail);
                     // The flag is stored before the system request, which uses request code 0.
-                    ConfigHolder.putBoolean( "sp_requested_save_per", Boolean.TRUE);
-                    PermissionRequester.request( detail, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    ConfigHolder.put( "sp_requested_save_per", Boolean.TRUE);
+                    ActivityCompat.requestPermissions( detail, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 }
                 break;}
             case 2:
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.saved= VideoSaver.saveVideoToGallery(activity, activity.localPath);
                 }
                 if (!activity.saved) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.save_fail));
+                    ToastUtils.show(activity, activity.getString(R.string.save_fail));
                     return;
                 }
                 File videoFile = new File(activity.localPath);

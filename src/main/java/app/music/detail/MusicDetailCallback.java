@@ -46,7 +46,7 @@ public final class MusicDetailCallback implements MusicPlayer.CompletionCallback
             if (confirmed) {
                 AppInfo.openAppSettings(detail);
             } else {
-                ToastUtils.showToast(detail, detail.getString(R.string.save_fail));
+                ToastUtils.show(detail, detail.getString(R.string.save_fail));
             }
         }
     }

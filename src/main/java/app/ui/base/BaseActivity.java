@@ -16,13 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import annotation.PageAnnotation;
 import app.api.ApiRepository;
 import app.util.AppUtils;
 import app.util2.ActivityTracker;
 import app.util2.ImageUtils;
-import bus.EventBus;
-import bus.EventListener;
+import event.EventBus;
+import event.EventListener;
 import com.soltevik.bkgc.entity.TitleBean;
 import com.soltevik.bkgc.ui.clone.UploadCloneActivity;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
@@ -35,7 +37,7 @@ import event.EventMessage;
  * Subclasses with PageAnnotation join the EventBus. Each activity owns an ApiRepository that is
  * cancelled in onDestroy, and its content gets a title bar when getTitleBean is non-null.
  */
-public abstract class BaseActivity extends f.h_2 implements EventListener {
+public abstract class BaseActivity extends AppCompatActivity implements EventListener {
 
     public ApiRepository loader;
     public ViewGroup rootView; //根布局
@@ -99,7 +101,7 @@ public abstract class BaseActivity extends f.h_2 implements EventListener {
         loader = new ApiRepository();
 
         // The second argument is true only on UploadCloneActivity.
-        ImageUtils.init(this, isUploadClone(), false);
+        ImageUtils.setFullScreen(this, isUploadClone(), false);
         rootView = (ViewGroup) getWindow().getDecorView();
     }
 

@@ -2,11 +2,11 @@ package app.ui.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltevik.bkgc.base.ChannelsFragment;
 
-public class ChannelPagerAdapter extends o_2 {
+public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
     public final ChannelsFragment channels;
 

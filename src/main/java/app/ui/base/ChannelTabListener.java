@@ -3,7 +3,7 @@ package app.ui.base;
 import com.soltevik.bkgc.base.ChannelsFragment;
 import com.google.android.material.tabs.TabLayout;
 
-public class ChannelTabListener implements TabLayout.d_2 {
+public class ChannelTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ChannelsFragment fragment;
 
@@ -12,20 +12,21 @@ public class ChannelTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
+        fragment.onTabReselected(tab, tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Passes the tab and its d field, then marks the tab not selected. Method c does the same
         // with selected set to true.
-        fragment.onTabUnselected(tab, tab.d);
+        fragment.onTabUnselected(tab, tab.getPosition());
         fragment.setTabSelected(tab, false);
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        fragment.onTabSelected(tab, tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.onTabSelected(tab, tab.getPosition());
         fragment.setTabSelected(tab, true);
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import analytics.EventReporter;
-import anim.AnimHelper;
 import app.core.MusicPlayer;
 import app.util.AppUtils;
-import bus.EventBus;
+import app.utils.CommonUtils;
+import event.EventBus;
 import com.soltevik.bkgc.entity.response.CustomTextBean;
 import com.soltevik.bkgc.entity.response.TextBean;
 import com.soltevik.bkgc.ui.generate.GenerateActivity;
@@ -19,11 +19,10 @@ import com.soltevik.bkgc.ui.order.OrderChannelsFragment;
 import com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity;
 import com.soltevik.bkgc.ui.selectfigure.SelectFigureDialog;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicChannelFragment;
-import com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import event.EventMessage;
-import media.MediaCache;
+import media.gallery.SharedInstance;
 import ui.dialog.DiscountDialog;
 import ui.dialog.SelectPhotoDialog;
 import ui.dialog.TipDialog;
@@ -112,7 +111,7 @@ public final class ClickRouter implements View.OnClickListener {
         target = fragment;
     }
 
-    public ClickRouter(SelectMusicFigureDialog dialog) {
+    public ClickRouter(com.soltevik.bkgc.ui.selectmusicfigure.SelectFigureDialog dialog) {
         kind = 15;
         target = dialog;
     }
@@ -157,20 +156,20 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             case 6:
                 GenerateActivity generateActivity = (GenerateActivity) target;
-                EventReporter.Holder.INSTANCE.track("generate_refresh_content_click", generateActivity.eventParams);
-                generateActivity.refreshView.startAnimation(AnimHelper.create(400));
-                generateActivity.lastRefreshTime = System.currentTimeMillis();
+                EventReporter.Holder.INSTANCE.logEventWithCategory("generate_refresh_content_click", generateActivity.digitalId);
+                generateActivity.refreshIcon.startAnimation(CommonUtils.createRotateAnimation(400));
+                generateActivity.loadStartTime = System.currentTimeMillis();
                 // Reading the holder makes sure the instance exists.
-                MediaCache mediaCache = MediaCache.Holder.INSTANCE;
+                SharedInstance mediaCache = SharedInstance.InstanceHolder.INSTANCE;
                 // Playback stops and both adapter positions reset to -1 before new content loads,
                 // so the adapter keeps no index into the old list.
-                MusicPlayer.Holder.INSTANCE.stop();
-                generateActivity.contentAdapter.setSelectedPosition(-1);
-                generateActivity.contentAdapter.setPlayingPosition(-1);
+                MusicPlayer.InstanceHolder.INSTANCE.stop();
+                generateActivity.textAdapter.setSelectedPosition(-1);
+                generateActivity.textAdapter.setPlayingPosition(-1);
                 AppUtils.vibrate2(generateActivity, 20L);
                 // refreshCount goes up before loadContent(false) runs.
-                generateActivity.refreshCount++;
-                generateActivity.loadContent(false);
+                generateActivity.page++;
+                generateActivity.loadTextList(false);
                 break;
             case 7:
                 ((GeneratingActivity) target).finish();
@@ -180,15 +179,15 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             case 9:
                 SmartRefreshLayout refreshLayout = ((MyWorkFragment) target).refreshLayout;
-                refreshLayout.N = true;
-                refreshLayout.k();
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.autoRefresh();
                 break;
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.finish();
                 // After login finishes, only launchType 1 opens HomeActivity, passing launchArg.
                 if (loginActivity.launchType == 1) {
-                    HomeActivity.start(loginActivity, loginActivity.launchArg);
+                    HomeActivity.launch(loginActivity, loginActivity.targetTab);
                 }
                 break;
             case 11:
@@ -213,7 +212,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 break;
             case 15:
-                ((SelectMusicFigureDialog) target).dismiss();
+                ((com.soltevik.bkgc.ui.selectmusicfigure.SelectFigureDialog) target).dismiss();
                 break;
         }
     }

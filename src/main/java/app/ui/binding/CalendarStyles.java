@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,12 +16,15 @@ import app.drawable.l_2;
 
 import com.soltevik.bkgc.widget.ZmotionTextView;
 import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.knkelly.suno.R;
 
 /**
  * Holds the MaterialCalendar day and year styles, plus a paint for the range fill, all read from
  * the theme. The fields are Object because the first constructor stores views in the same slots.
  */
-public final class CalendarStyles implements j1.a_2 {
+public final class CalendarStyles implements ViewBinding {
 
     public final Object dayStyle;
     public final Object dayInvalidStyle;
@@ -60,7 +65,7 @@ public final class CalendarStyles implements j1.a_2 {
     public CalendarStyles(Context context) {
         TypedArray a =
                 context.obtainStyledAttributes(
-                        s7.b_2.c(context, c7.b_2.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()),
+                        MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()),
                         l_2.MaterialCalendar);
 
         // When an attribute is unset, getResourceId yields 0, and that 0 is handed to l7.a_2.a as
@@ -75,7 +80,7 @@ public final class CalendarStyles implements j1.a_2 {
         dayTodayStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_dayTodayStyle, 0));
 
         // This must not be null, because its default color is read further down.
-        ColorStateList rangeFillColor = s7.c_2.a(context, a, l_2.MaterialCalendar_rangeFillColor);
+        ColorStateList rangeFillColor = MaterialResources.getColorStateList(context, a, l_2.MaterialCalendar_rangeFillColor);
 
         yearStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_yearStyle, 0));
 
@@ -99,7 +104,7 @@ public final class CalendarStyles implements j1.a_2 {
      * style, not a ConstraintLayout, and the cast throws.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return (ConstraintLayout) dayStyle;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +13,7 @@ import options.OptionsHost;
  * The fields are Object so the same slots can hold either views or option data, depending on which
  * constructor ran.
  */
-public class OptionsBinding implements j1.a_2 {
+public class OptionsBinding implements ViewBinding {
 
     public final Object root;
     public final Object frameLayout;
@@ -20,7 +22,7 @@ public class OptionsBinding implements j1.a_2 {
     public final Object contentLayout;
 
     @Override
-    public View a() {
+    public View getRoot() {
         return (RelativeLayout) root;
     }
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * View binding for the profile layout. It stores the root, three RelativeLayouts and three text
  * views.
  */
-public final class ProfileBinding implements j1.a_2 {
+public final class ProfileBinding implements ViewBinding {
     public final LinearLayout root;
     public final ConstraintLayout contentLayout;
     public final RelativeLayout topLayout;
@@ -25,7 +27,7 @@ public final class ProfileBinding implements j1.a_2 {
     public final ZmotionTextView valueView;
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

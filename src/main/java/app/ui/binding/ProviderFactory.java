@@ -2,22 +2,32 @@ package app.ui.binding;
 
 import android.content.Context;
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.soltevik.bkgc.widget.ZmotionTextView;
 
-import e5.j_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Has two roles that share the same fields. The first constructor makes it a view binding, and the
  * second makes it a provider of e5.h_2 built from fa.a_2 providers. The fields are typed Object so
  * both roles can use them.
  */
-public final class ProviderFactory implements j1.a_2, fa.a_2 {
+public final class ProviderFactory implements ViewBinding, Provider<Uploader> {
     public final Object root;
     public final Object headerLayout;
     public final Object listLayout;
@@ -33,7 +43,7 @@ public final class ProviderFactory implements j1.a_2, fa.a_2 {
      * LinearLayout and this cast throws ClassCastException.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return (LinearLayout) root;
     }
 
@@ -60,20 +70,20 @@ public final class ProviderFactory implements j1.a_2, fa.a_2 {
 
     // When built from providers, each field holds an fa.a_2 that is resolved here.
     @Override
-    public Object get() {
+    public Uploader get() {
         // listLayout is passed second and headerLayout third, which matches the provider
         // constructor's parameter order rather than the field order. A new e5.h_2 is built on
         // every call.
-        return new e5.h_2(
-                (Context) ((fa.a_2) root).get(),
-                (y4.d_2) ((fa.a_2) listLayout).get(),
-                (f5.d_2) ((fa.a_2) headerLayout).get(),
-                (j_2) ((fa.a_2) avatarView).get(),
-                (Executor) ((fa.a_2) nameView).get(),
-                (g5.b_2) ((fa.a_2) descView).get(),
-                (h5.a_2) ((fa.a_2) priceView).get(),
-                (h5.a_2) ((fa.a_2) timeView).get(),
-                (f5.c_2) ((fa.a_2) footerView).get());
+        return new Uploader(
+                (Context) ((Provider) root).get(),
+                (BackendRegistry) ((Provider) listLayout).get(),
+                (EventStore) ((Provider) headerLayout).get(),
+                (WorkScheduler) ((Provider) avatarView).get(),
+                (Executor) ((Provider) nameView).get(),
+                (SynchronizationGuard) ((Provider) descView).get(),
+                (Clock) ((Provider) priceView).get(),
+                (Clock) ((Provider) timeView).get(),
+                (ClientHealthMetricsStore) ((Provider) footerView).get());
     }
 
     /**
@@ -81,15 +91,15 @@ public final class ProviderFactory implements j1.a_2, fa.a_2 {
      * Swapping any of them changes which dependency reaches which e5.h_2 argument.
      */
     public ProviderFactory(
-            fa.a_2 root,
-            fa.a_2 listLayout,
-            fa.a_2 headerLayout,
-            fa.a_2 avatarView,
-            fa.a_2 nameView,
-            fa.a_2 descView,
-            fa.a_2 priceView,
-            fa.a_2 timeView,
-            fa.a_2 footerView) {
+            Provider root,
+            Provider listLayout,
+            Provider headerLayout,
+            Provider avatarView,
+            Provider nameView,
+            Provider descView,
+            Provider priceView,
+            Provider timeView,
+            Provider footerView) {
         this.root = root;
         this.listLayout = listLayout;
         this.headerLayout = headerLayout;

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +14,7 @@ import com.soltevik.bkgc.widget.ZmotionTextView;
  * View binding for a panel layout. a() hands back the root ConstraintLayout passed to the
  * constructor, so callers can attach the whole inflated tree.
  */
-public final class RecyclerPanelBinding implements j1.a_2 {
+public final class RecyclerPanelBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ImageView imageView;
@@ -22,7 +24,7 @@ public final class RecyclerPanelBinding implements j1.a_2 {
     public final ZmotionTextView footerView;
 
     @Override
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

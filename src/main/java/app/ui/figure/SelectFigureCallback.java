@@ -3,7 +3,8 @@ package app.ui.figure;
 import com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity;
 
 import app.api.ApiRepository;
-import app.event.RefreshNotifier;
+import event.EventBus;
+import event.EventMessage;
 import app.util2.ToastUtils;
 
 import network.BaseResponseObserver;
@@ -22,15 +23,15 @@ public class SelectFigureCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object response) {
         // Broadcasts refresh code 2 before the detail fetch starts.
-        RefreshNotifier.send(2);
+        EventBus.getInstance().post(new EventMessage(2));
         SelectFigureActivity activity = this.activity;
         int ZERO_CODE = SelectFigureActivity.ZERO_CODE;
-        ApiRepository repository = activity.repository;
+        ApiRepository repository = activity.loader;
         long digitalId = activity.digitalId;
         GenerateCallback callback = new GenerateCallback(this);
         // Fetches by activity.digitalId, not by the id just chosen.
-        repository.api.getDigitalHuman(digitalId).a(new SchedulerTransformer()).c(callback);
-        repository.addSubscription(callback);
+        repository.service.getIpByCategory(digitalId).compose(new SchedulerTransformer()).subscribe(callback);
+        repository.addObserver(callback);
     }
 
     @Override

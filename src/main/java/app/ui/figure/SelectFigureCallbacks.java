@@ -11,7 +11,8 @@ import app.ui.base.ItemActionListener;
 import app.ui.base.ResultCallback;
 import app.util.AppUtils;
 
-import g9.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import network.SchedulerTransformer;
 
@@ -21,7 +22,7 @@ import java.util.Objects;
  * One object handles dialog paging, item clicks and the dialog's selected index for a
  * SelectFigureActivity.
  */
-public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMoreListener, ItemActionListener, k9.b_2, ResultCallback {
+public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMoreListener, ItemActionListener, OnLoadMoreListener, ResultCallback {
     public final SelectFigureActivity activity;
 
     /**
@@ -40,21 +41,21 @@ public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMor
         Objects.requireNonNull(activity);
         if (selectedPosition == null) return;
         IPBean figureData = (IPBean) activity.figureAdapter.items.get(selectedPosition);
-        ApiRepository repository = activity.repository;
+        ApiRepository repository = activity.loader;
         Long id = figureData.getId();
         SelectFigureCallback callback = new SelectFigureCallback(activity);
         // Chooses the item at the reported index; SelectFigureCallback then continues to loading
         // and generation.
-        repository.api.chooseDigitalHuman(id).a(new SchedulerTransformer()).c(callback);
+        repository.service.unlockIp(id).compose(new SchedulerTransformer()).subscribe(callback);
         // Registered with the repository so the request is tracked with the activity's other
         // subscriptions.
-        repository.addSubscription(callback);
+        repository.addObserver(callback);
 
 
     }
 
     @Override
-    public final void e(i_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         SelectFigureActivity activity = this.activity;
         // The page advances before loading; false is passed through to loadFigures.
         activity.page += 1;

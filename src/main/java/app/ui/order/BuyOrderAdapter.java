@@ -38,7 +38,7 @@ public class BuyOrderAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BuyOrderViewHolder viewHolder = (BuyOrderViewHolder) holder;
-        OrderStateBean bean = (OrderStateBean) (list.get(position));
+        OrderStateBean bean = (OrderStateBean) (items.get(position));
         // A digitalHumanId of -1 selects combo_all, and any other value selects combo_signal. "--"
         // is shown when the bean or the context is null.
         viewHolder.titleView.setText(

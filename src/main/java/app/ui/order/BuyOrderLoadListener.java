@@ -4,9 +4,9 @@ import com.soltevik.bkgc.ui.order.BuyOrderFragment;
 
 import app.api.ApiRepository;
 
-import g9.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k9.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Paging callbacks for BuyOrderFragment: e moves to the next page, and f resets to the first.
  */
-public class BuyOrderLoadListener implements c_2 {
+public class BuyOrderLoadListener implements OnRefreshLoadMoreListener {
 
     public final BuyOrderFragment fragment;
 
@@ -23,20 +23,22 @@ public class BuyOrderLoadListener implements c_2 {
     }
 
     @Override
-    public void e(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page counts from 1, so the first e after f moves it to 2.
         ++fragment.page;
-        ApiRepository repository = fragment.repository;
+        ApiRepository repository = fragment.apiRepository;
         new AtomicReference<>();
         // Throws NullPointerException if the fragment has no repository yet.
         Objects.requireNonNull(repository);
+        fragment.loadData();
     }
 
     @Override
-    public void f(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.page = 1;
-        ApiRepository repository = fragment.repository;
+        ApiRepository repository = fragment.apiRepository;
         new AtomicReference<>();
         Objects.requireNonNull(repository);
+        fragment.loadData();
     }
 }

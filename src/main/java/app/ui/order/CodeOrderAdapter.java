@@ -33,7 +33,7 @@ public class CodeOrderAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CodeOrderViewHolder viewHolder = (CodeOrderViewHolder) holder;
-        CodeOrderListBean.RecordsBean bean = (CodeOrderListBean.RecordsBean) (list.get(position));
+        CodeOrderListBean.RecordsBean bean = (CodeOrderListBean.RecordsBean) (items.get(position));
         viewHolder.titleView.setText(
                 bean != null && viewHolder.context != null ? viewHolder.context.getString(bean.getDigitalHumanId() == -1 ? R.string.combo_all : R.string.combo_signal) : "--");
         viewHolder.codeView.setText(viewHolder.getString(R.string.adap_code, bean.getLicenceCode()));

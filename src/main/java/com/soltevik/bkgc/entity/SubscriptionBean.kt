@@ -2,8 +2,8 @@ package com.soltevik.bkgc.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.indexOfFirstDigit
-import util.stripDecimalAndCommas
+import app.util.AppUtils.indexOfFirstDigit
+import app.util.AppUtils.stripDecimalAndCommas
 
 data class SubscriptionBean(
     var id: String? = null,

@@ -9,12 +9,12 @@ import com.knkelly.suno.R;
 
 public class CustomTabView extends RelativeLayout {
     public ImageView iconView;
-    public int tabStyle;
-    public int tabIndex;
+    public int selectedIcon;
+    public int normalIcon;
 
     /**
-     * Code-only constructor with no AttributeSet, so no XML attributes apply. tabStyle and
-     * tabIndex stay 0 until the caller sets them.
+     * Code-only constructor with no AttributeSet, so no XML attributes apply. selectedIcon and
+     * normalIcon stay 0 until the caller sets them.
      */
     public CustomTabView(Context context) {
         super(context, null, 0);

@@ -23,7 +23,7 @@ import com.knkelly.suno.R;
  * Draws one drawable in place of the TabLayout's own indicator, centred on the selected tab and
  * following ViewPager scroll offsets.
  */
-public class CxIndicatorView extends View implements TabLayout.d_2, ViewPager.OnPageChangeListener {
+public class CxIndicatorView extends View implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -51,9 +51,7 @@ public class CxIndicatorView extends View implements TabLayout.d_2, ViewPager.On
         //消除默认tabLayout indicator
         tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         // The check keeps a second setup call from registering this listener twice.
-        if (!tabLayout.S.contains(this)) {
-            tabLayout.S.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
         // Mirrors the TabLayout's scroll so the indicator stays under its tab on a scrollable
         // strip. Each call adds another observer listener.
         tabLayout.getViewTreeObserver().addOnScrollChangedListener(
@@ -124,27 +122,27 @@ public class CxIndicatorView extends View implements TabLayout.d_2, ViewPager.On
 
     //tablayout
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // With a pager attached, moving it fires onPageScrolled, which moves the indicator.
         // Without one, the indicator jumps directly.
         if (viewPager != null) {
-            if (tab.d != viewPager.getCurrentItem())
-                viewPager.setCurrentItem(tab.d);
+            if (tab.getPosition() != viewPager.getCurrentItem())
+                viewPager.setCurrentItem(tab.getPosition());
         } else {
-            updateIndicatorPosition(tab.d, 0);
+            updateIndicatorPosition(tab.getPosition(), 0);
             invalidate();
         }
     }
 
     //tabLayout
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     //tabLayout
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -162,8 +160,8 @@ public class CxIndicatorView extends View implements TabLayout.d_2, ViewPager.On
         // Selects only when the tab differs, so a selection that started from the tab side is not
         // repeated.
         if (tabLayout.getSelectedTabPosition() != position) {
-            TabLayout.Tab currentTab = tabLayout.g(position);
-            currentTab.a();
+            TabLayout.Tab currentTab = tabLayout.getTabAt(position);
+            currentTab.select();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.soltevik.bkgc.entity.response;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every field is boxed or a String, so each may be null. The exceptions are md5 and url, which the
@@ -38,7 +38,7 @@ public final class CustomTextBean {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public CustomTextBean(Long id, Long accountId, String md5, String text, String url, Integer status, Long createTime, Long updateTime, int mask, ConstructorMarker marker) {
+    public CustomTextBean(Long id, Long accountId, String md5, String text, String url, Integer status, Long createTime, Long updateTime, int mask, DefaultConstructorMarker marker) {
         // For example, mask 20 (4 + 16) resets only md5 and url to "" and keeps the other
         // arguments as passed. The marker argument is never read.
         this((mask & 1) != 0 ? null : id,

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import v7.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xa.KotlinStrings;
+import kotlin.text.StringsKt;
 
 /**
  * Entry whose textCode and voiceCode may each hold several codes joined by commas. The list
@@ -83,13 +83,13 @@ public final class IPBean {
             if (TextUtils.isEmpty(this.textCode)) {
                 return null;
             }
-            KotlinIntrinsics.checkNotNull(this.textCode);
+            Intrinsics.checkNotNull(this.textCode);
             // A value without a comma becomes a one-element list holding the whole string.
-            if (KotlinStrings.contains(this.textCode, ",", false, 2)) {
+            if (StringsKt.contains(this.textCode, ",", false)) {
                 this.textCodeList = new ArrayList<>();
                 String code = this.textCode;
-                KotlinIntrinsics.checkNotNull(code);
-                for (String it : (String[]) KotlinStrings.split(code, new String[]{","}, false, 0, 6).toArray(new String[0])) {
+                Intrinsics.checkNotNull(code);
+                for (String it : (String[]) StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
                     ArrayList<String> list = this.textCodeList;
                     if (list != null) {
                         list.add(it);
@@ -99,7 +99,7 @@ public final class IPBean {
                 ArrayList<String> list = new ArrayList<>();
                 this.textCodeList = list;
                 String code = this.textCode;
-                KotlinIntrinsics.checkNotNull(code);
+                Intrinsics.checkNotNull(code);
                 list.add(code);
             }
             return this.textCodeList;
@@ -129,12 +129,12 @@ public final class IPBean {
             if (TextUtils.isEmpty(this.voiceCode)) {
                 return null;
             }
-            KotlinIntrinsics.checkNotNull(this.voiceCode);
-            if (KotlinStrings.contains(this.voiceCode, ",", false, 2)) {
+            Intrinsics.checkNotNull(this.voiceCode);
+            if (StringsKt.contains(this.voiceCode, ",", false)) {
                 this.voiceCodeList = new ArrayList<>();
                 String code = this.voiceCode;
-                KotlinIntrinsics.checkNotNull(code);
-                for (String it : (String[]) KotlinStrings.split(code, new String[]{","}, false, 0, 6).toArray(new String[0])) {
+                Intrinsics.checkNotNull(code);
+                for (String it : (String[]) StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
                     ArrayList<String> list = this.voiceCodeList;
                     if (list != null) {
                         list.add(it);
@@ -145,7 +145,7 @@ public final class IPBean {
             ArrayList<String> list = new ArrayList<>();
             this.voiceCodeList = list;
             String code = this.voiceCode;
-            KotlinIntrinsics.checkNotNull(code);
+            Intrinsics.checkNotNull(code);
             list.add(code);
             return this.voiceCodeList;
         }

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import event.EventMessage;
-import k4.a_2;
+import event.EventBus;
 
 /**
  * Three-page clone flow: video upload, voice upload, success. It resumes at the voice page when
@@ -54,33 +54,33 @@ public class UploadCloneActivity extends BaseActivity {
 
         // Default header for a new task. Both connecting lines use the _n image, and steps 2 and 3
         // take the cx_50_ff color.
-        cloneProcessTopView.ivStep2.setImageResource(R.mipmap.ic_clone_process_2_s);
-        cloneProcessTopView.ivStep3.setImageResource(R.mipmap.ic_clone_process_3_s);
-        cloneProcessTopView.ivLine1.setImageResource(R.mipmap.ic_clone_line_n);
-        cloneProcessTopView.ivLine2.setImageResource(R.mipmap.ic_clone_line_n);
-        cloneProcessTopView.tvStep2.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
-        cloneProcessTopView.tvStep3.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
-        cloneProcessTopView.tvStep3.setText("克隆成功");
+        cloneProcessTopView.process2Icon.setImageResource(R.mipmap.ic_clone_process_2_s);
+        cloneProcessTopView.process3Icon.setImageResource(R.mipmap.ic_clone_process_3_s);
+        cloneProcessTopView.line1Icon.setImageResource(R.mipmap.ic_clone_line_n);
+        cloneProcessTopView.line2Icon.setImageResource(R.mipmap.ic_clone_line_n);
+        cloneProcessTopView.process2Text.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
+        cloneProcessTopView.process3Text.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
+        cloneProcessTopView.process3Text.setText("克隆成功");
         // The page order is fixed: 0 video, 1 voice, 2 success. The setCurrentItem(1) call below
         // depends on this order.
         List<BaseFragment> data = Arrays.asList(new UploadVideoFragment(), new UploadVoiceFragment(), new CloneSuccessFragment());
-        UploadCloneAdapter uploadCloneAdapter = new UploadCloneAdapter(this, q(), data);
+        UploadCloneAdapter uploadCloneAdapter = new UploadCloneAdapter(this, getSupportFragmentManager(), data);
         viewPager.setAdapter(uploadCloneAdapter);
 
         // Only a positive id resumes a task. Null, 0 and -1 all start on the video page.
         if (taskId != null && taskId > 0){
             long id = taskId;
             // 已有任务：切换到克隆中状态
-            cloneProcessTopView.ivStep2.setImageResource(R.mipmap.ic_clone_process_2_s);
-            cloneProcessTopView.ivStep3.setImageResource(R.mipmap.ic_clone_process_3_s);
-            cloneProcessTopView.ivLine1.setImageResource(R.mipmap.ic_clone_line_s);
-            cloneProcessTopView.ivLine2.setImageResource(R.mipmap.ic_clone_line_s);
-            cloneProcessTopView.tvStep2.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_ff));
-            cloneProcessTopView.tvStep3.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
-            cloneProcessTopView.tvStep3.setText("克隆中");
+            cloneProcessTopView.process2Icon.setImageResource(R.mipmap.ic_clone_process_2_s);
+            cloneProcessTopView.process3Icon.setImageResource(R.mipmap.ic_clone_process_3_s);
+            cloneProcessTopView.line1Icon.setImageResource(R.mipmap.ic_clone_line_s);
+            cloneProcessTopView.line2Icon.setImageResource(R.mipmap.ic_clone_line_s);
+            cloneProcessTopView.process2Text.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_ff));
+            cloneProcessTopView.process3Text.setTextColor(cloneProcessTopView.getResources().getColor(R.color.cx_50_ff));
+            cloneProcessTopView.process3Text.setText("克隆中");
             // Event 11 carries the existing task id. The pager then jumps to the voice page
             // without animation.
-            a_2.a().d(new EventMessage(11, Long.valueOf(id)));
+            EventBus.getInstance().post(new EventMessage(11, Long.valueOf(id)));
             viewPager.setCurrentItem(1, false);
         }
     }

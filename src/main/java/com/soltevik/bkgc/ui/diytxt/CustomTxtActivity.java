@@ -14,13 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.PageAnnotation;
+import annotation.PageAnnotation;
 import app.clone.ui.CallbackDispatcher;
 import app.diytxt.ui.CancelClickListener;
 import app.diytxt.ui.CustomTxtAdapter;
 import app.diytxt.ui.EnterClickListener;
 import app.diytxt.ui.InputTextWatcher;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 import app.widget.GridSpacingItemDecoration;
@@ -30,7 +30,7 @@ import com.soltevik.bkgc.entity.TitleBean;
 import com.soltevik.bkgc.entity.response.CustomTextBean;
 import com.google.android.material.appbar.AppBarLayout;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class CustomTxtActivity extends BaseActivity {
         recyclerView.setAdapter(historyAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(INITIAL_STATE, AppUtils.dpToPx(this, 20F));
-        itemDecoration.includeEdges = false;
+        itemDecoration.includeEdge = false;
         recyclerView.addItemDecoration(itemDecoration);
         // History stays hidden until a page with at least one item arrives.
         historyLayout.setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class CustomTxtActivity extends BaseActivity {
         cancelText.setOnClickListener(new CancelClickListener(this));
         enterText.setOnClickListener(new EnterClickListener(this));
         inputEdit.addTextChangedListener(new InputTextWatcher(this));
-        refreshLayout.N = false;
-        refreshLayout.y(new CallbackDispatcher(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new CallbackDispatcher(this));
 
         loadHistory();
 
@@ -118,7 +118,7 @@ public class CustomTxtActivity extends BaseActivity {
     public final void loadHistory() {
         BaseResponseObserver observer = new BaseResponseObserver() {
             @Override
-            public void onFailure(String s, int i) {
+            public void handleError(String s, int i) {
                 AppUtils.finishRefreshOrLoad(refreshLayout, false);
                 // Failure ends the refresh without marking the end of data. A digitalId of 0,
                 // which is the value when the extra is missing, is sent as "0".
@@ -126,7 +126,7 @@ public class CustomTxtActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleData(Object o) {
                 BaseResponseBean<ArrayList<CustomTextBean>> rsp = (BaseResponseBean<ArrayList<CustomTextBean>>) o;
                 ArrayList<CustomTextBean> data = rsp.getData();
                 if (data != null && data.size() > 0) {
@@ -163,14 +163,14 @@ public class CustomTxtActivity extends BaseActivity {
                 AppUtils.finishRefreshOrLoad(refreshLayout, no_more_data);
             }
         };
-        loader.api.fetchCustomTexts(pageIndex, 20)
-                .a(new SchedulerTransformer())
-                .c(observer);
+        loader.service.getCustomTextHistory(pageIndex, 20)
+                .compose(new SchedulerTransformer())
+                .subscribe(observer);
         loader.addObserver(observer);
     }
 
     @Override
-    public void onMessageEvent(EventMessage event) {
+    public void onEvent(EventMessage event) {
         // Code 17 is handled only when its payload is a CustomTextBean with non-null text. Other
         // payloads are ignored.
         if (event.code == 17) {
@@ -179,10 +179,10 @@ public class CustomTxtActivity extends BaseActivity {
                 String text = ((CustomTextBean) data).getText();
                 if (text != null) {
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) (appBarLayout.getLayoutParams());
-                    CoordinatorLayout.Behavior b1 = layoutParams.a;
+                    CoordinatorLayout.Behavior b1 = layoutParams.getBehavior();
                     if (b1 instanceof AppBarLayout.Behavior) {
                         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) b1;
-                        behavior.v(0);
+                        behavior.setTopAndBottomOffset(0);
                     }
                     inputEdit.setText(text);
                     // The length is read back from the EditText after setText, not from text,

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.ActionRunnable;
-import app.annotation.PageAnnotation;
+import annotation.PageAnnotation;
 import app.core.MusicPlayer;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.generate.ui.ActionClickListener;
 import app.generate.ui.AppBarOffsetListener;
 import app.generate.ui.AudioSelectClickListener;
@@ -48,7 +48,7 @@ import com.soltevik.bkgc.entity.response.VoiceBean;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,13 +133,12 @@ public class GenerateActivity extends BaseActivity {
         audioOnlySlot = findViewById(R.id.rl_audio_only);
         audioTypeOnlyText = findViewById(R.id.tv_audio_type_only);
 
-        loadVoiceCache();
+        // No voice cache exists here: VoiceListCallback picks the current, default or first voice.
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(0, AppUtils.dpToPx(this, 15F)));
         textAdapter = new GenerateTextAdapter();
         recyclerView.setAdapter(textAdapter);
-        textAdapter.digitalId = digitalId;
         RecyclerAnimUtil.disableItemAnimations(recyclerView);
 
         int statusHeight = AppUtils.getStatusBarHeight(this);
@@ -149,6 +148,7 @@ public class GenerateActivity extends BaseActivity {
 
         Intent intent = getIntent();
         digitalId = intent.getLongExtra("p_digital_id", 0L);
+        textAdapter.lastItemId = digitalId;
         coverUrl = intent.getStringExtra("p_url_cover");
         coverBgUrl = intent.getStringExtra("p_url_cover_bg");
         taskId = intent.getLongExtra("p_task_id", -1L);
@@ -199,15 +199,15 @@ public class GenerateActivity extends BaseActivity {
         audioOnlySlot.setOnClickListener(new AudioSelectClickListener(this));
         refreshSlot.setOnClickListener(new ClickRouter(this));
         editTextLayout.setOnClickListener(new CustomTextClickListener(this));
-        textAdapter.itemListener = new TextItemListener(this);
+        textAdapter.textItemCallback = new TextItemListener(this);
         submitText.setOnClickListener(new CreateVideoClickListener(this));
-        refreshLayout.y(new GenerateActionListener(this, 0));
-        refreshLayout.N = false;
-        refreshLayout.w(false);
+        refreshLayout.setOnLoadMoreListener(new GenerateActionListener(this, 0));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         int appBarAlpha = AppUtils.dpToPx(this, 50F);
-        appBarLayout.a(new AppBarOffsetListener(this, appBarAlpha));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, appBarAlpha));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class GenerateActivity extends BaseActivity {
         loader.fetchTexts(textCode
                 , page, new BaseResponseObserver() {
                     @Override
-                    public void onFailure(String s, int i) {
+                    public void handleError(String s, int i) {
                         // Failure moves page back by one. A failed refresh shows no toast; only a
                         // failed load-more does.
                         page--;
@@ -234,7 +234,7 @@ public class GenerateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void handleData(Object o) {
                         BaseResponseBean<ArrayList<TextBean>> rsp = (BaseResponseBean<ArrayList<TextBean>>) o;
                         hideRefreshAnimation(GenerateActivity.this);
                         List<TextBean> _textItems = rsp.getData();
@@ -357,7 +357,7 @@ public class GenerateActivity extends BaseActivity {
     public ConfigRepository configManager;
 
     @Override
-    public void onMessageEvent(EventMessage event) {
+    public void onEvent(EventMessage event) {
         // Code 4 carries a VoiceBean chosen as the voice, and code 8 carries custom text content.
         if (event.code == 4) {
             Object b = event.data;

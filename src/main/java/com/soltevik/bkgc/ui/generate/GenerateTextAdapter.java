@@ -20,16 +20,16 @@ import com.knkelly.suno.R;
  * Rows track three independent positions: selected, playing and loading. Each uses NO_POSITION
  * (-1) for none.
  */
-public class GenerateTextAdapter extends BaseListAdapter {
+public class GenerateTextAdapter extends BaseListAdapter<TextBean, TextViewHolder> {
 
-    public TextItemCallback itemCallback;
+    public TextItemCallback textItemCallback;
     public int selectedPosition = RecyclerView.NO_POSITION;
     public int playingPosition = RecyclerView.NO_POSITION;
     public int animatingPosition = RecyclerView.NO_POSITION;
     public long lastItemId = -1L;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(TextViewHolder holder, int position) {
         TextViewHolder viewHolder = (TextViewHolder) holder;
         TextBean item = items.get(position);
 
@@ -72,8 +72,8 @@ public class GenerateTextAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextViewHolder(ViewInflater.inflate(parent, R.layout.item_recy_generate, parent, false));
+    public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TextViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_generate, parent, false));
     }
 
     /**

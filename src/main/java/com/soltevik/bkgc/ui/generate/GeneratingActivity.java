@@ -79,7 +79,7 @@ public class GeneratingActivity extends BaseActivity {
             Long id = taskId;
             BaseResponseObserver observer = new BaseResponseObserver() {
                 @Override
-                public void onSuccess(Object data) {
+                public void handleData(Object data) {
                     BaseResponseBean<SunoSyntheticBean> bean = (BaseResponseBean<SunoSyntheticBean>) data;
                     // Status comparisons are case-sensitive. "SUBMIT" means queued: cancelling is
                     // offered and the status is checked again in 10 s.
@@ -110,7 +110,7 @@ public class GeneratingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String message, int code) {
+                public void handleError(String message, int code) {
                     // Only positive codes close the screen. openPurchase still runs for every
                     // error code.
                     if (code > 0) {
@@ -120,7 +120,7 @@ public class GeneratingActivity extends BaseActivity {
                     GeneratingActivity.this.openPurchase(code, "");
                 }
             };
-            repository.service.getTaskStatus(id).compose(new SchedulerTransformer()).subscribe(observer);
+            repository.service.getSunoTask(id).compose(new SchedulerTransformer()).subscribe(observer);
             repository.addObserver(observer);
         }
     }

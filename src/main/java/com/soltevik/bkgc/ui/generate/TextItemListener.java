@@ -11,7 +11,7 @@ public class TextItemListener implements GenerateTextAdapter.TextItemCallback {
      * the item itself is not used.
      */
     @Override
-    public void onSelected(Object data, int position) {
+    public void onItemAction(TextBean data, int position) {
         TextBean item = (TextBean) data;
         GenerateTextAdapter adapter = activity.textAdapter;
         int oldPosition = adapter.selectedPosition;

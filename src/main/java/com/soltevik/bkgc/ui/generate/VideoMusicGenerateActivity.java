@@ -16,9 +16,8 @@ import app.generate.ui.VideoStateListener;
 import app.ui.base.BaseActivity;
 import app.ui.base.PlaceholderClickListener;
 import app.util.AppUtils;
-import image.ImageUtils;
+import media.gallery.ImageUtils;
 import app.util2.ToastUtils;
-import tools.ViewUtils;
 import ui.dialog.ConfirmDialog;
 import ui.dialog.LoadingDialog;
 import com.knkelly.suno.R;
@@ -90,7 +89,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
         pauseButton = findViewById(R.id.iv_pause);
         pauseButton.setVisibility(View.VISIBLE);
 
-        ViewUtils.setCornerRadius(figureImage, AppUtils.dpToPx(getSafeContext(), 75f));
+        app.util2.ImageUtils.setRoundCorner(figureImage, AppUtils.dpToPx(getSafeContext(), 75f));
         // The cast needs the close button's parent to be a RelativeLayout. The top margin equal to
         // the status bar height keeps the button below the bar.
         RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
@@ -111,7 +110,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
             videoView.start();
         } else {
             LoadingDialog.showLoading(this, getString(R.string.loading));
-            FileDownloader.Holder.INSTANCE
+            FileDownloader.InstanceHolder.INSTANCE
                     .download(videoUrl, localDownloadPath, new TextResultCallback(this));
         }
 

@@ -26,7 +26,7 @@ import annotation.PageAnnotation;
 import app.ui.base.BaseActivity;
 import app.clone.ui.CallbackDispatcher;
 import app.utils.CommonUtils;
-import compat.FileProviderUtils;
+import androidx.core.content.FileProvider;
 import config.ConfigKey;
 import config.ConfigRepository;
 import app.core.UserSession;
@@ -39,7 +39,7 @@ import app.util2.AppInfo;
 
 /**
  * Hosts the three main tabs in a view pager. The order of tabs fixes the page indices, and
- * handleEvent relies on index 0 being the Home page.
+ * onEvent relies on index 0 being the Home page.
  */
 @PageAnnotation
 public class HomeActivity  extends BaseActivity {
@@ -120,10 +120,9 @@ public class HomeActivity  extends BaseActivity {
         // matches page i.
         for (int i = 0; i < tabSize; i++) {
             TabLayout layout = tabLayout;
-            TabLayout.f_2 tabItem = layout.h();
+            TabLayout.Tab tabItem = layout.newTab();
             CustomTabView tabView = new CustomTabView(this);
-            tabItem.e = tabView;
-            tabItem.c();
+            tabItem.setCustomView(tabView);
             int iconOn = tabs.get(i).selectedIcon;
             int iconOff = tabs.get(i).normalIcon;
             String tabTitle = tabs.get(i).title;
@@ -136,14 +135,12 @@ public class HomeActivity  extends BaseActivity {
             }
             iconView.setImageResource(iconOn);
             // the first tab added becomes the selected one
-            layout.a(tabItem, layout.m.isEmpty());
+            layout.addTab(tabItem, layout.getTabCount() == 0);
         }
         TabLayout layout = tabLayout;
         TabSelectListener tabSelectListener = new TabSelectListener(this);
         // register the tab selection listener only once
-        if (!layout.S.contains(tabSelectListener)) {
-            layout.S.add(tabSelectListener);
-        }
+        layout.addOnTabSelectedListener(tabSelectListener);
         // Posted to the tab layout's message queue, so it runs after onCreate returns and all tabs
         // have been added.
         tabLayout.post(new ActionRunnable(this));
@@ -151,10 +148,10 @@ public class HomeActivity  extends BaseActivity {
     }
 
     @Override
-    public void handleEvent(EventMessage message) {
+    public void onEvent(EventMessage message) {
         // Types 6 and 18 switch to the Home page. Type 7 installs a package file whose path is in
         // data. Any other type, or non-String data for type 7, is ignored.
-        switch (message.type) {
+        switch (message.code) {
             case 6:
             case 18:
                 //跳转到主页
@@ -171,7 +168,7 @@ public class HomeActivity  extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // 使用 FileProvider 获取 Uri
-                        fileUri = FileProviderUtils.getUri(this, AppInfo.getFileProviderAuthority(this), installFile);
+                        fileUri = FileProvider.getUriForFile(this, AppInfo.getFileProviderAuthority(this), installFile);
                     } else {
                         fileUri = Uri.fromFile(installFile);
                     }

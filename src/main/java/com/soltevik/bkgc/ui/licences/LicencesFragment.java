@@ -13,18 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltevik.bkgc.base.BaseFragment;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.ApiRepository;
 import app.clone.ui.CallbackDispatcher;
 import app.util.AppUtils;
+import app.util2.ToastUtils;
 import app.widget.GridSpacingItemDecoration;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
 import promotion.licence.LicenceAdapter;
 import promotion.licence.LicenceRefreshListener;
 import promotion.licence.LicenceTabListener;
 
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.LicencesListBean;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Shows the licence codes in one tab of PromotionChannelsFragment; page starts at 1.
@@ -38,6 +45,11 @@ public class LicencesFragment extends BaseFragment {
     public ImageView errorIcon;
     public TextView errorText;
     public int page = 1;
+    public static final int PAGE_SIZE = 20;
+    /**
+     * The tab chosen: codes for all platforms (tv_all) or for a single IP (tv_signal).
+     */
+    public boolean allPlatform = true;
     public LicenceAdapter adapter;
 
     @Override
@@ -56,17 +68,17 @@ public class LicencesFragment extends BaseFragment {
         errorText = view.findViewById(R.id.tv_error);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new LicenceAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(0, AppUtils.dpToPx(o(), 15.0F)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(0, AppUtils.dpToPx(requireContext(), 15.0F)));
         // Runs before the refresh listener and click listeners are attached, unlike
         // UsedCodeFragment, which loads last.
         initData(true);
-        refreshLayout.N = true;
-        refreshLayout.w(true);
-        refreshLayout.z(new LicenceRefreshListener(this));
-        adapter.callback = new CallbackDispatcher(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new LicenceRefreshListener(this));
+        adapter.listener = new CallbackDispatcher(this);
         // One listener class serves all three views, told apart by the int: 0 error layout, 1 all
         // tab, 2 signal tab.
         errorLayout.setOnClickListener(new LicenceTabListener(this, 0));
@@ -75,10 +87,57 @@ public class LicencesFragment extends BaseFragment {
     }
 
     public final void initData(boolean refresh) {
+        // A refresh (pull, tab or retry) starts again at the first page.
+        if (refresh) {
+            page = 1;
+        }
         ApiRepository api = this.apiRepository;
-        new AtomicReference<>();
+        BaseResponseObserver observer = new BaseResponseObserver() {
+            @Override
+            public void handleData(Object data) {
+                BaseResponseBean responseBean = (BaseResponseBean) data;
+                LicencesListBean listBean = responseBean != null ? (LicencesListBean) responseBean.getData() : null;
+                List<LicencesListBean.RecordsBean> records = listBean != null && listBean.getRecords() != null
+                        ? listBean.getRecords() : new ArrayList<>();
+                // Page 1 replaces the list, later pages are appended.
+                if (refresh) {
+                    adapter.items = new ArrayList<>(records);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.addItems(records);
+                }
+                AppUtils.finishRefreshOrLoad(refreshLayout, records.size() < PAGE_SIZE);
+                updateErrorView(false);
+            }
+
+            @Override
+            public void handleError(String msg, int code) {
+                ToastUtils.show(getSafeContext(), msg);
+                // The failed page is asked for again by the next load-more.
+                if (!refresh && page > 1) {
+                    page--;
+                }
+                AppUtils.finishRefreshOrLoad(refreshLayout, false);
+                updateErrorView(true);
+            }
+        };
         // Throws NullPointerException if apiRepository is null. This class never creates one,
         // while UsedCodeFragment does.
         Objects.requireNonNull(api);
+        api.service.getLicenceList(page, PAGE_SIZE, false, allPlatform).compose(new SchedulerTransformer()).subscribe(observer);
+        api.addObserver(observer);
+    }
+
+    /**
+     * The error view shows only while the list is empty; a tap on it reloads (LicenceTabListener 0).
+     */
+    public void updateErrorView(boolean isNetworkError) {
+        if (adapter.getItemCount() != 0) {
+            errorLayout.setVisibility(View.GONE);
+            return;
+        }
+        errorLayout.setVisibility(View.VISIBLE);
+        errorIcon.setImageResource(isNetworkError ? R.mipmap.ic_error_no_net : R.mipmap.ic_error_no_content);
+        errorText.setText(isNetworkError ? R.string.network_error : R.string.licence_empty);
     }
 }

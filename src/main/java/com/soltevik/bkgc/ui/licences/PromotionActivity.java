@@ -12,12 +12,12 @@ public class PromotionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_frame);
-        androidx.fragment.app.FragmentManager fragmentManager = q();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         PromotionChannelsFragment fragment = new PromotionChannelsFragment();
         // Puts PromotionChannelsFragment into fl_content of layout_frame. Nothing checks
         // savedInstanceState, so this runs on every onCreate.
-        fragmentTransaction.h(R.id.fl_content, fragment);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.fl_content, fragment);
+        fragmentTransaction.commit();
     }
 }

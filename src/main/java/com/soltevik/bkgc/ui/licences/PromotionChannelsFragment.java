@@ -49,7 +49,7 @@ public class PromotionChannelsFragment extends ChannelsFragment {
     }
 
     @Override
-    public void onTabSelected(TabLayout.f_2 tab, int position) {
+    public void onTabSelected(TabLayout.Tab tab, int position) {
         super.onTabSelected(tab, position);
         // Position 0 keeps its current size when selected; only other positions switch to 17sp.
         // Reselecting any tab, 0 included, sets 17sp.
@@ -57,7 +57,7 @@ public class PromotionChannelsFragment extends ChannelsFragment {
             return;
         }
         // Tabs without a custom view are left alone.
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view == null) {
             return;
         }
@@ -66,8 +66,8 @@ public class PromotionChannelsFragment extends ChannelsFragment {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.f_2 tab, int position) {
-        View view = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab, int position) {
+        View view = tab.getCustomView();
         if (view == null) {
             return;
         }
@@ -77,8 +77,8 @@ public class PromotionChannelsFragment extends ChannelsFragment {
     }
 
     @Override
-    public void onTabReselected(TabLayout.f_2 tab, int position) {
-        View view = tab.e;
+    public void onTabReselected(TabLayout.Tab tab, int position) {
+        View view = tab.getCustomView();
         if (view == null) {
             return;
         }

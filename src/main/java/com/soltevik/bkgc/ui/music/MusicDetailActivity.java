@@ -25,12 +25,12 @@ import app.music.detail.MusicDownloadListener;
 import app.task.ActionRunnable;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
-import util.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.util2.ToastUtils;
 import media.gallery.ImageUtils;
 import media.gallery.SharedInstance;
 import media.gallery.VideoSaver;
-import retry.PurchaseRetryTask;
+import app.task.PurchaseRetryTask;
 import ui.dialog.LoadingDialog;
 
 public class MusicDetailActivity extends BaseActivity {
@@ -94,16 +94,15 @@ public class MusicDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        // A video URL is used only when an audio URL also exists. With a video URL but an empty
-        // audio URL, both fields stay null.
-        if(!TextUtils.isEmpty(bean.getGenAudioUrl())) {
-            if(!TextUtils.isEmpty(bean.getGenVideoUrl())) {
-                videoUrl = bean.getGenVideoUrl();
-            } else {
-                audioUrl = bean.getGenAudioUrl();
-            }
+        // The video URL is fetched first when there is one; the audio URL is the fallback when the
+        // video is missing or fails to download.
+        if(!TextUtils.isEmpty(bean.getGenVideoUrl())) {
+            videoUrl = bean.getGenVideoUrl();
         }
-        openPurchase();
+        if(!TextUtils.isEmpty(bean.getGenAudioUrl())) {
+            audioUrl = bean.getGenAudioUrl();
+        }
+        applyStatusBarPadding();
         backButton = (ImageView) findViewById(R.id.iv_back);
         saveButton = (ImageView) findViewById(R.id.iv_save);
         shareButton = (ImageView) findViewById(R.id.iv_share);
@@ -178,14 +177,14 @@ public class MusicDetailActivity extends BaseActivity {
                 // Request code 0 saves localPath to the gallery only when READ_EXTERNAL_STORAGE is
                 // granted. If it is not granted, saved keeps its earlier value, and the toast
                 // reflects that value.
-                boolean granted = (PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean granted = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
                 if (granted) {
                     saved = VideoSaver.saveVideoToGallery(this, localPath);
                 }
                 if(saved) {
-                    ToastUtils.showToastRes(this, R.string.save_success);
+                    ToastUtils.show(this, R.string.save_success);
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.save_fail));
+                    ToastUtils.show(this, getString(R.string.save_fail));
                 }
                 break;
             default:
@@ -203,12 +202,16 @@ public class MusicDetailActivity extends BaseActivity {
 
 
     public void downloadMedia() {
+        // Without an audio URL there is nothing to fall back to, so nothing is downloaded.
+        if (TextUtils.isEmpty(audioUrl)) {
+            return;
+        }
         LoadingDialog.showLoading(this, getString(R.string.loading));
-        // Inside this anonymous class, "this" is the DownloadCallbackAdapter, not the activity.
+        // Inside this anonymous class, "this" is the DownloadListener, not the activity.
         // That is the object passed to ActionRunnable and PurchaseRetryTask.
-        FileDownloader.InstanceHolder.INSTANCE.download(audioUrl, buildCachePath("mp3"), new DownloadCallbackAdapter() {
+        FileDownloader.InstanceHolder.INSTANCE.download(audioUrl, buildCachePath("mp3"), new DownloadListener(this) {
             @Override
-            public void onDownloadSuccess(String filePath) {
+            public void onSuccess(String filePath) {
                 // Set before posting to the UI thread, so the posted task can read the downloaded
                 // path.
                 localPath = filePath;
@@ -216,7 +219,7 @@ public class MusicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDownloadFailure(String errorInfo) {
+            public void onError(String errorInfo) {
                 runOnUiThread(new PurchaseRetryTask(this, errorInfo));
             }
         });
@@ -232,6 +235,18 @@ public class MusicDetailActivity extends BaseActivity {
         } catch (IOException e) {
             downloading = false;
             musicButton.setSelected(false);
+        }
+    }
+
+    /**
+     * Download callback of the mp3 fallback. ActionRunnable and PurchaseRetryTask reach the screen
+     * through activity.
+     */
+    public abstract static class DownloadListener extends DownloadCallbackAdapter {
+        public final MusicDetailActivity activity;
+
+        public DownloadListener(MusicDetailActivity activity) {
+            this.activity = activity;
         }
     }
 }

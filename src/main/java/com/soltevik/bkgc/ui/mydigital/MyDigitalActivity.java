@@ -22,7 +22,7 @@ import app.widget.GridSpacingItemDecoration;
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.TitleBean;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class MyDigitalActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(0, space));
         //注册事件
         errorLayout.setOnClickListener(new MyDigitalActivity_RetryClickListener(this));
-        refreshLayout.z(new MyDigitalActivity_RefreshListener(this));
-        refreshLayout.w(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new MyDigitalActivity_RefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
         //加载数据
         MyDigitalActivity.this.loadData();
     }
@@ -96,10 +96,10 @@ public class MyDigitalActivity extends BaseActivity {
                 // A code above zero picks the network-error look; zero or below picks the
                 // no-content look.
                 updateErrorView(MyDigitalActivity.this, code > 0);
-                MyDigitalActivity.this.onRequestFailed(code, "");
+                MyDigitalActivity.this.openPurchase(code, "");
             }
         };
-        loader.service.getMyDigitalList(page, 20).a(new SchedulerTransformer()).c(observer);
+        loader.service.getMyIpList(page, 20).compose(new SchedulerTransformer()).subscribe(observer);
         loader.addObserver(observer);
     }
 

@@ -12,14 +12,20 @@ import app.api.ApiRepository;
 import app.ui.order.CodeOrderAdapter;
 import app.ui.order.CodeOrderLoadListener;
 import app.util.AppUtils;
+import app.util2.ToastUtils;
 import app.widget.GridSpacingItemDecoration;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
 
 import com.soltevik.bkgc.base.BaseFragment;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.CodeOrderListBean;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Second tab of OrderChannelsFragment; it shares fragment_order and its view ids with
@@ -31,6 +37,7 @@ public class CodeOrderFragment extends BaseFragment {
      * Page number for paged loading, starting at 1.
      */
     public int page = 1;
+    public static final int PAGE_SIZE = 20;
     public SmartRefreshLayout refreshLayout;
 
     public View errorView;
@@ -44,10 +51,53 @@ public class CodeOrderFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        ApiRepository loader = this.loader;
-        new AtomicReference<>();
+        ApiRepository loader = this.apiRepository;
+        BaseResponseObserver observer = new BaseResponseObserver() {
+            @Override
+            public void handleData(Object data) {
+                BaseResponseBean responseBean = (BaseResponseBean) data;
+                CodeOrderListBean listBean = responseBean != null ? (CodeOrderListBean) responseBean.getData() : null;
+                List<CodeOrderListBean.RecordsBean> records = listBean != null && listBean.getRecords() != null
+                        ? listBean.getRecords() : new ArrayList<>();
+                // Page 1 replaces the list, later pages are appended.
+                if (page == 1) {
+                    codeAdapter.items = new ArrayList<>(records);
+                    codeAdapter.notifyDataSetChanged();
+                } else {
+                    codeAdapter.addItems(records);
+                }
+                AppUtils.finishRefreshOrLoad(refreshLayout, records.size() < PAGE_SIZE);
+                updateErrorView(false);
+            }
+
+            @Override
+            public void handleError(String msg, int code) {
+                ToastUtils.show(getSafeContext(), msg);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                AppUtils.finishRefreshOrLoad(refreshLayout, false);
+                updateErrorView(true);
+            }
+        };
         // Only checks that loader is set, throwing NullPointerException if it is null.
         Objects.requireNonNull(loader);
+        loader.service.getCodeOrderList(page, PAGE_SIZE).compose(new SchedulerTransformer()).subscribe(observer);
+        loader.addObserver(observer);
+    }
+
+    /**
+     * The error view shows only while the list is empty.
+     */
+    public void updateErrorView(boolean isNetworkError) {
+        if (codeAdapter.getItemCount() != 0) {
+            errorView.setVisibility(View.GONE);
+            return;
+        }
+        errorView.setVisibility(View.VISIBLE);
+        errorImage.setImageResource(isNetworkError ? R.mipmap.ic_error_no_net : R.mipmap.ic_error_no_content);
+        errorText.setText(isNetworkError ? R.string.network_error : R.string.order_empty);
     }
 
     @Override
@@ -59,14 +109,16 @@ public class CodeOrderFragment extends BaseFragment {
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
         this.codeAdapter = new CodeOrderAdapter();
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
-        int spacingSize = AppUtils.dpToPx(o(), 15.0F);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        int spacingSize = AppUtils.dpToPx(requireContext(), 15.0F);
         // The 15 dp spacing is passed for both decoration arguments.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacingSize, spacingSize));
         mRecyclerView.setAdapter(codeAdapter);
         SmartRefreshLayout refreshLayout = this.refreshLayout;
-        refreshLayout.N = true;
-        refreshLayout.w(true);
-        this.refreshLayout.z(new CodeOrderLoadListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnRefreshLoadMoreListener(new CodeOrderLoadListener(this));
+        this.errorView.setOnClickListener(v -> this.refreshLayout.autoRefresh());
+        loadData();
     }
 }

@@ -2,7 +2,6 @@ package com.soltevik.bkgc.ui.order;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -20,8 +19,8 @@ public class OrderActivity extends BaseActivity {
         // OrderChannelsFragment.
         setContentView(R.layout.layout_frame);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.h(R.id.fl_content, new OrderChannelsFragment());
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_content, new OrderChannelsFragment());
+        transaction.commit();
     }
 }

@@ -55,7 +55,7 @@ public class OrderChannelsFragment extends ChannelsFragment {
         if (0 == position) {
             return;
         }
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         // A tab without a custom view keeps its base styling.
         if (customView == null) {
             return;
@@ -66,7 +66,7 @@ public class OrderChannelsFragment extends ChannelsFragment {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab, int position) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class OrderChannelsFragment extends ChannelsFragment {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab, int position) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -15,15 +16,14 @@ import android.widget.TextView;
 
 import app.api.ApiRepository;
 import app.ui.base.BaseActivity;
-import image.ImageUtils;
-import imageload.ImageLoader;
-import imageload.ImageRequest;
+import media.gallery.ImageUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import personal.AvatarUploadCallback;
 import personal.PersonalInfoClickListener;
 import app.core.UserSession;
 import app.util2.BitmapCompressor;
 import app.util2.FileUtils;
-import tools.ViewUtils;
 import app.util.AppUtils;
 
 import com.soltevik.bkgc.entity.TitleBean;
@@ -138,12 +138,11 @@ public class PersonalInformationActivity extends BaseActivity {
                     ImageView imageView = this.avatarView;
                     int radius = AppUtils.dpToPx(this, 35.0f);
                     if (imageView != null) {
-                        ImageRequest request = ImageLoader.with(imageView).newRequest();
-                        request.model = file;
-                        request.modelSet = true;
+                        RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable();
+                        request = request.load(file);
                         request.into(imageView);
                         if (radius > 0) {
-                            ViewUtils.setRadius(imageView, radius);
+                            app.util2.ImageUtils.setRoundCorner(imageView, radius);
                         }
                     }
                     // Uploads the same compressed file shown in the preview; the result goes to

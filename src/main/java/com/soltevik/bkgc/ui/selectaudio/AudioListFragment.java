@@ -17,7 +17,7 @@ import app.widget.GridSpacingItemDecoration;
 
 import com.soltevik.bkgc.base.BaseFragment;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AudioListFragment extends BaseFragment {
 
@@ -41,17 +41,17 @@ public class AudioListFragment extends BaseFragment {
     refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
 
     RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-    recyclerview.setLayoutManager(new LinearLayoutManager(o()));
+    recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
     adapter = new AudioAdapter();
     recyclerview.setAdapter(adapter);
-    int spacing = AppUtils.dpToPx(o(), 15f);
+    int spacing = AppUtils.dpToPx(getContext(), 15f);
     recyclerview.addItemDecoration(new GridSpacingItemDecoration(ZERO_CODE, spacing));
     RecyclerAnimUtil.disableItemAnimations(recyclerview);
 
     // Arguments may be absent. personId then stays null, humanId stays 0 and selectedId stays -1.
     // When present, a missing "p_select_id" also gives -1.
-    Bundle bundle = this.s;
+    Bundle bundle = getArguments();
     if (bundle != null) {
       personId = bundle.getString("p_id", "");
       humanId = bundle.getInt("p_human_id");
@@ -60,11 +60,11 @@ public class AudioListFragment extends BaseFragment {
 
     // Always starts again from the first page, even when the view is recreated.
     pageIndex = 1;
-    presenter.loadVoiceList(personId, new AudioListLoadCallback(this, true, false));
+    apiRepository.fetchVoices(personId, new AudioListLoadCallback(this, true, false));
 
-    refreshLayout.z(new AudioRefreshListener(this));
-    refreshLayout.w(false);
-    refreshLayout.N = false;
+    refreshLayout.setOnRefreshLoadMoreListener(new AudioRefreshListener(this));
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(false);
 
     // The adapter compares each item's id with selectedId to choose the highlighted background.
     // notifyDataSetChanged redraws rows that are already bound.
@@ -75,28 +75,28 @@ public class AudioListFragment extends BaseFragment {
   }
 
   @Override
-  public void h0(boolean hidden) {
-    super.h0(hidden);
+  public void setUserVisibleHint(boolean hidden) {
+    super.setUserVisibleHint(hidden);
     if (!hidden) {
       // When the fragment becomes visible again, clear the row showing the pause icon and stop
       // playback, so the icon and the player agree.
       if (adapter != null && adapter.selectedPosition >= 0) {
         adapter.setSelectedPosition(-1);
-        MusicPlayer.Holder.INSTANCE.stop();
+        MusicPlayer.InstanceHolder.INSTANCE.stop();
       }
     }
   }
 
   @Override
-  public void I() {
-    super.I();
-    MusicPlayer.Holder.INSTANCE.stop();
+  public void onDestroy() {
+    super.onDestroy();
+    MusicPlayer.InstanceHolder.INSTANCE.stop();
   }
 
   @Override
-  public void N() {
-    super.N();
-    MusicPlayer.Holder.INSTANCE.stop();
+  public void onPause() {
+    super.onPause();
+    MusicPlayer.InstanceHolder.INSTANCE.stop();
     adapter.setSelectedPosition(-1);
   }
 }

@@ -34,7 +34,7 @@ public class SelectAudioActivity extends BaseActivity {
     voiceCode = getIntent().getStringExtra("p_voice_code");
     ApiRepository repository = loader;
     SelectAudioCallback callback = new SelectAudioCallback(this);
-    repository.apiService.getVoiceTypes().a(new SchedulerTransformer()).c(callback);
+    repository.service.getVoiceTypes().compose(new SchedulerTransformer()).subscribe(callback);
     // The callback is both subscribed to the request and registered with the repository.
     repository.addObserver(callback);
   }

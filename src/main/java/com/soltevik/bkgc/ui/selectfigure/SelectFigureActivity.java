@@ -26,7 +26,7 @@ import com.soltevik.bkgc.entity.response.IPBean;
 import com.soltevik.bkgc.widget.EmptyView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -80,8 +80,8 @@ public class SelectFigureActivity extends BaseActivity {
         // casts loadMoreListener back to SelectFigureCallbacks to reach this activity.
         loadMoreListener = new SelectFigureCallbacks(this, 0);
         figureAdapter.listener = new SelectFigureCallbacks(this, 1);
-        refreshLayout.N = false;
-        refreshLayout.y(new SelectFigureCallbacks(this, 2));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new SelectFigureCallbacks(this, 2));
     }
 
     /**
@@ -128,7 +128,7 @@ public class SelectFigureActivity extends BaseActivity {
             public void handleError(String message, int code) {
                 loading = false;
                 openPurchase(code, digitalId + "");
-                ToastUtils.showToast(SelectFigureActivity.this, message);
+                ToastUtils.show(SelectFigureActivity.this, message);
                 // A failed first load closes the screen. The refresh layout and empty view are
                 // still updated afterwards.
                 if (refresh) {
@@ -140,7 +140,7 @@ public class SelectFigureActivity extends BaseActivity {
                 updateEmptyView(code < 0);
             }
         };
-        repository.apiService.getIpList(page, 10, digitalId).a(new SchedulerTransformer()).c(observer);
+        repository.service.getIpList(page, 10, digitalId).compose(new SchedulerTransformer()).subscribe(observer);
         repository.addObserver(observer);
     }
 
@@ -151,12 +151,12 @@ public class SelectFigureActivity extends BaseActivity {
         } else {
             emptyView.setVisibility(View.VISIBLE);
             if (isNetError) {
-                emptyView.imageView.setImageResource(R.mipmap.ic_error_no_net);
-                emptyView.textView.setText(emptyView.getContext().getString(R.string.network_error));
+                emptyView.errorIcon.setImageResource(R.mipmap.ic_error_no_net);
+                emptyView.errorText.setText(emptyView.getContext().getString(R.string.network_error));
             } else {
                 String message = getString(R.string.myip_no_title);
-                emptyView.imageView.setImageResource(R.mipmap.ic_error_no_content);
-                emptyView.textView.setText(message);
+                emptyView.errorIcon.setImageResource(R.mipmap.ic_error_no_content);
+                emptyView.errorText.setText(message);
             }
         }
     }

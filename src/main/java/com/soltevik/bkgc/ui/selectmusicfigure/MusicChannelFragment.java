@@ -32,10 +32,10 @@ public class MusicChannelFragment extends ChannelsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Read before super.onViewCreated so figureId is already set if createPages runs during
+        // Read before super.onViewCreated so figureId is already set if getTabs runs during
         // it; otherwise both tabs would get 0.
-        if (this.s != null) {
-            this.figureId = this.s.getInt("p_id");
+        if (getArguments() != null) {
+            this.figureId = getArguments().getInt("p_id");
         }
         super.onViewCreated(view, savedInstanceState);
         this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -43,13 +43,13 @@ public class MusicChannelFragment extends ChannelsFragment {
         // 标题栏高度设为状态栏高度
         View title = view.findViewById(R.id.tv_bar);
         ViewGroup.LayoutParams lp = title.getLayoutParams();
-        lp.height = AppUtils.getStatusBarHeight(o());
+        lp.height = AppUtils.getStatusBarHeight(getContext());
         title.setLayoutParams(lp);
     }
 
     @Override
-    public List<TabInfo> createPages() {
-        // List order is tab order: the female tab sits at position 0, which configureTab compares
+    public List<TabInfo> getTabs() {
+        // List order is tab order: the female tab sits at position 0, which setupTab compares
         // against INITIAL_TAB.
         final ArrayList<TabInfo> list = new ArrayList<>();
         int femaleId = this.figureId;
@@ -57,30 +57,30 @@ public class MusicChannelFragment extends ChannelsFragment {
         Bundle femaleArgs = new Bundle();
         femaleArgs.putInt("p_id", femaleId);
         femaleArgs.putInt("p_sex", 2);
-        femaleFragment.c0(femaleArgs);
+        femaleFragment.setArguments(femaleArgs);
         list.add(new TabInfo("女性IP", femaleFragment));
         int maleId = this.figureId;
         Fragment maleFragment = new MusicFeedFragment();
         Bundle maleArgs = new Bundle();
         maleArgs.putInt("p_id", maleId);
         maleArgs.putInt("p_sex", 1);
-        maleFragment.c0(maleArgs);
+        maleFragment.setArguments(maleArgs);
         list.add(new TabInfo("男性IP", maleFragment));
         return list;
     }
 
     @Override
-    public void configureTab(TabLayout.Tab tab, final int position) {
-        super.configureTab(tab, position);
+    public void setupTab(TabLayout.Tab tab, final int position) {
+        super.setupTab(tab, position);
         // Tabs without a custom view are left as they are; both selection callbacks use the same
         // guard.
-        final View mView = tab.e;
+        final View mView = tab.getCustomView();
         if (mView == null) {
             return;
         }
         TextView tv_tab = mView.findViewById(R.id.tv_tab);
-        int padding = AppUtils.dpToPx(o(), 20);
-        tv_tab.setPadding(0, 0, 0, AppUtils.dpToPx(o(), 2));
+        int padding = AppUtils.dpToPx(getContext(), 20);
+        tv_tab.setPadding(0, 0, 0, AppUtils.dpToPx(getContext(), 2));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_tab.getLayoutParams();
         layoutParams.leftMargin = padding;
         layoutParams.rightMargin = padding;
@@ -94,19 +94,19 @@ public class MusicChannelFragment extends ChannelsFragment {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab, int position) {
-        final View mView = tab.e;
+        final View mView = tab.getCustomView();
         if (mView == null) {
             return;
         }
         TextView tv_tab = mView.findViewById(R.id.tv_tab);
-        // 18sp selected against 17sp unselected; keep this in step with configureTab and
+        // 18sp selected against 17sp unselected; keep this in step with setupTab and
         // onTabUnselected.
         tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab, int position) {
-        final View mView = tab.e;
+        final View mView = tab.getCustomView();
         if (mView == null) {
             return;
         }

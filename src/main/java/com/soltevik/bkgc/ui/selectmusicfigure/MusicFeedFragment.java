@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltevik.bkgc.base.BaseFragment;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.ApiRepository;
 import app.widget.GridSpacingItemDecoration;
@@ -45,25 +45,25 @@ public class MusicFeedFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (this.s != null) {
-            this.figureId = this.s.getInt("p_id");
-            this.sex = this.s.getInt("p_sex");
+        if (getArguments() != null) {
+            this.figureId = getArguments().getInt("p_id");
+            this.sex = getArguments().getInt("p_sex");
         }
 
         refreshLayout = view.findViewById(R.id.refreshlayout);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new FigureListAdapter();
         recyclerView.setAdapter(adapter);
-        int dp15 = AppUtils.dpToPx(o(), 15);
-        int dp7_5 = AppUtils.dpToPx(o(), 7.5f);
+        int dp15 = AppUtils.dpToPx(getContext(), 15);
+        int dp7_5 = AppUtils.dpToPx(getContext(), 7.5f);
         // Spacing of 7.5dp and 15dp; on a screen with density 3.0 that is roughly 22 and 45 px.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(dp7_5, dp15));
 
         loadData(true);
-        refreshLayout.N = false;
-        refreshLayout.y(new FigureClickListener(this, 0));
-        adapter.itemClickListener = new FigureClickListener(this, 1);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new FigureClickListener(this, 0));
+        adapter.listener = new FigureClickListener(this, 1);
     }
 
     public final void loadData(final boolean refresh) {

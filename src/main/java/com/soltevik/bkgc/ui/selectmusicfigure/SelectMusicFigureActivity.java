@@ -2,7 +2,6 @@ package com.soltevik.bkgc.ui.selectmusicfigure;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -40,14 +39,14 @@ public class SelectMusicFigureActivity extends BaseActivity {
             finish();
             return;
         }
-        final FragmentManager fm = q();
-        final FragmentTransaction transaction = new BackStackRecord(fm);
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
         final Fragment fragment = new MusicChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("p_id", figureId);
-        fragment.c0(bundle);
-        transaction.h(R.id.fl_content, fragment);
-        transaction.e();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fl_content, fragment);
+        transaction.commit();
     }
 
 }

@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
         AppsFlyerLib.getInstance().start(application,
                 AppInfo.getChannelKey(application), new AppsFlyerLaunchListener());
 
-        final EventReporter eventReporter = EventReporter.Holder.instance;
+        final EventReporter eventReporter = EventReporter.Holder.INSTANCE;
         Objects.requireNonNull(eventReporter);
         // The default of true is overwritten with false at once, so only the first run after
         // install or a data clear reports true. The report below still uses the value read before

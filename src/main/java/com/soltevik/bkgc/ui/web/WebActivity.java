@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.knkelly.suno.R;
 
-import page.FragmentHostActivity;
+import app.ui.base.BaseActivity;
 
-public class WebActivity extends FragmentHostActivity {
+public class WebActivity extends BaseActivity {
 
     public WebFragment webFragment;
 
@@ -32,7 +32,7 @@ public class WebActivity extends FragmentHostActivity {
             webView.goBack();
             return;
         }
-        r.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -67,10 +67,10 @@ public class WebActivity extends FragmentHostActivity {
         }
 
         webFragment = WebFragment.newInstance(url, !hideTitle, hideProgress);
-        final FragmentManager fragmentManager = q();
-        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        fragmentTransaction.b(R.id.container, webFragment);
-        fragmentTransaction.e();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, webFragment);
+        fragmentTransaction.commit();
     }
 
 

@@ -55,8 +55,8 @@ public class WebFragment extends LazyLoadFragment {
 
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
-        super.D(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (fileChooserCallback == null) return;
 
         if (requestCode == 1) {
@@ -73,18 +73,18 @@ public class WebFragment extends LazyLoadFragment {
                     }
                 }
             }
-            fileChooserCallback.deliverFileChoices(arrayList);
+            fileChooserCallback.onFileChooserResult(arrayList);
         }
     }
 
     @Override
-    public void H() {
-        Q = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
         final ViewParent parent = webView.getParent();
         if (parent instanceof ViewGroup) {
@@ -102,14 +102,14 @@ public class WebFragment extends LazyLoadFragment {
 
     @Override
     public void initView() {
-        final Bundle arguments = this.s;
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             url = arguments.getString("url");
             showTitle = arguments.getBoolean("showTitle");
             hideProgress = arguments.getBoolean("hideProgress");
         }
 
-        final View view = S;
+        final View view = getView();
         if (view != null) {
             titleLayout = view.findViewById(R.id.layout_title);
             videoContainer = view.findViewById(R.id.video_container);
@@ -136,12 +136,12 @@ public class WebFragment extends LazyLoadFragment {
         final Uri uri = Uri.parse(url);
         final boolean hideNavBar = uri.getBooleanQueryParameter("hideNavBar", false);
         if (hideNavBar) {
-            ImageUtils.setFullScreen(m(), true, true);
+            ImageUtils.setFullScreen(getActivity(), true, true);
             titleLayout.setVisibility(View.GONE);
         }
 
-        webView = new CxWebView(o());
-        webView.addJavascriptObject(new JsBridge(o()), "account");
+        webView = new CxWebView(requireContext());
+        webView.addJavascriptObject(new JsBridge(requireContext()), "account");
         webView.addJavascriptObject(new JsBridge2(this), "view");
         //移除系统内置的 JS 接口
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -149,9 +149,9 @@ public class WebFragment extends LazyLoadFragment {
         webView.removeJavascriptInterface("accessibilityTraversal");
 
 
-        webView.setBackgroundColor(o().getResources().getColor(R.color.cx_00));
+        webView.setBackgroundColor(requireContext().getResources().getColor(R.color.cx_00));
 
-        final ProgressChromeClient chromeClient = new ProgressChromeClient(this, m(), this, webView, videoContainer, titleLayout);
+        final ProgressChromeClient chromeClient = new ProgressChromeClient(this, getActivity(), this, webView, videoContainer, titleLayout);
         fileChooserCallback = chromeClient;
         webView.setWebChromeClient(chromeClient);
 
@@ -187,7 +187,7 @@ public class WebFragment extends LazyLoadFragment {
         args.putBoolean("hideProgress", hideProgress);
 
         final WebFragment fragment = new WebFragment();
-        fragment.c0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -198,16 +198,16 @@ public class WebFragment extends LazyLoadFragment {
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.callHandler("onHide", new Object[0]);
         }
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.callHandler("onShow", new Object[0]);
             webView.callHandler("onAppPageShow", new Object[0]);

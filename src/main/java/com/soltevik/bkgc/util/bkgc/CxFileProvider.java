@@ -1,6 +1,6 @@
 package com.soltevik.bkgc.util.bkgc;
 
-import provider.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
-public class CxFileProvider extends BaseFileProvider {
+public class CxFileProvider extends FileProvider {
 }

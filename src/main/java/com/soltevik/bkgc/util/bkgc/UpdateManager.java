@@ -5,22 +5,22 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.soltevik.bkgc.entity.config.UpdateConfigBean;
 
 import dialog.UpdateDialog;
 
-import lifecycle.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 
-import listener.DialogActionListener;
+import app.core.ActionCallback;
 
 public final class UpdateManager {
     public static final UpdateManager INSTANCE = new UpdateManager();
 
     public static final void showUpdate(BaseActivity context, UpdateConfigBean updateConfig) {
         if (updateConfig.isForce()) {
-            context.lifecycleRegistry.a(new LifecycleListener() {
+            context.getLifecycle().addObserver(new LifecycleObserver() {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public final void onResume() {
@@ -31,7 +31,7 @@ public final class UpdateManager {
                         dialog.cancelView.setVisibility(View.GONE);
                         dialog.closeView.setVisibility(View.GONE);
                     }
-                    dialog.onConfirmListener = new DialogActionListener(context, 0);
+                    dialog.onConfirmListener = new ActionCallback(context, 0);
                     dialog.show();
                 }
             });
@@ -49,7 +49,7 @@ public final class UpdateManager {
             dialog.cancelView.setVisibility(View.GONE);
             dialog.closeView.setVisibility(View.GONE);
         }
-        dialog.onConfirmListener = new DialogActionListener(context, 0);
+        dialog.onConfirmListener = new ActionCallback(context, 0);
         dialog.show();
     }
 }

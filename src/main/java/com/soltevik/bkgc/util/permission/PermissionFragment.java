@@ -4,56 +4,29 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import java.util.Objects;
 
 import permission.PermissionResultListener;
-
-import strictmode.RetainInstanceViolation;
-import strictmode.StrictModeChecker;
 
 public class PermissionFragment extends Fragment {
 
     public PermissionResultListener permissionCallback;
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        RetainInstanceViolation violation = new RetainInstanceViolation(this);
-        StrictModeChecker.logViolation(violation);
-        StrictModeChecker.Policy policy = StrictModeChecker.policyFor(this);
-        if (policy.flags.contains(StrictModeChecker.Flag.DETECT_RETAIN_INSTANCE_USAGE)
-                && StrictModeChecker.shouldHandle(policy, getClass(), RetainInstanceViolation.class)) {
-            StrictModeChecker.handleViolation(policy, violation);
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
 
-        N = true;
-        FragmentManager fm = E;
-        if (fm != null) {
-            fm.H.d(this);
-        } else {
-            O = true;
-        }
-
-        Bundle bundle = s;
+        Bundle bundle = getArguments();
         final String[] permissions = bundle == null ? null : bundle.getStringArray("permissions");
         if (permissions == null || permissions.length == 0) return;
-        if (F == null) {
+        if (getHost() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        FragmentManager parentManager = t();
-        if (parentManager.x != null) {
-            FragmentManager.LaunchedFragmentInfo info = new FragmentManager.LaunchedFragmentInfo(r, 42);
-            parentManager.y.addLast(info);
-            parentManager.x.a(permissions, null);
-        } else {
-            Objects.requireNonNull(parentManager.p);
-        }
+        requestPermissions(permissions, 42);
     }
 
     @Override
-    public void O(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 42) {
             return;
         }

@@ -35,10 +35,10 @@ import app.widget.GridSpacingItemDecoration;
 import java.io.File;
 import java.util.Arrays;
 
-import l2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import p1.b_2;
-import p1.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.util2.FileUtils;
 import app.util2.ImageUtils;
@@ -100,7 +100,7 @@ public class UploadVideoFragment extends BaseFragment {
 
             // Only the first Uri is used. An empty clip list leaves the upload slot as it was.
             if (results != null && results.length != 0){
-                File tempFile = FileUtils.uriToFile(results[0], o());
+                File tempFile = FileUtils.uriToFile(results[0], getContext());
                 // If the file cannot be resolved or does not exist, handling stops silently.
                 if (tempFile != null && tempFile.exists()){
                     filePath = tempFile.getPath();
@@ -116,9 +116,9 @@ public class UploadVideoFragment extends BaseFragment {
                     // without a cover.
                     try {
                         coverImage.setVisibility(View.VISIBLE);
-                        h_2 requestManager = b_2.d(App.appContext);
-                        requestManager.r(new e_2().j(0L).c());
-                        requestManager.p(filePath).A(coverImage);
+                        RequestManager requestManager = Glide.with(App.appContext);
+                        requestManager.setDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop());
+                        requestManager.load(filePath).into(coverImage);
                     } catch (Throwable throwable) {
                     }
                 }
@@ -143,7 +143,7 @@ public class UploadVideoFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         CloneTipAdapter cloneTipAdapter = new CloneTipAdapter();
         recyclerView.setAdapter(cloneTipAdapter);
-        cloneTipAdapter.tips = Arrays.asList(
+        cloneTipAdapter.items = Arrays.asList(
                 "需上传本人单独出镜的视频",
                 "需免冠正面、面部无遮挡物、避免面部过大",
                 "需在相对安静的场景拍摄，背景尽可能干净",
@@ -151,18 +151,18 @@ public class UploadVideoFragment extends BaseFragment {
         );
         // Tips are assigned after setAdapter, so the adapter has to be told the data changed.
         cloneTipAdapter.notifyDataSetChanged();
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Items are spaced 10dp apart.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(0, AppUtils.dpToPx(o(), 10)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(0, AppUtils.dpToPx(getContext(), 10)));
 
         // Start state: the upload slot is shown and the preview is hidden until a video is picked.
         uploadSlot.setVisibility(View.VISIBLE);
         showSlot.setVisibility(View.GONE);
-        tipText.setText(o().getString(R.string.video_tip_little));
+        tipText.setText(getContext().getString(R.string.video_tip_little));
 
         // Player and cover get the same 15dp corners so the cover lines up over the video.
-        ImageUtils.setRoundCorner(videoView, AppUtils.dpToPx(o(), 15));
-        ImageUtils.setRoundCorner(coverImage, AppUtils.dpToPx(o(), 15));
+        ImageUtils.setRoundCorner(videoView, AppUtils.dpToPx(getContext(), 15));
+        ImageUtils.setRoundCorner(coverImage, AppUtils.dpToPx(getContext(), 15));
         // Upload and re-upload share one listener, so both open the same dialog.
         ShowDialogListener showDialogListener = new ShowDialogListener(this);
         uploadText.setOnClickListener(showDialogListener);
@@ -185,6 +185,7 @@ public class UploadVideoFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         // Pausing shows the play icon again, so playback only resumes on a tap.
         videoView.pause();
         playIcon.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class UploadVoiceFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        if (s != null) {
-            taskId = s.getLong("p_taskid", -1L);
+        if (getArguments() != null) {
+            taskId = getArguments().getLong("p_taskid", -1L);
         }
 
         uploadText = view.findViewById(R.id.tv_upload);
@@ -65,7 +65,7 @@ public class UploadVoiceFragment extends BaseFragment {
         RelativeLayout managerSlot = view.findViewById(R.id.slot_manager);
         CloneTipAdapter gridAdapter = new CloneTipAdapter();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(gridAdapter);
 
         // Arrays.asList returns a fixed-size list, so adding to or removing from gridAdapter.items
@@ -80,7 +80,7 @@ public class UploadVoiceFragment extends BaseFragment {
         gridAdapter.notifyDataSetChanged();
 
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(AppUtils.dpToPx(o(), 0F), AppUtils.dpToPx(o(), 10F)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(AppUtils.dpToPx(getContext(), 0F), AppUtils.dpToPx(getContext(), 10F)));
 
 
         // taskId stays null when there is no bundle, and a missing "p_taskid" reads as -1, so only

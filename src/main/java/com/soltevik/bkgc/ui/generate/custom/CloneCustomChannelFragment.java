@@ -25,7 +25,7 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The cid list is read before the super call, so tabTypes is already set for anything that
         // call runs.
-        Bundle args = s;
+        Bundle args = getArguments();
         if (args != null)
             tabTypes = args.getStringArrayList("p_text_type");
         super.onViewCreated(view, savedInstanceState);
@@ -35,7 +35,7 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
 
     // 创建列表 Fragment
     @Override
-    public List<TabInfo> createFragments() {
+    public List<TabInfo> getTabs() {
         // Returns null rather than an empty list when there are no types, so callers must handle
         // null.
         if (tabTypes == null || tabTypes.isEmpty()) return null;
@@ -46,7 +46,7 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
             // Each page gets its own Bundle, keyed "p_txt_cid", which is the key
             // CloneCustomFeedsFragment reads.
             arguments.putString("p_txt_cid", cid);
-            fragment.c0(arguments);
+            fragment.setArguments(arguments);
             // The cid is also used as the tab title.
             tabInfos.add(new TabInfo(cid, fragment));
         }
@@ -55,20 +55,20 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
 
     // 调整 tabLayout padding
     @Override
-    public void decorateTab(TabLayout.f_2 tab, int position) {
-        super.decorateTab(tab, position);
-        View tabChild = tab.e;
+    public void setupTab(TabLayout.Tab tab, int position) {
+        super.setupTab(tab, position);
+        View tabChild = tab.getCustomView();
         // Tabs without a custom view are left undecorated.
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
-        int padingPx = AppUtils.dpToPx(o(), 20);
+        int padingPx = AppUtils.dpToPx(getContext(), 20);
         tv_tab.setPadding(padingPx, 0, padingPx, 0);
     }
 
     // 字体放大
     @Override
-    public void onTabSelected(TabLayout.f_2 tab, int position) {
-        View tabChild = tab.e;
+    public void onTabSelected(TabLayout.Tab tab, int position) {
+        View tabChild = tab.getCustomView();
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         // The selected tab uses 16sp and an unselected tab 15sp; keep the two values in step.
@@ -77,8 +77,8 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
 
     // 字体恢复
     @Override
-    public void onTabUnselected(TabLayout.f_2 tab, int position) {
-        View tabChild = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab, int position) {
+        View tabChild = tab.getCustomView();
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltevik.bkgc.base.BaseFragment;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.generate.custom.CloneFeedsCallback;
 import app.generate.custom.CloneFeedsRefreshListener;
@@ -40,23 +40,23 @@ public class CloneCustomFeedsFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter = new TextBeanAdapter());
         // layout
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // spacing
-        int leftPx = AppUtils.dpToPx(o(), 20), topPx = AppUtils.dpToPx(o(), 20);
+        int leftPx = AppUtils.dpToPx(getContext(), 20), topPx = AppUtils.dpToPx(getContext(), 20);
         // The same 20dp value is used for both left and top spacing.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(leftPx, topPx));
         // cid
-        Bundle args = s;
+        Bundle args = getArguments();
         // If there are no args, cid stays null and is passed as-is to getCloneTexts.
         if (args != null) cid = args.getString("p_txt_cid");
         // Listener
-        refreshLayout.z(new CloneFeedsRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new CloneFeedsRefreshListener(this));
     }
 
     @Override
     public void loadData() {
         // The request uses whatever cid and page hold at the time of the call.
-        api.getCloneTexts(cid, page, new CloneFeedsCallback(this, true, true));
+        apiRepository.fetchTexts(cid, page, new CloneFeedsCallback(this, true, true));
     }
 
     @Override

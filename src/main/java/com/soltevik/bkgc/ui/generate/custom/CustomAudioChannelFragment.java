@@ -24,7 +24,7 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle args = s;
+        Bundle args = getArguments();
         if (args != null) {
             // Defaults to -1 when absent, which matches CustomAudioListFragment's own default.
             selectId = args.getLong("p_select_id", -1);
@@ -37,7 +37,7 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
 
     // 创建列表 Fragment
     @Override
-    public List<TabInfo> createFragments() {
+    public List<TabInfo> getTabs() {
         // typeList must be non-null here; unlike the clone channel, there is no empty or null
         // guard.
         List<String> list = typeList;
@@ -54,7 +54,7 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
             Bundle arguments = new Bundle();
             arguments.putString("p_id", typeId);
             arguments.putLong("p_select_id", selectId);
-            fragment.c0(arguments);
+            fragment.setArguments(arguments);
             tabInfos.add(new TabInfo(tabName, fragment));
         }
         return tabInfos;
@@ -62,21 +62,21 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
 
     // 调整 tabLayout padding
     @Override
-    public void decorateTab(TabLayout.f_2 tab, int position) {
-        super.decorateTab(tab, position);
-        View tabChild = tab.e;
+    public void setupTab(TabLayout.Tab tab, int position) {
+        super.setupTab(tab, position);
+        View tabChild = tab.getCustomView();
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         // Uses narrower padding than the clone channel (13dp versus 20dp), since tabs here are
         // fixed width.
-        int padingPx = AppUtils.dpToPx(o(), 13);
+        int padingPx = AppUtils.dpToPx(getContext(), 13);
         tv_tab.setPadding(padingPx, 0, padingPx, 0);
     }
 
     // 字体放大
     @Override
-    public void onTabSelected(TabLayout.f_2 tab, int position) {
-        View tabChild = tab.e;
+    public void onTabSelected(TabLayout.Tab tab, int position) {
+        View tabChild = tab.getCustomView();
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         // Same 16sp and 15sp pair as the clone channel.
@@ -85,8 +85,8 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
 
     // 字体恢复
     @Override
-    public void onTabUnselected(TabLayout.f_2 tab, int position) {
-        View tabChild = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab, int position) {
+        View tabChild = tab.getCustomView();
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltevik.bkgc.base.BaseFragment;
 import com.knkelly.suno.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import audio.AudioListAdapter;
 
@@ -38,16 +38,16 @@ public class CustomAudioListFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.refreshlayout);
         // adapter
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter = new AudioListAdapter());
         // spacing
-        int topPx = AppUtils.dpToPx(o(), 15);
+        int topPx = AppUtils.dpToPx(getContext(), 15);
         // No horizontal spacing, with 15dp between rows.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(INITIAL_SPACING, topPx));
         // item animator
         RecyclerAnimUtil.disableItemAnimations(recyclerView);
         // cid
-        Bundle args = s;
+        Bundle args = getArguments();
         if (args != null) {
             // Defaults to "" rather than null when the key is missing.
             categoryId = args.getString("p_id", "");
@@ -56,21 +56,21 @@ public class CustomAudioListFragment extends BaseFragment {
         // The list is requested here, only after categoryId is read; getAudioList is not given a
         // page.
         page = 1;
-        api.getAudioList(categoryId, new AudioListCallback(this, true, false));
+        apiRepository.fetchVoices(categoryId, new AudioListCallback(this, true, false));
         // selectedID
         adapter.selectedId = selectId;
         adapter.notifyDataSetChanged();
         // Listener
-        refreshLayout.z(new AudioListRefreshListener(this));
-        refreshLayout.w(false);
-        refreshLayout.N = false;
+        refreshLayout.setOnRefreshLoadMoreListener(new AudioListRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter.listener = DispatchFunction.MODE_1;
         adapter.listener2 = new AudioListCompletionListener(this, 0);
     }
 
     @Override
-    public void h0(boolean isVisibleToUser) {
-        super.h0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // When the list is no longer visible to the user, a playing selection is cleared and audio
         // stopped, so sound doesn't continue on a hidden tab.
         if (!isVisibleToUser && adapter != null) {
@@ -83,15 +83,15 @@ public class CustomAudioListFragment extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the shared player whenever this hook runs, whether or not anything is selected.
         MusicPlayer.InstanceHolder.INSTANCE.stop();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         MusicPlayer.InstanceHolder.INSTANCE.stop();
         // Clears the selection after stopping; this relies on adapter having been created in
         // onViewCreated.

@@ -83,6 +83,7 @@ import annotation.PageAnnotation;
  */
 @PageAnnotation
 public class CustomPhotoDetailActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
     public RecyclerView imageList;
     public ImageView coverView;
     public CustomPhotoAdapter adapter;
@@ -107,7 +108,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     /**
      * A value below zero means no voice is chosen. onCreate and confirmExit both test for this.
      */
-    public long audioId = -1;
+    public long voiceId = -1;
     public String audioUrl;
     public String audioName;
     public String voicePlatform;
@@ -116,12 +117,12 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     public String imageUrl;
     public String voiceCloneId;
     public String ttsUrl;
-    public boolean hasPendingRequest = false;
-    public boolean isAuditioning = false;
+    public boolean playing = false;
+    public boolean generating = false;
     /**
      * 是否处于选择模式
      */
-    public boolean isSelectMode = false;
+    public boolean isEditMode = false;
     /**
      * True only while the voice came from the saved preference rather than from a pick on this
      * screen. While it is true, confirmExit leaves without asking. A new text or voice event in
@@ -136,7 +137,11 @@ public class CustomPhotoDetailActivity extends BaseActivity {
      */
     public int currentIndex = 0;
     public final Handler handler = new Handler();
-    public int pageIndex = 1;
+    /**
+     * Draft id from the "vid" extra; -1 means a new generation.
+     */
+    public Long generateId = -1L;
+    public int credit = 1;
     /**
      * 预设的基础图片
      */
@@ -175,9 +180,9 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         selectActivityView.setSelected(selectActivity);
         applyStatusBarPadding();
         Intent intent = getIntent();
-        long videoId = intent.getLongExtra("vid", -1L);
+        generateId = intent.getLongExtra("vid", -1L);
         voiceCloneId = intent.getStringExtra("vcid");
-        audioId = intent.getLongExtra("aid", -1L);
+        voiceId = intent.getLongExtra("aid", -1L);
         audioName = intent.getStringExtra("aname");
         audioUrl = intent.getStringExtra("aurl");
         // getLongExtra returns a primitive, so textId is boxed and never null here; a missing
@@ -199,7 +204,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         updateContentView(true);
         // The saved voice is only used when the intent gave neither an id nor a URL, so a caller's
         // explicit voice always wins.
-        if (audioId < 0 && TextUtils.isEmpty(audioUrl)) {
+        if (voiceId < 0 && TextUtils.isEmpty(audioUrl)) {
             // 读取本地缓存的音频选择
             Context context = getSafeContext();
             CustomerPhotoDetailCGBean cacheBean = null;
@@ -208,11 +213,11 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                 // else branch runs.
                 String cacheJson = context.getSharedPreferences("cx_data", 0).getString("CustomerAudioDetailCGBeanV2", "");
                 if (!TextUtils.isEmpty(cacheJson)) {
-                    cacheBean = new y8.j_2().b(cacheJson, CustomerPhotoDetailCGBean.class);
+                    cacheBean = new com.google.gson.Gson().fromJson(cacheJson, CustomerPhotoDetailCGBean.class);
                 }
             }
             if (cacheBean != null) {
-                audioId = cacheBean.getAudioId();
+                voiceId = cacheBean.getAudioId();
                 audioUrl = cacheBean.getAudioUrl();
                 audioName = cacheBean.getVoiceName();
                 voicePlatform = cacheBean.getVoicePlatform();
@@ -278,7 +283,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                     ImageUtils.loadImageResource(coverBgView, R.mipmap.ic_custom_top_bg);
                     adapter.items = null;
                     adapter.notifyDataSetChanged();
-                    if (register) {
+                    if (register && getDefaultPhotos() != null) {
                         // 获取默认的图片
                         getDefaultPhotos();
                         ArrayList<CustomPhotoDeftBean.CustomPhotoInfoBean> defaults = getDefaultPhotos();
@@ -288,7 +293,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                         for (int i = 0; i < defaults.size() && i < 3; i++) {
                             paramsList.add(new AddCustomIPParams(defaults.get(i).getImage(), Boolean.TRUE));
                         }
-                        loader.service.registerDefCustomIp(paramsList).a(new SchedulerTransformer()).c(callback);
+                        loader.service.initCustomIp(paramsList).compose(new SchedulerTransformer()).subscribe(callback);
                         loader.addObserver(callback);
                     }
                     return;
@@ -326,7 +331,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                 ToastUtils.show(CustomPhotoDetailActivity.this, message);
             }
         };
-        repository.service.getCustomPhotoList().a(new SchedulerTransformer()).c(observer);
+        repository.service.getMyCustomIpList().compose(new SchedulerTransformer()).subscribe(observer);
         repository.addObserver(observer);
     }
 
@@ -345,7 +350,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     public final void confirmExit() {
         // Asks before leaving only when a photo is selected and there is text or a voice. A voice
         // restored from the preference suppresses the prompt even when text is present.
-        if (currentPhoto != null && (!TextUtils.isEmpty(text) || audioId >= 0) && !audioFromCache) {
+        if (currentPhoto != null && (!TextUtils.isEmpty(text) || voiceId >= 0) && !audioFromCache) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.updateTexts(getString(R.string.enter_title), null, getString(R.string.enter_yes), getString(R.string.enter_no));
             confirmDialog.show();
@@ -361,7 +366,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
      * 1. 加载中
      * 2. 可停止
      */
-    public final void updateListenState(int state) {
+    public final void setPlayState(int state) {
         // State 1 returns early so the spinner keeps running. States 0 and 2 fall through to stop
         // and hide it. Any other value changes nothing.
         switch (state) {
@@ -420,14 +425,14 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         AddCustomIPParams params = new AddCustomIPParams();
         params.setUrl(imgUrl);
         params.setTemplate(isDefault);
-        repository.service.addCustomIp(params).a(new SchedulerTransformer()).c(callback);
+        repository.service.addCustomIp(params).compose(new SchedulerTransformer()).subscribe(callback);
         repository.addObserver(callback);
     }
 
     public static void requestTts(CustomPhotoDetailActivity activity, long audioId, String text) {
         // Set before the request starts so the flag is already true when the poll callback runs.
-        activity.isAuditioning = true;
-        activity.loader.generateTts(audioId, text, new AudioPollCallback(activity, audioId, audioId, text));
+        activity.generating = true;
+        activity.loader.requestAudition(audioId, text, new AudioPollCallback(activity, audioId, audioId, text));
     }
 
     @Override
@@ -462,8 +467,8 @@ public class CustomPhotoDetailActivity extends BaseActivity {
      * Edit mode shows done and cancel and hides add and edit. Otherwise the reverse, so exactly
      * two of the four are visible.
      */
-    public void updateButtons() {
-        if (isSelectMode) {
+    public void updateEditUi() {
+        if (isEditMode) {
             imageOverView.setVisibility(View.VISIBLE);
             imageCancelView.setVisibility(View.VISIBLE);
             addImageView.setVisibility(View.GONE);
@@ -576,7 +581,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageEvent(EventMessage messageEvent) {
+    public void onEvent(EventMessage messageEvent) {
         int code = messageEvent.code;
         // Code 8 carries new text and code 4 a chosen VoiceBean. Empty text or other data returns
         // before any flag changes.
@@ -593,7 +598,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
             Object data = messageEvent.data;
             if (data instanceof VoiceBean) {
                 VoiceBean resp = (VoiceBean) data;
-                audioId = resp.getId();
+                voiceId = resp.getId();
                 audioUrl = resp.getVoiceUrl();
                 audioName = resp.getName();
                 voicePlatform = resp.getVoicePlatform();

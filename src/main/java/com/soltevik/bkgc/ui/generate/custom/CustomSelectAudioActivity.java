@@ -21,6 +21,7 @@ import annotation.PageAnnotation;
  */
 @PageAnnotation
 public class CustomSelectAudioActivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
     /**
      * -1 when the caller passed no p_select_id.
      */
@@ -39,12 +40,12 @@ public class CustomSelectAudioActivity extends BaseActivity {
         selectId = getIntent().getLongExtra("p_select_id", -1L);
         ApiRepository repository = loader;
         SelectAudioCallback callback = new SelectAudioCallback(this);
-        repository.service.getAudioList().a(new SchedulerTransformer()).c(callback);
+        repository.service.getCustomIpCategory().compose(new SchedulerTransformer()).subscribe(callback);
         repository.addObserver(callback);
     }
 
     @Override
-    public void onMessageEvent(EventMessage messageEvent) {
+    public void onEvent(EventMessage messageEvent) {
         int code = messageEvent.code;
         // Code 4 is the voice-chosen event that CustomPhotoDetailActivity also handles. This
         // screen closes as soon as a voice is picked.

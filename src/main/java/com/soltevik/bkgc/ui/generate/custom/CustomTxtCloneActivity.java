@@ -77,7 +77,7 @@ public class CustomTxtCloneActivity extends BaseActivity{
 
         ApiRepository repository = loader;
         TextChannelCallback callback = new TextChannelCallback(this);
-        repository.service.getAudioList().a(new SchedulerTransformer()).c(callback);
+        repository.service.getCustomIpCategory().compose(new SchedulerTransformer()).subscribe(callback);
         repository.addObserver(callback);
 
         // The filters are set first, so preset text longer than 1000 characters is cut to the cap
@@ -92,7 +92,7 @@ public class CustomTxtCloneActivity extends BaseActivity{
     }
 
     @Override
-    public void onMessageEvent(EventMessage messageEvent) {
+    public void onEvent(EventMessage messageEvent) {
         int code = messageEvent.code;
         // Code 17 delivers a TextBean. An empty text is ignored and leaves the editor unchanged.
         if (code == 17) {
@@ -105,7 +105,7 @@ public class CustomTxtCloneActivity extends BaseActivity{
                 CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
                 if (behavior instanceof AppBarLayout.Behavior) {
                     AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                    appBarLayoutBehavior.v(0);
+                    appBarLayoutBehavior.setTopAndBottomOffset(0);
                 }
                 textEdit.setText(textBean.getText());
                 // The cursor goes to the end of the replaced text, and the editor takes focus for

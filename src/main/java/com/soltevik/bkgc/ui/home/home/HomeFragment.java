@@ -23,7 +23,7 @@ import annotation.PageAnnotation;
 import app.api.ApiRepository;
 import app.ui.binding.HomeFragmentBinding;
 import app.utils.CommonUtils;
-import compat.ViewBindingUtils;
+import app.util.AppUtils;
 import config.ConfigKey;
 import config.ConfigRepository;
 import app.core.UserSession;
@@ -38,7 +38,7 @@ import app.home.MineClickHandler;
 import app.home.SubscribeClickHandler;
 import network.SchedulerTransformer;
 import app.util2.AppInfo;
-import util.ViewClickUtils;
+import app.util2.ClickUtils;
 
 /**
  * The song form: lyrics, style and title inputs, a generate action, and a refresh of VIP info.
@@ -76,40 +76,40 @@ public final class HomeFragment extends BaseFragment {
         // ends with its resource name.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int id = R.id.et_lyrics;
-        EditText etLyrics = (EditText) ViewBindingUtils.findChildViewById(view, R.id.et_lyrics);
+        EditText etLyrics = (EditText) AppUtils.findChildViewById(view, R.id.et_lyrics);
         if (etLyrics != null) {
             id = R.id.et_style;
-            EditText etStyle = (EditText) ViewBindingUtils.findChildViewById(view, R.id.et_style);
+            EditText etStyle = (EditText) AppUtils.findChildViewById(view, R.id.et_style);
             if (etStyle != null) {
                 id = R.id.et_tittle;
-                EditText etTittle = (EditText) ViewBindingUtils.findChildViewById(view, R.id.et_tittle);
+                EditText etTittle = (EditText) AppUtils.findChildViewById(view, R.id.et_tittle);
                 if (etTittle != null) {
                     id = R.id.frame_bg;
-                    FrameLayout frameBg = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.frame_bg);
+                    FrameLayout frameBg = (FrameLayout) AppUtils.findChildViewById(view, R.id.frame_bg);
                     if (frameBg != null) {
                         id = R.id.ic_mine;
-                        ImageView icMine = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.ic_mine);
+                        ImageView icMine = (ImageView) AppUtils.findChildViewById(view, R.id.ic_mine);
                         if (icMine != null) {
                             id = R.id.ic_vip_pro;
-                            ImageView icVipPro = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.ic_vip_pro);
+                            ImageView icVipPro = (ImageView) AppUtils.findChildViewById(view, R.id.ic_vip_pro);
                             if (icVipPro != null) {
                                 id = R.id.iv_loading;
-                                ImageView ivLoading = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.iv_loading);
+                                ImageView ivLoading = (ImageView) AppUtils.findChildViewById(view, R.id.iv_loading);
                                 if (ivLoading != null) {
                                     id = R.id.nsv_layout;
-                                    NestedScrollView nsvLayout = (NestedScrollView) ViewBindingUtils.findChildViewById(view,
+                                    NestedScrollView nsvLayout = (NestedScrollView) AppUtils.findChildViewById(view,
                                             R.id.nsv_layout);
                                     if (nsvLayout != null) {
                                         id = R.id.rl_title_layout;
-                                        RelativeLayout rlTitleLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view,
+                                        RelativeLayout rlTitleLayout = (RelativeLayout) AppUtils.findChildViewById(view,
                                                 R.id.rl_title_layout);
                                         if (rlTitleLayout != null) {
                                             id = R.id.tv_create;
-                                            ZmotionTextView tvCreate = (ZmotionTextView) ViewBindingUtils.findChildViewById(view,
+                                            ZmotionTextView tvCreate = (ZmotionTextView) AppUtils.findChildViewById(view,
                                                     R.id.tv_create);
                                             if (tvCreate != null) {
                                                 id = R.id.tv_listen;
-                                                ZmotionTextView tvListen = (ZmotionTextView) ViewBindingUtils.findChildViewById(view,
+                                                ZmotionTextView tvListen = (ZmotionTextView) AppUtils.findChildViewById(view,
                                                         R.id.tv_listen);
                                                 if (tvListen != null) {
                                                     // This cast assumes the root of fragment_home is a
@@ -141,26 +141,26 @@ public final class HomeFragment extends BaseFragment {
         // fragment and 0.
         eventBus.loadIfMissing(ConfigKey.ZMOTION_CONFIG, new HomeFragmentCallback(this, 0));
         ZmotionTextView tvCreate = binding.tvCreate;
-        ViewClickUtils.bindClick(tvCreate, new CreditsClickHandler(this));
+        ClickUtils.setOnClick(tvCreate, new CreditsClickHandler(this));
         ImageView icVipPro = binding.icVipPro;
         if (icVipPro != null) {
-            ViewClickUtils.bindClick(icVipPro, new SubscribeClickHandler(this));
+            ClickUtils.setOnClick(icVipPro, new SubscribeClickHandler(this));
         }
         ImageView icMine = binding.icMine;
         if (icMine != null) {
-            ViewClickUtils.bindClick(icMine, new MineClickHandler(this));
+            ClickUtils.setOnClick(icMine, new MineClickHandler(this));
         }
         final TextView etLyrics = binding.etLyrics;
         // The lyrics box gets both a text watcher and a touch listener.
         etLyrics.addTextChangedListener(new LyricsTextWatcher(this));
         etLyrics.setOnTouchListener(new LyricsTouchListener(this));
         FrameLayout frameBg = binding.frameBg;
-        ViewClickUtils.bindClick(frameBg, new GenerateClickHandler(this));
+        ClickUtils.setOnClick(frameBg, new GenerateClickHandler(this));
     }
 
     @Override
-    public void handleEvent(EventMessage bean) {
-        switch (bean.type) {
+    public void onEvent(EventMessage bean) {
+        switch (bean.code) {
             // Login or VIP-related events (1, 2, 10) reload VIP info.
             case 2:
             case 1:
@@ -201,10 +201,10 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases eventBus after the superclass step.
-        eventBus.release();
+        eventBus.cancel();
     }
 
     /**
@@ -214,14 +214,14 @@ public final class HomeFragment extends BaseFragment {
     public static final void requestLyrics(HomeFragment fragment, String prompt) {
         ApiRepository apiRepository = fragment.apiRepository;
         LyricsRequestCallback callback = new LyricsRequestCallback(fragment, prompt);
-        apiRepository.apiService.generateLyrics(prompt).a(new SchedulerTransformer()).c(callback);
+        apiRepository.service.queryLyrics(prompt).compose(new SchedulerTransformer()).subscribe(callback);
         // keep the request so it can be cancelled later
-        apiRepository.addSubscription(callback);
+        apiRepository.addObserver(callback);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Reloads VIP info each time this runs, after the superclass step.
         refreshVipInfo();
     }
@@ -234,6 +234,6 @@ public final class HomeFragment extends BaseFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        apiRepository.fetchVipInfo(AppInfo.getProChannel(Y()),new VipInfoCallback());
+        apiRepository.fetchVipInfo(AppInfo.getProChannel(requireActivity()),new VipInfoCallback());
     }
 }

@@ -16,12 +16,12 @@ import com.knkelly.suno.R;
 
 import annotation.PageAnnotation;
 import app.ui.binding.OptionsBinding;
-import compat.ViewBindingUtils;
+import app.util.AppUtils;
 import config.ConfigRepository;
 import event.EventMessage;
 import app.home.HomeMusicClickHandler;
 import app.home.MineClickHandler2;
-import util.ViewClickUtils;
+import app.util2.ClickUtils;
 
 /**
  * Shows a WebFragment inside fl_content, with title-bar icons for the VIP and mine actions.
@@ -43,16 +43,16 @@ public final class HomeMusicFragment extends BaseFragment {
         // names the first missing one.
         View view = inflater.inflate(R.layout.fragment_home_music, container, false);
         int id = R.id.fl_content;
-        FrameLayout flContent = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.fl_content);
+        FrameLayout flContent = (FrameLayout) AppUtils.findChildViewById(view, R.id.fl_content);
         if (flContent != null) {
             id = R.id.ic_mine;
-            ImageView icMine = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.ic_mine);
+            ImageView icMine = (ImageView) AppUtils.findChildViewById(view, R.id.ic_mine);
             if (icMine != null) {
                 id = R.id.ic_vip_pro;
-                ImageView icVipPro = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.ic_vip_pro);
+                ImageView icVipPro = (ImageView) AppUtils.findChildViewById(view, R.id.ic_vip_pro);
                 if (icVipPro != null) {
                     id = R.id.rl_title_layout;
-                    RelativeLayout rlTitleLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, R.id.rl_title_layout);
+                    RelativeLayout rlTitleLayout = (RelativeLayout) AppUtils.findChildViewById(view, R.id.rl_title_layout);
                     if (rlTitleLayout != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new OptionsBinding(root, flContent, icMine, icVipPro, rlTitleLayout);
@@ -71,18 +71,18 @@ public final class HomeMusicFragment extends BaseFragment {
         // A new WebFragment is created on every onViewCreated and replaces the reference held in
         // webFragment.
         webFragment = WebFragment.newInstance("https://app.example/square",false,false);
-        FragmentManager childFragmentManager = n();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
-        fragmentTransaction.h(R.id.fl_content, webFragment);
-        fragmentTransaction.e();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl_content, webFragment);
+        fragmentTransaction.commit();
         // The field may be null, in which case no click handler is bound.
         ImageView badgeView = (ImageView) binding.badgeView;
         if (badgeView != null) {
-            ViewClickUtils.bindClick(badgeView, new HomeMusicClickHandler(this));
+            ClickUtils.setOnClick(badgeView, new HomeMusicClickHandler(this));
         }
         ImageView iconView = (ImageView) binding.iconView;
         if (iconView != null) {
-            ViewClickUtils.bindClick(iconView, new MineClickHandler2(this));
+            ClickUtils.setOnClick(iconView, new MineClickHandler2(this));
         }
     }
 
@@ -90,18 +90,18 @@ public final class HomeMusicFragment extends BaseFragment {
     public void onBackPressed() {
         // Before onViewCreated runs, webFragment is null and back presses do nothing here.
         if (webFragment != null) {
-            webFragment.N();
+            webFragment.onPause();
         }
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases eventBus after the superclass step.
-        eventBus.release();
+        eventBus.cancel();
     }
 
     @Override
-    public void handleEvent(EventMessage bean) {
+    public void onEvent(EventMessage bean) {
     }
 }

@@ -1,0 +1,12 @@
+package androidx.viewbinding;
+
+import android.view.View;
+
+/**
+ * A class holding the views of one inflated layout. Stand-in for the AndroidX viewbinding
+ * artifact's interface of the same name, which the build's repositories do not serve.
+ */
+public interface ViewBinding {
+    /** The outermost view of the layout. */
+    View getRoot();
+}

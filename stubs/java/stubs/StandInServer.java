@@ -1,0 +1,838 @@
+/*
+ * STAND-IN: the app's backend (https://api.app.example/ai-person/..., the report proxy of
+ * https://api.example, and the pages of https://app.example / https://site.example), which
+ * cannot be had here. A small working server on okhttp3's MockWebServer, for the tests and the
+ * start command only; it is not part of the app. It keeps real state in memory: accounts made
+ * at login with their tokens, credits and VIP state (a new account has neither; only a test's
+ * own call to grant(), or a Google order this server issued and then checked, gives them),
+ * remote config from stubs/data/server-data.json, IPs, voices, texts, uploads, song and video
+ * tasks that move SUBMIT -> GENERATING -> SUCCESS as they are polled, paged lists. Every answer
+ * is in the envelope BaseResponseBean reads: {errCode, errMsg, data}, errCode 0 = success.
+ * The generated media are plain placeholders (a tone for audio), as a renderer's stand-in.
+ */
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class StandInServer extends Dispatcher {
+    public static final int ERR_NO_CREDITS = 22;
+    public static final int ERR_NOT_VIP = 24;
+    public static final int ERR_NOT_LOGGED_IN = 401;
+    public static final int ERR_BAD_REQUEST = 400;
+
+    /** One account, made at its first login. */
+    public static final class Account {
+        public final long id;
+        public final String thirdId;
+        public String token;
+        public String nickName;
+        public String avatar = "";
+        public String source;
+        public int coins;
+        public String vipStatus = "NORMAL";
+        public String endDate;
+        public String subscriptionCode;
+        public final List<JsonObject> wallet = new CopyOnWriteArrayList<>();
+        public final List<Long> unlockedIps = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> customIps = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> customTexts = new CopyOnWriteArrayList<>();
+
+        Account(long id, String thirdId) {
+            this.id = id;
+            this.thirdId = thirdId;
+            this.nickName = "User" + id;
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    private final Map<String, Account> byThirdId = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> sunoTasks = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> zmTasks = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> lyricsJobs = new ConcurrentHashMap<>();
+    private final Map<String, Integer> auditions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String[]> failures = new ConcurrentHashMap<>();
+    private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    private final List<String> requestLog = new CopyOnWriteArrayList<>();
+
+    public StandInServer() throws IOException {
+        this(Paths.get("stubs/data/server-data.json"));
+    }
+
+    public StandInServer(Path dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        server.setDispatcher(this);
+    }
+
+    /** Starts on a free loopback port and returns the base URL, e.g. http://127.0.0.1:40123 */
+    public String start() throws IOException {
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        return url();
+    }
+
+    public String url() {
+        String u = server.url("/").toString();
+        return u.substring(0, u.length() - 1);
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    // ---------------------------------------------------------------- a test's own calls
+
+    /** A test's own call: gives the account of this token credits and, if vip, a subscription. */
+    public void grant(String token, int credits, boolean vip) {
+        Account a = byToken.get(token);
+        if (a == null) throw new IllegalArgumentException("no account for token " + token);
+        addCredits(a, credits, 2000);
+        if (vip) setVip(a, "test_vip");
+    }
+
+    /** A test's own call: the next request to path answers with this error envelope. */
+    public void failNext(String path, int errCode, String errMsg) {
+        failures.put(path, new String[]{String.valueOf(errCode), errMsg});
+    }
+
+    /** A test's own call: replaces the remote config list of a code (null removes it). */
+    public void setConfig(String code, JsonArray values) {
+        if (values == null) data.getAsJsonObject("configs").remove(code);
+        else data.getAsJsonObject("configs").add(code, values);
+    }
+
+    public Account account(String token) {
+        return byToken.get(token);
+    }
+
+    public List<Account> accounts() {
+        return new ArrayList<>(byThirdId.values());
+    }
+
+    public List<JsonObject> reports() {
+        return Collections.unmodifiableList(reports);
+    }
+
+    /** Method and path of every request served, in order. */
+    public List<String> requests() {
+        return Collections.unmodifiableList(requestLog);
+    }
+
+    public JsonObject sunoTask(long id) {
+        return sunoTasks.get(id);
+    }
+
+    public JsonObject zmTask(long id) {
+        return zmTasks.get(id);
+    }
+
+    public Map<String, JsonObject> orders() {
+        return Collections.unmodifiableMap(orders);
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        requestLog.add(request.getMethod() + " " + path);
+        try {
+            if (path.startsWith("/files/")) return file(path.substring("/files/".length()));
+            if (path.equals("/api-proxy/api")) return report(request);
+            String[] fail = failures.remove(path);
+            if (fail != null) return envelope(Integer.parseInt(fail[0]), fail[1], JsonNull.INSTANCE);
+            if (!path.startsWith("/ai-person/")) return page(path);
+            return ok(route(path.substring("/ai-person".length()), url, request));
+        } catch (ApiError e) {
+            return envelope(e.code, e.getMessage(), JsonNull.INSTANCE);
+        }
+    }
+
+    private JsonElement route(String p, HttpUrl q, RecordedRequest r) {
+        switch (p) {
+            case "/config/client/getConfigs": return configs(q.queryParameter("paramCodes"));
+            case "/account/login": return login(body(r));
+            case "/account/info": return accountJson(auth(r));
+            case "/account/delete": return deleteAccount(auth(r));
+            case "/account/setSource": auth(r).source = str(body(r), "source"); return JsonNull.INSTANCE;
+            case "/zm/user/getUserInfo": return vipInfo(auth(r));
+            case "/zm/user/getWalletDetail": return page(auth(r).wallet, q);
+            case "/pay/genGoogleOrder": return genOrder(auth(r), body(r));
+            case "/pay/checkGoogleOrder": return checkOrder(auth(r), body(r));
+            case "/pay/isTestOrder":
+            case "/pay/isTestSubscription": return isTestOrder(q.queryParameter("thirdOrderId"));
+            case "/zm/text/textList": return page(texts(q.queryParameter("code")), q);
+            case "/zm/text/customTextHistory": return page(reversed(auth(r).customTexts), q);
+            case "/zm/voice/voiceCategory": return data.getAsJsonArray("voiceCategories");
+            case "/zm/voice/getVoiceByCategoryCode": return voices(q.queryParameter("categoryCode"));
+            case "/zm/voice/audition": return audition(body(r));
+            case "/suno/task/genLyrics": return genLyrics(auth(r), body(r));
+            case "/suno/task/queryLyrics": return queryLyrics(q.queryParameter("lyricsId"));
+            case "/suno/task/submit": return submitSong(auth(r), body(r));
+            case "/suno/task/startTask": return startSong(auth(r), longParam(q, "generateId"));
+            case "/suno/task/getTask": return pollTask(sunoTasks, auth(r), longParam(q, "generateId"));
+            case "/suno/task/cancelTask": return cancelSong(auth(r), longParam(q, "generateId"));
+            case "/suno/task/taskList": return page(songs(auth(r), q.queryParameter("graft")), q);
+            case "/zm/task/submit": return submitVideo(auth(r), body(r));
+            case "/zm/task/startTask": return startVideo(auth(r), longParam(q, "generateId"));
+            case "/common/oss/upload": return upload(r);
+            case "/zm/ip/ipList": return page(ips(q.queryParameter("categoryId")), q);
+            case "/zm/ip/getIpByCategory": return ipByCategory(q.queryParameter("categoryId"));
+            case "/zm/ip/unlockIp": return unlockIp(auth(r), longParam(q, "ipId"));
+            case "/zm/ip/myIpList": return page(myIps(auth(r)), q);
+            case "/zm/ip/getCustomIpCategory": return data.getAsJsonObject("customIpCategory");
+            case "/zm/ip/myCustomIpList": return toArray(auth(r).customIps);
+            case "/zm/ip/initCustomIp": return initCustomIps(auth(r), JsonParser.parseString(r.getBody().readUtf8()).getAsJsonArray());
+            case "/zm/ip/addCustomIp": return addCustomIp(auth(r), body(r));
+            case "/zm/ip/delCustomIp": return deleteCustomIp(auth(r), longParam(q, "customIpId"));
+            default: throw new ApiError(404, "Unknown api " + p);
+        }
+    }
+
+    // ---------------------------------------------------------------- config
+
+    private JsonElement configs(String codes) {
+        JsonObject out = new JsonObject();
+        JsonObject configs = data.getAsJsonObject("configs");
+        if (codes == null) return out;
+        for (String code : codes.split(",")) {
+            code = code.trim();
+            if (!configs.has(code)) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("configVersion", 1);
+            c.add("paramValue", configs.get(code));
+            out.add(code, c);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private JsonElement login(JsonObject p) {
+        String platform = str(p, "platform");
+        String thirdId = str(p, "thirdId");
+        if (thirdId == null || thirdId.isEmpty() || platform == null || platform.isEmpty())
+            throw new ApiError(ERR_BAD_REQUEST, "Login failed: no account id");
+        if (!"MOCK".equals(platform) && (str(p, "thirdToken") == null || str(p, "thirdToken").isEmpty()))
+            throw new ApiError(ERR_BAD_REQUEST, "Login failed: no token");
+        String key = platform + ":" + thirdId;
+        Account a = byThirdId.computeIfAbsent(key, k -> new Account(ids.incrementAndGet(), k));
+        if (a.token == null) {
+            a.token = "tk-" + a.id + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+            byToken.put(a.token, a);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("auth", a.token);
+        out.add("account", accountJson(a));
+        return out;
+    }
+
+    private JsonObject accountJson(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(a.id));
+        o.addProperty("nickName", a.nickName);
+        o.addProperty("avatar", a.avatar);
+        o.addProperty("source", a.source);
+        o.addProperty("admin", "0");
+        o.addProperty("kol", false);
+        return o;
+    }
+
+    private JsonElement deleteAccount(Account a) {
+        byToken.remove(a.token);
+        byThirdId.remove(a.thirdId);
+        return JsonNull.INSTANCE;
+    }
+
+    private Account auth(RecordedRequest r) {
+        String token = r.getHeader("AccessToken");
+        Account a = token == null ? null : byToken.get(token);
+        if (a == null) throw new ApiError(ERR_NOT_LOGGED_IN, "Please log in first");
+        return a;
+    }
+
+    private JsonElement vipInfo(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("coins", a.coins);
+        o.addProperty("vipStatus", a.vipStatus);
+        o.addProperty("endDate", a.endDate);
+        o.addProperty("subscriptionCode", a.subscriptionCode);
+        return o;
+    }
+
+    private void addCredits(Account a, int amount, int reason) {
+        a.coins += amount;
+        JsonObject w = new JsonObject();
+        w.addProperty("accountId", a.id);
+        w.addProperty("amount", amount);
+        w.addProperty("permanentAmount", amount);
+        w.addProperty("reason", reason);
+        w.addProperty("createTime", System.currentTimeMillis());
+        w.addProperty("createDay", System.currentTimeMillis() / 86_400_000L);
+        w.addProperty("ext", "{}");
+        a.wallet.add(0, w);
+    }
+
+    private void setVip(Account a, String code) {
+        a.vipStatus = "VIP";
+        a.subscriptionCode = code;
+        a.endDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + 30L * 86_400_000L));
+    }
+
+    /** Spends the credit price of one generation, with the codes the app turns into openPurchase. */
+    private void spend(Account a, int reason) {
+        if (!"VIP".equals(a.vipStatus)) throw new ApiError(ERR_NOT_VIP, "Subscribe to create");
+        int price = creditPrice();
+        if (a.coins < price) throw new ApiError(ERR_NO_CREDITS, "Not enough credits");
+        addCredits(a, -price, reason);
+    }
+
+    private int creditPrice() {
+        JsonArray z = data.getAsJsonObject("configs").getAsJsonArray("202401003");
+        JsonObject o = z.get(z.size() - 1).getAsJsonObject();
+        return o.get("credit").getAsInt();
+    }
+
+    // ---------------------------------------------------------------- orders (Google Play)
+
+    private JsonElement genOrder(Account a, JsonObject p) {
+        String product = str(p, "productCode");
+        JsonObject plan = plan(product);
+        if (plan == null) throw new ApiError(ERR_BAD_REQUEST, "Unknown product " + product);
+        JsonObject o = new JsonObject();
+        String id = String.valueOf(ids.incrementAndGet());
+        o.addProperty("id", id);
+        o.addProperty("accountId", String.valueOf(a.id));
+        o.addProperty("productCode", product);
+        o.addProperty("productName", str(plan, "tag"));
+        o.addProperty("status", "CREATED");
+        o.addProperty("coins", plan.has("total") ? plan.get("total").getAsString() : "0");
+        o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("method", "GOOGLE");
+        orders.put(id, o);
+        return o;
+    }
+
+    /** Grants only for an order this server issued to this account and that is not yet paid. */
+    private JsonElement checkOrder(Account a, JsonObject p) {
+        String orderId = firstString(p, "orderId", "id", "obfuscatedAccountId");
+        JsonObject o = orderId == null ? latestOpenOrder(a, str(p, "productCode")) : orders.get(orderId);
+        if (o == null || !String.valueOf(a.id).equals(str(o, "accountId")))
+            throw new ApiError(ERR_BAD_REQUEST, "Unknown order");
+        if (!"CREATED".equals(str(o, "status"))) throw new ApiError(ERR_BAD_REQUEST, "Order already checked");
+        String token = firstString(p, "purchaseToken", "token");
+        if (token == null || token.isEmpty()) throw new ApiError(ERR_BAD_REQUEST, "No purchase token");
+        o.addProperty("status", "PAID");
+        o.addProperty("thirdOrderId", firstString(p, "googleOrderId", "thirdOrderId"));
+        o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
+        JsonObject plan = plan(str(o, "productCode"));
+        if ("subs".equals(str(plan, "type"))) setVip(a, str(o, "productCode"));
+        else addCredits(a, Integer.parseInt(str(o, "coins")), 2001);
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonObject latestOpenOrder(Account a, String productCode) {
+        JsonObject found = null;
+        for (JsonObject o : orders.values())
+            if (String.valueOf(a.id).equals(str(o, "accountId")) && "CREATED".equals(str(o, "status"))
+                    && productCode != null && productCode.equals(str(o, "productCode"))
+                    && (found == null || Long.parseLong(str(o, "id")) > Long.parseLong(str(found, "id"))))
+                found = o;
+        return found;
+    }
+
+    private JsonElement isTestOrder(String thirdOrderId) {
+        for (JsonObject o : orders.values())
+            if (thirdOrderId != null && thirdOrderId.equals(str(o, "thirdOrderId")))
+                return new com.google.gson.JsonPrimitive(false);
+        return new com.google.gson.JsonPrimitive(true);
+    }
+
+    private JsonObject plan(String productCode) {
+        for (String code : new String[]{"990001", "990002"})
+            for (JsonElement e : data.getAsJsonObject("configs").getAsJsonArray(code)) {
+                JsonObject plan = e.getAsJsonObject();
+                if (productCode != null && productCode.equals(str(plan, "id"))) return plan;
+            }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- texts and voices
+
+    private List<JsonObject> texts(String code) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray arr = data.getAsJsonObject("texts").getAsJsonArray(code == null ? "" : code);
+        if (arr == null) return out;
+        int i = 0;
+        for (JsonElement e : arr) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", Math.abs((long) (code + i).hashCode()) % 100000 + 1);
+            t.addProperty("text", e.getAsString());
+            t.addProperty("sort", i++);
+            t.addProperty("status", 1);
+            t.addProperty("appId", "com.knkelly.suno");
+            out.add(t);
+        }
+        return out;
+    }
+
+    private JsonElement voices(String categoryCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("voices")) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            if (categoryCode != null && !categoryCode.equals(str(v, "categoryCode"))) continue;
+            v.addProperty("voiceUrl", url() + "/files/voice-" + v.get("id").getAsLong() + ".wav");
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The first request for a voice and text is not ready (empty URL); the client polls again. */
+    private JsonElement audition(JsonObject p) {
+        String text = str(p, "text");
+        if (text == null || text.isEmpty()) throw new ApiError(ERR_BAD_REQUEST, "No text");
+        String key = p.get("voiceId").getAsLong() + ":" + text;
+        int polls = auditions.merge(key, 1, Integer::sum);
+        if (polls < 2) return new com.google.gson.JsonPrimitive("");
+        String name = "tts-" + Integer.toHexString(key.hashCode()) + ".wav";
+        files.computeIfAbsent(name, n -> tone(text, 1));
+        return new com.google.gson.JsonPrimitive(url() + "/files/" + name);
+    }
+
+    // ---------------------------------------------------------------- songs (suno)
+
+    private JsonElement genLyrics(Account a, JsonObject p) {
+        String id = "ly" + ids.incrementAndGet();
+        JsonObject job = p.deepCopy();
+        job.addProperty("polls", 0);
+        lyricsJobs.put(id, job);
+        return new com.google.gson.JsonPrimitive(id);
+    }
+
+    private JsonElement queryLyrics(String id) {
+        JsonObject job = id == null ? null : lyricsJobs.get(id);
+        if (job == null) throw new ApiError(ERR_BAD_REQUEST, "Unknown lyrics task");
+        int polls = job.get("polls").getAsInt() + 1;
+        job.addProperty("polls", polls);
+        JsonObject out = new JsonObject();
+        out.addProperty("lyrics", polls < 2 ? "" : writeLyrics(str(job, "title"), str(job, "style")));
+        return out;
+    }
+
+    static String writeLyrics(String title, String style) {
+        String t = title == null || title.isEmpty() ? "this song" : title;
+        String s = style == null || style.isEmpty() ? "simple" : style;
+        return "[Verse] We sing of " + t + ", in a " + s + " way. "
+                + "[Chorus] " + t + ", " + t + ", stay with me today. "
+                + "[Outro] The " + s + " night plays " + t + " again.";
+    }
+
+    private JsonElement submitSong(Account a, JsonObject p) {
+        JsonObject t = p.has("id") && !p.get("id").isJsonNull() ? owned(sunoTasks, a, p.get("id").getAsLong()) : null;
+        if (t == null) {
+            t = new JsonObject();
+            long id = ids.incrementAndGet();
+            t.addProperty("id", id);
+            t.addProperty("accountId", a.id);
+            t.addProperty("createTime", System.currentTimeMillis());
+            sunoTasks.put(id, t);
+        }
+        for (String k : new String[]{"lyrics", "style", "title"}) t.addProperty(k, str(p, k));
+        t.addProperty("status", "DRAFT");
+        t.addProperty("updateTime", System.currentTimeMillis());
+        return t;
+    }
+
+    private JsonElement startSong(Account a, long id) {
+        JsonObject t = owned(sunoTasks, a, id);
+        spend(a, 2002);
+        t.addProperty("status", "SUBMIT");
+        t.addProperty("polls", 0);
+        return t;
+    }
+
+    private JsonElement cancelSong(Account a, long id) {
+        JsonObject t = owned(sunoTasks, a, id);
+        String s = str(t, "status");
+        if ("SUCCESS".equals(s) || "FAIL".equals(s)) throw new ApiError(ERR_BAD_REQUEST, "Task already finished");
+        t.addProperty("status", "CANCEL");
+        return JsonNull.INSTANCE;
+    }
+
+    private List<JsonObject> songs(Account a, String graft) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : sunoTasks.values()) {
+            if (t.get("accountId").getAsLong() != a.id) continue;
+            boolean draft = "DRAFT".equals(str(t, "status"));
+            if (graft != null && Boolean.parseBoolean(graft) != draft) continue;
+            out.add(t);
+        }
+        out.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        return out;
+    }
+
+    /** Each poll moves a started task one step: SUBMIT -> GENERATING -> SUCCESS. */
+    private JsonElement pollTask(Map<Long, JsonObject> tasks, Account a, long id) {
+        JsonObject t = owned(tasks, a, id);
+        String s = str(t, "status");
+        if ("SUBMIT".equals(s)) t.addProperty("status", "GENERATING");
+        else if ("GENERATING".equals(s)) finish(t, tasks == sunoTasks);
+        return t;
+    }
+
+    private void finish(JsonObject t, boolean song) {
+        long id = t.get("id").getAsLong();
+        String seed = song ? str(t, "title") + "|" + str(t, "style") : str(t, "text");
+        files.put("task-" + id + ".wav", tone(seed, 2));
+        files.put("task-" + id + ".mp4", video(seed));
+        files.put("task-" + id + ".png", Png.solid(96, 96, 0xFF000000 | (seed.hashCode() & 0xFFFFFF)));
+        if (song) {
+            t.addProperty("genAudioUrl", url() + "/files/task-" + id + ".wav");
+            t.addProperty("genVideoUrl", url() + "/files/task-" + id + ".mp4");
+            t.addProperty("genImageUrl", url() + "/files/task-" + id + ".png");
+            t.addProperty("genLyrics", str(t, "lyrics"));
+        } else {
+            t.addProperty("finalUrl", url() + "/files/task-" + id + ".mp4");
+        }
+        t.addProperty("status", "SUCCESS");
+    }
+
+    // ---------------------------------------------------------------- digital-human videos (zm)
+
+    private JsonElement submitVideo(Account a, JsonObject p) {
+        JsonObject t = p.has("generateId") && !p.get("generateId").isJsonNull()
+                ? owned(zmTasks, a, p.get("generateId").getAsLong()) : null;
+        if (t == null) {
+            t = new JsonObject();
+            long id = ids.incrementAndGet();
+            t.addProperty("id", id);
+            t.addProperty("accountId", a.id);
+            t.addProperty("createTime", System.currentTimeMillis());
+            zmTasks.put(id, t);
+        }
+        for (String k : new String[]{"ipId", "customIp", "textId", "text", "customText", "voiceId"})
+            if (p.has(k)) t.add(k, p.get(k));
+        t.addProperty("status", "DRAFT");
+        if (p.has("customText") && p.get("customText").getAsBoolean() && str(p, "text") != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", ids.incrementAndGet());
+            c.addProperty("accountId", a.id);
+            c.addProperty("text", str(p, "text"));
+            c.addProperty("status", 1);
+            c.addProperty("createTime", System.currentTimeMillis());
+            a.customTexts.add(c);
+        }
+        return t;
+    }
+
+    private JsonElement startVideo(Account a, long id) {
+        JsonObject t = owned(zmTasks, a, id);
+        spend(a, 2003);
+        t.addProperty("status", "SUBMIT");
+        return t;
+    }
+
+    // ---------------------------------------------------------------- IPs
+
+    private List<JsonObject> ips(String categoryId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("ips")) {
+            JsonObject ip = e.getAsJsonObject();
+            if (categoryId == null || categoryId.equals(str(ip, "categoryId")) || categoryId.equals(str(ip, "groupId")))
+                out.add(ip);
+        }
+        return out;
+    }
+
+    private JsonElement ipByCategory(String categoryId) {
+        for (JsonObject ip : ips(null))
+            if (categoryId != null && categoryId.equals(str(ip, "categoryId"))) return ip;
+        throw new ApiError(ERR_BAD_REQUEST, "Unknown IP " + categoryId);
+    }
+
+    private JsonElement unlockIp(Account a, long ipId) {
+        boolean known = false;
+        for (JsonObject ip : ips(null)) known |= ip.get("id").getAsLong() == ipId;
+        if (!known) throw new ApiError(ERR_BAD_REQUEST, "Unknown IP");
+        if (!a.unlockedIps.contains(ipId)) a.unlockedIps.add(ipId);
+        return JsonNull.INSTANCE;
+    }
+
+    private List<JsonObject> myIps(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ip : ips(null)) if (a.unlockedIps.contains(ip.get("id").getAsLong())) out.add(ip);
+        return out;
+    }
+
+    private JsonElement initCustomIps(Account a, JsonArray list) {
+        if (!a.customIps.isEmpty()) return JsonNull.INSTANCE;
+        for (JsonElement e : list) addCustomIp(a, e.getAsJsonObject());
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement addCustomIp(Account a, JsonObject p) {
+        String u = str(p, "url");
+        if (u == null || u.isEmpty()) throw new ApiError(ERR_BAD_REQUEST, "No photo");
+        JsonObject cat = data.getAsJsonObject("customIpCategory");
+        JsonObject ip = new JsonObject();
+        ip.addProperty("id", ids.incrementAndGet());
+        ip.addProperty("accountId", a.id);
+        ip.addProperty("url", u);
+        ip.addProperty("backgroundUrl", u);
+        ip.addProperty("voiceCode", str(cat, "voiceCode"));
+        ip.addProperty("textCode", str(cat, "textCode"));
+        ip.addProperty("template", p.has("template") && p.get("template").getAsBoolean());
+        ip.addProperty("status", "SUCCESS");
+        ip.addProperty("createTime", System.currentTimeMillis());
+        a.customIps.add(0, ip);
+        return ip;
+    }
+
+    private JsonElement deleteCustomIp(Account a, long id) {
+        if (!a.customIps.removeIf(ip -> ip.get("id").getAsLong() == id))
+            throw new ApiError(ERR_BAD_REQUEST, "Unknown photo");
+        return JsonNull.INSTANCE;
+    }
+
+    // ---------------------------------------------------------------- uploads, files, pages, reports
+
+    private static final Pattern PART = Pattern.compile("filename=\"([^\"]*)\"");
+
+    private JsonElement upload(RecordedRequest r) {
+        auth(r);
+        byte[] body = r.getBody().readByteArray();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Matcher m = PART.matcher(text);
+        if (!text.contains("name=\"media\"") || !m.find()) throw new ApiError(ERR_BAD_REQUEST, "No media part");
+        int start = text.indexOf("\r\n\r\n", m.end()) + 4;
+        int end = text.indexOf("\r\n--", start);
+        byte[] content = java.util.Arrays.copyOfRange(body, start, end);
+        String ext = m.group(1).contains(".") ? m.group(1).substring(m.group(1).lastIndexOf('.')) : "";
+        String name = "up-" + ids.incrementAndGet() + ext;
+        files.put(name, content);
+        JsonObject o = new JsonObject();
+        o.addProperty("img", url() + "/files/" + name);
+        o.addProperty("thumbnail", url() + "/files/" + name);
+        int[] size = Png.size(content);
+        o.addProperty("width", size[0]);
+        o.addProperty("height", size[1]);
+        return o;
+    }
+
+    private MockResponse file(String name) {
+        byte[] b = files.get(name);
+        if (b == null && name.startsWith("voice-")) b = files.computeIfAbsent(name, n -> tone(n, 1));
+        if (b == null && name.startsWith("img-")) b = files.computeIfAbsent(name, n -> Png.solid(64, 64, 0xFF000000 | (n.hashCode() & 0xFFFFFF)));
+        if (b == null) return new MockResponse().setResponseCode(404);
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "audio/wav";
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(b));
+    }
+
+    /** The web pages (https://app.example/square, terms, privacy): stubs/data/pages/<path>.html */
+    private MockResponse page(String path) {
+        String name = path.replace("..", "") + (path.contains(".") ? "" : ".html");
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/data/pages" + name))) {
+            byte[] b = readAll(in);
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(new Buffer().write(b));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(404);
+        }
+    }
+
+    private MockResponse report(RecordedRequest r) {
+        JsonObject body = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+        reports.add(body);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody("\"ok\"");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private JsonObject owned(Map<Long, JsonObject> tasks, Account a, long id) {
+        JsonObject t = tasks.get(id);
+        if (t == null || t.get("accountId").getAsLong() != a.id) throw new ApiError(ERR_BAD_REQUEST, "Unknown task " + id);
+        return t;
+    }
+
+    private JsonArray page(List<JsonObject> all, HttpUrl q) {
+        int page = Math.max(1, intParam(q, "page", 1));
+        int size = Math.max(1, intParam(q, "size", 20));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
+        return out;
+    }
+
+    private static List<JsonObject> reversed(List<JsonObject> l) {
+        List<JsonObject> out = new ArrayList<>(l);
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static JsonArray toArray(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
+    }
+
+    private MockResponse ok(JsonElement data) {
+        return envelope(0, "success", data);
+    }
+
+    private MockResponse envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errCode", code);
+        o.addProperty("errMsg", msg);
+        o.add("data", data);
+        String json = gson.toJson(o).replace("{base}", url());
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
+    }
+
+    private static JsonObject body(RecordedRequest r) {
+        String s = r.getBody().readUtf8();
+        return s.isEmpty() ? new JsonObject() : JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    private static String firstString(JsonObject o, String... keys) {
+        for (String k : keys) if (str(o, k) != null) return str(o, k);
+        return null;
+    }
+
+    private static long longParam(HttpUrl q, String name) {
+        try {
+            return Long.parseLong(q.queryParameter(name));
+        } catch (RuntimeException e) {
+            throw new ApiError(ERR_BAD_REQUEST, "Missing " + name);
+        }
+    }
+
+    private static int intParam(HttpUrl q, String name, int def) {
+        String v = q.queryParameter(name);
+        return v == null ? def : Integer.parseInt(v);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return out.toByteArray();
+    }
+
+    /** A mono 8 kHz 16-bit WAV tone whose pitch follows the seed: the audio placeholder. */
+    static byte[] tone(String seed, int seconds) {
+        int rate = 8000, n = rate * seconds;
+        double freq = 220 + Math.abs(seed.hashCode() % 440);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n * 2);
+        for (int i = 0; i < n; i++) b.putShort((short) (Math.sin(2 * Math.PI * freq * i / rate) * 8000));
+        return b.array();
+    }
+
+    /** The video placeholder: an ISO-BMFF 'ftyp' box and a free box holding the seed. */
+    static byte[] video(String seed) {
+        byte[] text = ("placeholder video: " + seed).getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + text.length);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512)
+                .put("isomiso2".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(8 + text.length).put("free".getBytes(StandardCharsets.US_ASCII)).put(text);
+        return b.array();
+    }
+
+    /** Minimal PNG writer and reader of the size, for the placeholder images. */
+    static final class Png {
+        static byte[] solid(int w, int h, int argb) {
+            try {
+                java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+                for (int y = 0; y < h; y++) {
+                    raw.write(0);
+                    for (int x = 0; x < w; x++) {
+                        raw.write(argb >> 16 & 0xFF);
+                        raw.write(argb >> 8 & 0xFF);
+                        raw.write(argb & 0xFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+                java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h)
+                        .put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+                chunk(out, "IHDR", ihdr.array());
+                java.util.zip.Deflater d = new java.util.zip.Deflater();
+                d.setInput(raw.toByteArray());
+                d.finish();
+                byte[] buf = new byte[raw.size() + 64];
+                chunk(out, "IDAT", java.util.Arrays.copyOf(buf, d.deflate(buf)));
+                chunk(out, "IEND", new byte[0]);
+                return out.toByteArray();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] body) throws IOException {
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(type.getBytes(StandardCharsets.US_ASCII));
+            crc.update(body);
+            out.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
+            out.write(type.getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+            out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        }
+
+        static int[] size(byte[] b) {
+            if (b.length > 24 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+                java.nio.ByteBuffer bb = java.nio.ByteBuffer.wrap(b);
+                return new int[]{bb.getInt(16), bb.getInt(20)};
+            }
+            return new int[]{0, 0};
+        }
+    }
+}

@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start command: builds the app, starts the stand-in server, boots the app under Robolectric
+# at its launcher activity and lets you use it from the terminal (see stubs/java/stubs/AppConsole.java).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash build-tools/install-aapt.sh >/dev/null
+mvn -B -q test-compile -DskipTests
+mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath >/dev/null
+exec java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$(mvn -B -q help:evaluate -Dexpression=settings.localRepository -DforceStdout)" \
+  -cp target/test-classes:target/classes:"$(cat target/console.classpath)" stubs.AppConsole
