@@ -10,6 +10,10 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.Target;
 
+/*
+ * STAND-IN (stubs/): no error_prone_annotations jar served here holds this annotation.
+ */
+
 /**
  * Marks methods whose results callers may or may not use; a documentation-only marker. The
  * error_prone_annotations version on the class path does not have it yet.
