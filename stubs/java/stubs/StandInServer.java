@@ -87,6 +87,7 @@ public class StandInServer extends Dispatcher {
     private final Map<String, String[]> failures = new ConcurrentHashMap<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
+    private final List<String> tokens = new CopyOnWriteArrayList<>();
 
     public StandInServer() throws IOException {
         this(Paths.get("stubs/data/server-data.json"));
@@ -150,6 +151,11 @@ public class StandInServer extends Dispatcher {
         return Collections.unmodifiableList(requestLog);
     }
 
+    /** The AccessToken header of every request served, in the order of requests() ("" when none). */
+    public List<String> tokens() {
+        return Collections.unmodifiableList(tokens);
+    }
+
     public JsonObject sunoTask(long id) {
         return sunoTasks.get(id);
     }
@@ -168,7 +174,10 @@ public class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        requestLog.add(request.getMethod() + " " + path);
+        synchronized (tokens) {
+            requestLog.add(request.getMethod() + " " + path);
+            tokens.add(request.getHeader("AccessToken") == null ? "" : request.getHeader("AccessToken"));
+        }
         try {
             if (path.startsWith("/files/")) return file(path.substring("/files/".length()));
             if (path.equals("/api-proxy/api")) return report(request);
@@ -218,6 +227,8 @@ public class StandInServer extends Dispatcher {
             case "/zm/ip/initCustomIp": return initCustomIps(auth(r), JsonParser.parseString(r.getBody().readUtf8()).getAsJsonArray());
             case "/zm/ip/addCustomIp": return addCustomIp(auth(r), body(r));
             case "/zm/ip/delCustomIp": return deleteCustomIp(auth(r), longParam(q, "customIpId"));
+            // issue 14 (Mine): the personal information screen's changes are kept on the account
+            case "/account/modify": return modifyAccount(auth(r), body(r));
             default: throw new ApiError(404, "Unknown api " + p);
         }
     }
@@ -269,6 +280,14 @@ public class StandInServer extends Dispatcher {
         o.addProperty("admin", "0");
         o.addProperty("kol", false);
         return o;
+    }
+
+    private JsonElement modifyAccount(Account a, JsonObject p) {
+        String nickName = str(p, "nickName");
+        String avatar = str(p, "avatar");
+        if (nickName != null && !nickName.trim().isEmpty()) a.nickName = nickName.trim();
+        if (avatar != null && !avatar.isEmpty()) a.avatar = avatar;
+        return accountJson(a);
     }
 
     private JsonElement deleteAccount(Account a) {

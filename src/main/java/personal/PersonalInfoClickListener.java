@@ -1,11 +1,9 @@
 package personal;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
@@ -23,8 +21,8 @@ import app.widget.DebouncedClickListener;
 /**
  * Rows of the personal information screen. Type 0 (avatar) asks for the image source: 1 takes a
  * photo into the cache (request 18, through cameraUri), 2 picks one from the gallery (request
- * 17); the activity gets the result. Type 1 edits the nickname and hands a non-empty one to
- * updateAccount.
+ * 17); the activity gets the result. Type 1 edits the nickname (dialog_nickname) and hands a
+ * non-empty one to updateAccount.
  */
 public class PersonalInfoClickListener extends DebouncedClickListener implements ResultCallback<Integer> {
     public final PersonalInformationActivity activity;
@@ -40,27 +38,30 @@ public class PersonalInfoClickListener extends DebouncedClickListener implements
         AppUtils.vibrate2(activity, 40L);
         if (type == 0) {
             ConfirmDialog dialog = new ConfirmDialog(activity, true);
+            ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).setText(R.string.change_avatar);
             dialog.recordView.setText(R.string.take_photo);
             dialog.pickView.setText(R.string.choose_photo);
             dialog.listener = this;
             dialog.show();
             return;
         }
-        final EditText input = new EditText(activity);
-        input.setSingleLine(true);
-        input.setText(activity.nicknameView.getText());
-        input.setSelection(input.getText().length());
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.nickname)
-                .setView(input)
-                .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                    String nickName = input.getText().toString().trim();
-                    if (!TextUtils.isEmpty(nickName)) {
-                        activity.updateAccount(null, nickName);
-                    }
-                })
-                .show();
+        // The nickname dialog is a ConfirmDialog whose content is a text field; enter keeps a
+        // non-empty name, shows it and hands it to updateAccount.
+        final ui.dialog.ConfirmDialog dialog = new ui.dialog.ConfirmDialog(activity) {
+            @Override
+            public int getLayoutRes() {
+                return R.layout.dialog_nickname;
+            }
+        };
+        dialog.show();
+        dialog.updateTexts(activity.getString(R.string.nickname), activity.nicknameView.getText().toString(), activity.getString(R.string.cancel), activity.getString(R.string.confirm));
+        dialog.callback = confirmed -> {
+            String nickName = dialog.contentView.getText().toString().trim();
+            if (confirmed != null && confirmed && !TextUtils.isEmpty(nickName)) {
+                activity.nicknameView.setText(nickName);
+                activity.updateAccount(null, nickName);
+            }
+        };
     }
 
     /**

@@ -17,6 +17,7 @@ import com.soltevik.bkgc.entity.request.GetAuditionParams;
 import com.soltevik.bkgc.entity.request.GoogleCheckOrderParams;
 import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
 import com.soltevik.bkgc.entity.request.LoginParams;
+import com.soltevik.bkgc.entity.request.ModifyAccountParams;
 import com.soltevik.bkgc.entity.request.SourceParams;
 import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
 import com.soltevik.bkgc.entity.response.CodeOrderListBean;
@@ -51,6 +52,13 @@ public interface ApiService {
 
     @POST("/ai-person/account/setSource")
     Observable<BaseResponseBean<Object>> setSource(@Body SourceParams sourceParams);
+
+    /**
+     * Issue 14: PersonalInformationActivity.updateAccount. Changes the non-empty fields of the
+     * account and answers with the account as the server now holds it.
+     */
+    @POST("/ai-person/account/modify")
+    Observable<BaseResponseBean<LoginBean.AccountBean>> modifyAccount(@Body ModifyAccountParams modifyAccountParams);
 
     /**
      * This and isTestOrder both send the order id under the query name thirdOrderId.

@@ -16,6 +16,8 @@ import event.EventMessage;
 import event.EventBus;
 
 import network.BaseResponseObserver;
+import network.SchedulerTransformer;
+import app.support.LoginSuccessHandler;
 
 import ui.dialog.LoadingDialog;
 
@@ -42,6 +44,9 @@ public final class LoginResultCallback extends BaseResponseObserver {
         LoginBean bean = bean1;
         // The session is saved before any navigation or finish.
         UserSession.getInstance().saveLoginBean(bean);
+        // The account is read again from /account/info (kept by LoginSuccessHandler); the request
+        // is not tied to this screen, which closes below.
+        this.activity.loader.service.getAccountInfo().compose(new SchedulerTransformer()).subscribe(new LoginSuccessHandler());
         LoginActivity loginActivity = this.activity;
         // launchType 1 opens HomeActivity on targetTab. Any other value asks the bus for tab 1.
         if (loginActivity.launchType == 1) {

@@ -29,6 +29,7 @@ import app.settings.LanguageSettings;
 
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
+import app.support.LoginSuccessHandler;
 
 import ui.dialog.LoadingDialog;
 
@@ -89,6 +90,8 @@ public final class MockLoginClickHandler extends Lambda implements Function1 {
                 }
                 LoginBean bean = loginBean;
                 UserSession.getInstance().saveLoginBean(bean);
+                // As in LoginResultCallback: the account is read again from /account/info.
+                repo.service.getAccountInfo().compose(new SchedulerTransformer()).subscribe(new LoginSuccessHandler());
                 LoginActivity loginActivity = activity;
                 if (loginActivity.launchType == 1) {
                     HomeActivity.launch(loginActivity, loginActivity.targetTab);

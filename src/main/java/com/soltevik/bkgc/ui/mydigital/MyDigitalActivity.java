@@ -82,8 +82,9 @@ public class MyDigitalActivity extends BaseActivity {
                     // requested page.
                     adapter.items = (List) responseBean.getData();
                     adapter.notifyDataSetChanged();
-                    AppUtils.finishRefreshOrLoad(refreshLayout, true);
                 }
+                // Also after an empty answer, so pull to refresh stops spinning.
+                AppUtils.finishRefreshOrLoad(refreshLayout, true);
                 // Runs on every successful response, so an empty result shows the no-content state
                 // only when the adapter holds nothing.
                 updateErrorView(MyDigitalActivity.this, false);

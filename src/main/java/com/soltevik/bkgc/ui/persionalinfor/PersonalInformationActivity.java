@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.ApiRepository;
+import app.support.LoginSuccessHandler;
+import network.SchedulerTransformer;
 import app.ui.base.BaseActivity;
 import media.gallery.ImageUtils;
 import com.bumptech.glide.Glide;
@@ -90,8 +92,12 @@ public class PersonalInformationActivity extends BaseActivity {
             modifyAccountParams.setAvatar(avatar);
             modifyAccountParams.setNickName(nickName);
             ApiRepository apiRepository = this.loader;
-            new AtomicReference();
+            LoginSuccessHandler handler = new LoginSuccessHandler();
             Objects.requireNonNull(apiRepository);
+            // The server answers with the changed account, which LoginSuccessHandler keeps in
+            // UserSession, so the other screens show it.
+            apiRepository.service.modifyAccount(modifyAccountParams).compose(new SchedulerTransformer()).subscribe(handler);
+            apiRepository.addObserver(handler);
         }
     }
 
