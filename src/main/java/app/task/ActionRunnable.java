@@ -1,5 +1,6 @@
 package app.task;
 
+import com.appsflyer.internal.AFa1aSDK$2;
 import com.soltevik.bkgc.ui.generate.GenerateActivity;
 import com.soltevik.bkgc.ui.generate.SelectVideoActivity;
 import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
@@ -14,9 +15,16 @@ import app.clone.ui.CallbackDispatcher;
 import app.generate.custom.VoiceSubmitCallback;
 import app.generate.ui.TextResultCallback;
 import app.generate.ui.TextViewHolder;
+import firebase.AppHandle;
+import installation.InstallationEntry;
+import installation.InstallationEntryValue;
+import installation.InstallationStore;
+import registration.RegistrationTask;
 import ui.dialog.LoadingDialog;
 import app.utils.CommonUtils;
 import video.VideoUrlCallback;
+
+import queue.TaskQueue;
 
 import httputil.HttpUtil;
 
@@ -113,6 +121,48 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
             }
+            case 10: {
+                com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2)this.target;
+                Object lock = com.google.firebase.installations.a_2.m;
+                Objects.requireNonNull(installations);
+                InstallationEntry entry;
+                // The entry is read and, if it needs a new id, rewritten with that id and
+                // UNREGISTERED status. This happens while holding both the static lock and the
+                // generatefid.lock file lock.
+                synchronized (com.google.firebase.installations.a_2.m) {
+                    AppHandle app = installations.a_5;
+                    app.checkActive();
+                    androidx.appcompat.widget.k_2 fileLock = androidx.appcompat.widget.k_2.i(app.context, "generatefid.lock");
+                    try {
+                        entry = installations.c.read();
+                        if (entry.needsNewId()) {
+                            String id = installations.g(entry);
+                            InstallationStore store = installations.c;
+                            InstallationEntryValue.Builder builder = (InstallationEntryValue.Builder)entry.toBuilder();
+                            builder.id = id;
+                            builder.setStatus(InstallationStore.Status.UNREGISTERED);
+                            entry = builder.build();
+                            store.write(entry);
+                        }
+                    }
+                    finally {
+                        // The file lock is released in finally even when the store read or write
+                        // throws. When it is null there is nothing to release.
+                        if (fileLock != null) {
+                            fileLock.o();
+                        }
+                    }
+                }
+                // These run after both locks are released, using the entry as last read or
+                // written.
+                installations.j(entry);
+                installations.i.execute(new RegistrationTask(installations, false));
+                return;
+            }
+            case 9: {
+                ((TaskQueue)this.target).executor.post(new CallbackDispatcher((TaskQueue)this.target));
+                return;
+            }
             case 8: {
                 VideoUrlCallback videoUrlCallback = (VideoUrlCallback)this.target;
                 LoadingDialog.dismissCurrent();
@@ -156,6 +206,10 @@ public final class ActionRunnable implements Runnable {
                 ((TextViewHolder)this.target).loadingView.startAnimation(CommonUtils.createRotateAnimation(2000));
                 return;
             }
+            case 0: {
+                AFa1aSDK$2.a((AFa1aSDK$2)this.target);
+                return;
+            }
             // Branch 1 leaves the switch and stops the refresh icon's animation below.
             case 1: 
         }
@@ -167,9 +221,19 @@ public final class ActionRunnable implements Runnable {
         this.target = connectionPool;
     }
 
+    public ActionRunnable(TaskQueue taskQueue) {
+        this.branch = 9;
+        this.target = taskQueue;
+    }
+
     public ActionRunnable(VoiceSubmitCallback voiceSubmitCallback) {
         this.branch = 5;
         this.target = voiceSubmitCallback;
+    }
+
+    public ActionRunnable(com.google.firebase.installations.a_2 installations) {
+        this.branch = 10;
+        this.target = installations;
     }
 
     public ActionRunnable(TextResultCallback textResultCallback) {
@@ -190,6 +254,11 @@ public final class ActionRunnable implements Runnable {
     public ActionRunnable(TextViewHolder textViewHolder) {
         this.branch = 2;
         this.target = textViewHolder;
+    }
+
+    public ActionRunnable(AFa1aSDK$2 appsFlyerTask) {
+        this.branch = 0;
+        this.target = appsFlyerTask;
     }
 
     public ActionRunnable(HomeActivity homeActivity) {

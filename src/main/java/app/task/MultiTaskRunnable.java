@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import appsflyer.internal.AFa1aSDK;
 import com.soltevik.bkgc.ui.wallet.BuyActivity;
 
 import ui.dialog.DiscountDialog;
@@ -37,6 +38,9 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         // Branch 4 has no case label and falls through to the delivery code after the switch.
         switch (this.branch) {
+            case 0:
+                AFa1aSDK.a((AFa1aSDK)this.target, (Context)this.extra, (Intent)this.payload);
+                return;
             case 1: {
                 int flag = DiscountDialog.DEFAULT_MODE;
                 DiscountDialog discountDialog = (DiscountDialog)this.target;
@@ -129,6 +133,13 @@ public final class MultiTaskRunnable implements Runnable {
         this.target = delivery;
         this.extra = netCallback;
         this.payload = throwable;
+    }
+
+    public MultiTaskRunnable(AFa1aSDK aFa1aSDK, Context context, Intent intent) {
+        this.branch = 0;
+        this.target = aFa1aSDK;
+        this.extra = context;
+        this.payload = intent;
     }
 
     public MultiTaskRunnable(DiscountDialog discountDialog, String symbol, String price) {
