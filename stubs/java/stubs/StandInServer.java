@@ -84,6 +84,10 @@ public class StandInServer extends Dispatcher {
     private final Map<String, Integer> auditions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    // Clone (issue 17): each account's clone record (by account id), the clone tasks and voice tasks.
+    private final Map<Long, JsonObject> cloneHomes = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> cloneTasks = new ConcurrentHashMap<>();
+    private final Map<Long, JsonObject> ttsTasks = new ConcurrentHashMap<>();
     private final Map<String, String[]> failures = new ConcurrentHashMap<>();
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
@@ -158,6 +162,11 @@ public class StandInServer extends Dispatcher {
         return zmTasks.get(id);
     }
 
+    /** The clone task of this id (issue 17), or null. */
+    public JsonObject cloneTask(long id) {
+        return cloneTasks.get(id);
+    }
+
     public Map<String, JsonObject> orders() {
         return Collections.unmodifiableMap(orders);
     }
@@ -218,6 +227,11 @@ public class StandInServer extends Dispatcher {
             case "/zm/ip/initCustomIp": return initCustomIps(auth(r), JsonParser.parseString(r.getBody().readUtf8()).getAsJsonArray());
             case "/zm/ip/addCustomIp": return addCustomIp(auth(r), body(r));
             case "/zm/ip/delCustomIp": return deleteCustomIp(auth(r), longParam(q, "customIpId"));
+            // Clone (issue 17)
+            case "/zm/clone/bindVideo": return bindCloneVideo(auth(r), q.queryParameter("videoUrl"));
+            case "/zm/clone/submitVideoTask": return submitCloneTask(auth(r), body(r));
+            case "/zm/clone/savePreVoiceMaterial": return saveCloneVoice(auth(r), body(r));
+            case "/zm/clone/submitTtsTask": return submitCloneTts(auth(r), body(r));
             default: throw new ApiError(404, "Unknown api " + p);
         }
     }
@@ -564,6 +578,108 @@ public class StandInServer extends Dispatcher {
         JsonObject t = owned(zmTasks, a, id);
         spend(a, 2003);
         t.addProperty("status", "SUBMIT");
+        return t;
+    }
+
+    // ---------------------------------------------------------------- clone (issue 17)
+
+    /** The file name of a URL this server gave for an upload, or an error naming what is missing. */
+    private String uploaded(String fileUrl, String what) {
+        String prefix = url() + "/files/";
+        String name = fileUrl != null && fileUrl.startsWith(prefix) ? fileUrl.substring(prefix.length()) : null;
+        if (name == null || !files.containsKey(name)) throw new ApiError(ERR_BAD_REQUEST, "No uploaded " + what);
+        return name;
+    }
+
+    private JsonElement bindCloneVideo(Account a, String videoUrl) {
+        String name = uploaded(videoUrl, "video");
+        JsonObject h = cloneHomes.computeIfAbsent(a.id, k -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", ids.incrementAndGet());
+            n.addProperty("accountId", a.id);
+            n.addProperty("createTime", System.currentTimeMillis());
+            return n;
+        });
+        files.put(name + ".png", Png.solid(96, 128, 0xFF000000 | (name.hashCode() & 0xFFFFFF)));
+        h.addProperty("videoUrl", videoUrl);
+        h.addProperty("videoCoverUrl", url() + "/files/" + name + ".png");
+        h.addProperty("videoStatus", "SUCCESS");
+        h.addProperty("status", false);
+        h.addProperty("updateTime", System.currentTimeMillis());
+        return h;
+    }
+
+    /** INIT keeps the video (and voice) given; SUBMIT needs the clone's voice and spends the credit price once. */
+    private JsonElement submitCloneTask(Account a, JsonObject p) {
+        JsonObject h = cloneHomes.get(a.id);
+        if (h == null || !p.has("videoId") || p.get("videoId").getAsLong() != h.get("id").getAsLong())
+            throw new ApiError(ERR_BAD_REQUEST, "Unknown clone video");
+        String status = str(p, "taskStatus") == null ? "INIT" : str(p, "taskStatus");
+        if (!"INIT".equals(status) && !"SUBMIT".equals(status)) throw new ApiError(ERR_BAD_REQUEST, "Unknown status " + status);
+        JsonObject t = p.has("id") && !p.get("id").isJsonNull() ? owned(cloneTasks, a, p.get("id").getAsLong()) : null;
+        if (t == null) {
+            t = new JsonObject();
+            long id = ids.incrementAndGet();
+            t.addProperty("id", id);
+            t.addProperty("accountId", a.id);
+            t.addProperty("createTime", System.currentTimeMillis());
+            t.addProperty("initTime", System.currentTimeMillis());
+            t.addProperty("taskType", "CLONE");
+            t.addProperty("taskStatus", "INIT");
+        }
+        if ("SUBMIT".equals(str(t, "taskStatus"))) throw new ApiError(ERR_BAD_REQUEST, "Task already submitted");
+        for (String k : new String[]{"voiceId", "voiceTaskId", "voicePlatform", "text"})
+            if (p.has(k) && !p.get(k).isJsonNull()) t.add(k, p.get(k));
+        if ("SUBMIT".equals(status)) {
+            if (!h.has("voiceId") || !t.has("voiceId") || t.get("voiceId").getAsLong() != h.get("voiceId").getAsLong())
+                throw new ApiError(ERR_BAD_REQUEST, "No clone voice");
+            spend(a, 2004);
+            t.addProperty("consumedCreditCount", creditPrice());
+            t.addProperty("submitTime", System.currentTimeMillis());
+            t.addProperty("voiceName", str(h, "voiceName"));
+            t.addProperty("voiceUrl", str(h, "voiceSampleUrl"));
+        }
+        cloneTasks.put(t.get("id").getAsLong(), t);
+        t.add("videoId", h.get("id"));
+        t.addProperty("videoUrl", str(h, "videoUrl"));
+        t.addProperty("videoCoverUrl", str(h, "videoCoverUrl"));
+        t.addProperty("taskStatus", status);
+        t.addProperty("updateTime", System.currentTimeMillis());
+        return t;
+    }
+
+    private JsonElement saveCloneVoice(Account a, JsonObject p) {
+        if (!p.has("taskId")) throw new ApiError(ERR_BAD_REQUEST, "Missing taskId");
+        JsonObject t = owned(cloneTasks, a, p.get("taskId").getAsLong());
+        uploaded(str(p, "voiceUrl"), "voice");
+        JsonObject h = cloneHomes.get(a.id);
+        long voiceId = ids.incrementAndGet();
+        h.addProperty("voiceId", voiceId);
+        h.addProperty("voiceName", a.nickName + " voice");
+        h.addProperty("voicePlatform", "clone");
+        h.addProperty("voiceSampleUrl", str(p, "voiceUrl"));
+        h.addProperty("voiceStatus", "SUBMIT");
+        h.addProperty("updateTime", System.currentTimeMillis());
+        t.addProperty("updateTime", System.currentTimeMillis());
+        return h;
+    }
+
+    private JsonElement submitCloneTts(Account a, JsonObject p) {
+        JsonObject h = cloneHomes.get(a.id);
+        if (h == null || !h.has("voiceId") || !p.has("voiceId") || p.get("voiceId").getAsLong() != h.get("voiceId").getAsLong())
+            throw new ApiError(ERR_BAD_REQUEST, "Unknown clone voice");
+        String text = str(p, "text");
+        if (text == null || text.isEmpty()) throw new ApiError(ERR_BAD_REQUEST, "No text");
+        JsonObject t = new JsonObject();
+        long id = ids.incrementAndGet();
+        t.addProperty("id", id);
+        t.addProperty("voiceId", h.get("voiceId").getAsLong());
+        t.addProperty("voiceUrl", str(h, "voiceSampleUrl"));
+        t.addProperty("text", text);
+        t.addProperty("shaId", Integer.toHexString((text + id).hashCode()));
+        t.addProperty("taskStatus", "SUBMIT");
+        t.addProperty("taskType", "CLONE_VOICE");
+        ttsTasks.put(id, t);
         return t;
     }
 

@@ -9,6 +9,9 @@ import retrofit2.http.Query;
 import io.reactivex.Observable;
 
 import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.CloneBindHomeBean;
+import com.soltevik.bkgc.entity.CloneTaskTtsBean;
+import com.soltevik.bkgc.entity.CloneVideoTaskDetailBean;
 import com.soltevik.bkgc.entity.GooglePayBean;
 import com.soltevik.bkgc.entity.request.AddCustomIPParams;
 import com.soltevik.bkgc.entity.request.CreateCustomPhotoParams;
@@ -17,6 +20,9 @@ import com.soltevik.bkgc.entity.request.GetAuditionParams;
 import com.soltevik.bkgc.entity.request.GoogleCheckOrderParams;
 import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
 import com.soltevik.bkgc.entity.request.LoginParams;
+import com.soltevik.bkgc.entity.request.SavePreVoiceMaterialParams;
+import com.soltevik.bkgc.entity.request.SubmitCloneTtsTaskParams;
+import com.soltevik.bkgc.entity.request.SubmitCloneVideoTaskParams;
 import com.soltevik.bkgc.entity.request.SourceParams;
 import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
 import com.soltevik.bkgc.entity.response.CodeOrderListBean;
@@ -190,4 +196,23 @@ public interface ApiService {
 
     @POST("/ai-person/zm/licence/lockLicence")
     Observable<BaseResponseBean<Object>> lockLicence(@Query("licenceCode") String licenceCode);
+
+    // Clone (issue 17): the steps of UploadCloneActivity. The video and voice files go up through
+    // uploadOss first; these calls hand their URLs to the account's clone.
+
+    /** Makes the uploaded video the account's clone video; answers the account's clone record. */
+    @POST("/ai-person/zm/clone/bindVideo")
+    Observable<BaseResponseBean<CloneBindHomeBean>> bindCloneVideo(@Query("videoUrl") String videoUrl);
+
+    /** Creates the clone task (no id) or updates it (id); taskStatus SUBMIT starts the cloning. */
+    @POST("/ai-person/zm/clone/submitVideoTask")
+    Observable<BaseResponseBean<CloneVideoTaskDetailBean>> submitCloneVideoTask(@Body SubmitCloneVideoTaskParams params);
+
+    /** Keeps the uploaded voice sample for the clone task; answers the clone record with its voice. */
+    @POST("/ai-person/zm/clone/savePreVoiceMaterial")
+    Observable<BaseResponseBean<CloneBindHomeBean>> savePreVoiceMaterial(@Body SavePreVoiceMaterialParams params);
+
+    /** Submits the voice task: the cloned voice speaks the text. */
+    @POST("/ai-person/zm/clone/submitTtsTask")
+    Observable<BaseResponseBean<CloneTaskTtsBean>> submitCloneTtsTask(@Body SubmitCloneTtsTaskParams params);
 }

@@ -7,10 +7,15 @@ import com.soltevik.bkgc.ui.clone.video.UploadVideoFragment;
 import com.soltevik.bkgc.widget.CloneProcessTopView;
 import com.knkelly.suno.R;
 
+import app.clone.CloneTaskCallback;
 import app.widget.DebouncedClickListener;
+
+import java.io.File;
 
 public class CloneStepClickListener extends DebouncedClickListener {
     public final UploadVideoFragment fragment;
+    /** The video whose upload made the clone task; another picked video is uploaded again. */
+    public String submittedPath;
 
     public CloneStepClickListener(UploadVideoFragment fragment) {
         this.fragment = fragment;
@@ -19,6 +24,15 @@ public class CloneStepClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
+        // A picked video is uploaded into the clone task first; the step moves on once it is there.
+        String path = fragment.filePath;
+        if (path != null && !path.equals(submittedPath)) {
+            CloneTaskCallback.upload(CloneTaskCallback.VIDEO, fragment, new File(path), () -> {
+                submittedPath = path;
+                onDebouncedClick(v);
+            });
+            return;
+        }
         if (fragment.getActivity() instanceof UploadCloneActivity) {
             UploadCloneActivity activity = (UploadCloneActivity) fragment.getActivity();
             String filePath = fragment.filePath;

@@ -9,7 +9,8 @@ import com.soltevik.bkgc.ui.record.RecordActivity;
 import app.widget.DebouncedClickListener;
 
 /**
- * The record button of the voice step: opens the recording screen.
+ * The record button of the voice step: opens the recording screen, whose recording comes back
+ * like a picked audio file (request code 1).
  */
 public class OpenRecordClick extends DebouncedClickListener {
     public final UploadVoiceFragment fragment;
@@ -20,6 +21,6 @@ public class OpenRecordClick extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        fragment.startActivity(new Intent(fragment.getContext(), RecordActivity.class));
+        fragment.startActivityForResult(new Intent(fragment.getContext(), RecordActivity.class), 1);
     }
 }

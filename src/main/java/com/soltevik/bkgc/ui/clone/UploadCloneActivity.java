@@ -10,6 +10,7 @@ import app.clone.UploadCloneAdapter;
 import app.ui.base.BaseActivity;
 
 import com.soltevik.bkgc.base.BaseFragment;
+import com.soltevik.bkgc.entity.CloneVideoTaskDetailBean;
 import com.soltevik.bkgc.ui.clone.success.CloneSuccessFragment;
 import com.soltevik.bkgc.ui.clone.video.UploadVideoFragment;
 import com.soltevik.bkgc.ui.clone.voice.UploadVoiceFragment;
@@ -31,6 +32,8 @@ public class UploadCloneActivity extends BaseActivity {
     public ViewPager viewPager;
     //是否存在未完成的任务，有则直接进入任务界面
     public Long taskId;
+    /** The clone task as the server last answered it (CloneTaskCallback). */
+    public CloneVideoTaskDetailBean cloneTask;
 
 
     @Override
@@ -64,6 +67,9 @@ public class UploadCloneActivity extends BaseActivity {
         // The page order is fixed: 0 video, 1 voice, 2 success. The setCurrentItem(1) call below
         // depends on this order.
         List<BaseFragment> data = Arrays.asList(new UploadVideoFragment(), new UploadVoiceFragment(), new CloneSuccessFragment());
+        // The voice page reads p_taskid from its arguments; event 11 below reaches no page, as the
+        // pager makes them only at its first layout.
+        data.get(1).setArguments(intent.getExtras());
         UploadCloneAdapter uploadCloneAdapter = new UploadCloneAdapter(this, getSupportFragmentManager(), data);
         viewPager.setAdapter(uploadCloneAdapter);
 

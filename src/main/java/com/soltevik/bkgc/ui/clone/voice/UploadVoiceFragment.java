@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clone.CloneTaskCallback;
 import app.clone.ui.CloneTipAdapter;
 import app.ui.base.PlaceholderClickListener;
 import app.util.AppUtils;
+import app.util2.FileUtils;
 import app.voice.click.NavigationClickListener;
 import app.voice.click.OpenRecordClick;
 import app.voice.click.PickAudioClick;
@@ -22,8 +24,11 @@ import app.voice.click.VoiceUploadNoopClick;
 import app.widget.GridSpacingItemDecoration;
 
 import com.soltevik.bkgc.base.BaseFragment;
+import com.soltevik.bkgc.entity.CloneVideoTaskDetailBean;
+import com.soltevik.bkgc.ui.clone.UploadCloneActivity;
 import com.knkelly.suno.R;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -121,6 +126,12 @@ public class UploadVoiceFragment extends BaseFragment {
             Uri selectedAudioUri = data.getData();
             if (selectedAudioUri != null) {
                 String audioPath = selectedAudioUri.getPath();
+                // The file behind the Uri (picked, or recorded by RecordActivity) goes up as the
+                // clone's voice.
+                File file = FileUtils.uriToFile(selectedAudioUri, getContext());
+                if (file != null) {
+                    CloneTaskCallback.upload(CloneTaskCallback.VOICE, this, file, this::showClonedVoice);
+                }
             }
         }
     }
@@ -128,6 +139,15 @@ public class UploadVoiceFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_clone_voice;
+    }
+
+    /** The clone task now has the voice: as with a task id, the clone slot shows it. */
+    public void showClonedVoice() {
+        CloneVideoTaskDetailBean task = ((UploadCloneActivity) getActivity()).cloneTask;
+        taskId = task.getId();
+        cloneSlot.setVisibility(View.VISIBLE);
+        recordSlot.setVisibility(View.GONE);
+        ((TextView) getView().findViewById(R.id.tv_voice_name)).setText(task.getVoiceName());
     }
 
 
