@@ -151,7 +151,10 @@ public class ScreensTest extends BackendTest {
             String name = cls.getSimpleName();
             try {
                 Activity a = Robolectric.buildActivity(cls.asSubclass(Activity.class), new Intent(intents.getOrDefault(cls, new Intent())).setClass(app, cls)).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                for (int t = 0; t < 30; t++) { // 3 s of the app's time, while the server's answers arrive
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(40);
+                }
                 if (a.isFinishing() && !(a instanceof SplashActivity)) missing.add(name + " finished");
                 missingViews(a, BaseActivity.class, name, missing);
                 checkFragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), missing, shown);
@@ -169,6 +172,6 @@ public class ScreensTest extends BackendTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) missingViews(dialog, Dialog.class, dialog.getClass().getSimpleName(), missing);
         assertEquals(List.of(), missing);
         // every fragment class of the code with a view (all but the headless PermissionFragment)
-        assertEquals(21, shown.stream().filter(n -> !n.startsWith("com.google")).count());
+        assertEquals(shown.toString(), 21, shown.stream().filter(n -> !n.startsWith("com.google")).count());
     }
 }
