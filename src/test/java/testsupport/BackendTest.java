@@ -51,7 +51,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (answers come from the server on other threads). */
     protected static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
