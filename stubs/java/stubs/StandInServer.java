@@ -64,6 +64,9 @@ public class StandInServer extends Dispatcher {
         public final List<Long> unlockedIps = new CopyOnWriteArrayList<>();
         public final List<JsonObject> customIps = new CopyOnWriteArrayList<>();
         public final List<JsonObject> customTexts = new CopyOnWriteArrayList<>();
+        /** Issue 16: the licence codes the account hands out and the codes it activated. */
+        public final List<JsonObject> licences = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> codeOrders = new CopyOnWriteArrayList<>();
 
         Account(long id, String thirdId) {
             this.id = id;
@@ -218,6 +221,12 @@ public class StandInServer extends Dispatcher {
             case "/zm/ip/initCustomIp": return initCustomIps(auth(r), JsonParser.parseString(r.getBody().readUtf8()).getAsJsonArray());
             case "/zm/ip/addCustomIp": return addCustomIp(auth(r), body(r));
             case "/zm/ip/delCustomIp": return deleteCustomIp(auth(r), longParam(q, "customIpId"));
+            // issue 16: orders and promotion licence codes
+            case "/pay/orderList": return records(orderList(auth(r)), q);
+            case "/zm/licence/orderList": return records(auth(r).codeOrders, q);
+            case "/zm/licence/licenceList": return records(licences(auth(r), "true".equals(q.queryParameter("used")),
+                    !"false".equals(q.queryParameter("allPlatform"))), q);
+            case "/zm/licence/lockLicence": return lockLicence(auth(r), q.queryParameter("licenceCode"));
             default: throw new ApiError(404, "Unknown api " + p);
         }
     }
@@ -249,7 +258,7 @@ public class StandInServer extends Dispatcher {
         if (!"MOCK".equals(platform) && (str(p, "thirdToken") == null || str(p, "thirdToken").isEmpty()))
             throw new ApiError(ERR_BAD_REQUEST, "Login failed: no token");
         String key = platform + ":" + thirdId;
-        Account a = byThirdId.computeIfAbsent(key, k -> new Account(ids.incrementAndGet(), k));
+        Account a = byThirdId.computeIfAbsent(key, k -> seedCodes(new Account(ids.incrementAndGet(), k)));
         if (a.token == null) {
             a.token = "tk-" + a.id + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
             byToken.put(a.token, a);
@@ -342,14 +351,23 @@ public class StandInServer extends Dispatcher {
         o.addProperty("productName", str(plan, "tag"));
         o.addProperty("status", "CREATED");
         o.addProperty("coins", plan.has("total") ? plan.get("total").getAsString() : "0");
+        o.addProperty("payAmount", plan.has("priceCents") ? plan.get("priceCents").getAsString() : null);
         o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         o.addProperty("method", "GOOGLE");
         orders.put(id, o);
         return o;
     }
 
-    /** Grants only for an order this server issued to this account and that is not yet paid. */
+    /**
+     * Grants only for an order this server issued to this account and that is not yet paid; it
+     * acknowledges the purchase (as the real server does with Play). A purchase token it already
+     * checked answers success again and grants nothing.
+     */
     private JsonElement checkOrder(Account a, JsonObject p) {
+        String purchaseToken = firstString(p, "purchaseToken", "token");
+        for (JsonObject done : orders.values())
+            if (purchaseToken != null && purchaseToken.equals(str(done, "purchaseToken"))
+                    && String.valueOf(a.id).equals(str(done, "accountId"))) return JsonNull.INSTANCE;
         String orderId = firstString(p, "orderId", "id", "obfuscatedAccountId");
         JsonObject o = orderId == null ? latestOpenOrder(a, str(p, "productCode")) : orders.get(orderId);
         if (o == null || !String.valueOf(a.id).equals(str(o, "accountId")))
@@ -358,10 +376,11 @@ public class StandInServer extends Dispatcher {
         String token = firstString(p, "purchaseToken", "token");
         if (token == null || token.isEmpty()) throw new ApiError(ERR_BAD_REQUEST, "No purchase token");
         o.addProperty("status", "PAID");
+        o.addProperty("acknowledged", true);
+        o.addProperty("purchaseToken", token);
         o.addProperty("thirdOrderId", firstString(p, "googleOrderId", "thirdOrderId"));
         o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
-        JsonObject plan = plan(str(o, "productCode"));
-        if ("subs".equals(str(plan, "type"))) setVip(a, str(o, "productCode"));
+        if (isSubscription(str(o, "productCode"))) setVip(a, str(o, "productCode"));
         else addCredits(a, Integer.parseInt(str(o, "coins")), 2001);
         return JsonNull.INSTANCE;
     }
@@ -378,9 +397,15 @@ public class StandInServer extends Dispatcher {
 
     private JsonElement isTestOrder(String thirdOrderId) {
         for (JsonObject o : orders.values())
-            if (thirdOrderId != null && thirdOrderId.equals(str(o, "thirdOrderId")))
+            if (thirdOrderId != null && (thirdOrderId.equals(str(o, "thirdOrderId")) || thirdOrderId.equals(str(o, "purchaseToken"))))
                 return new com.google.gson.JsonPrimitive(false);
         return new com.google.gson.JsonPrimitive(true);
+    }
+
+    private boolean isSubscription(String productCode) {
+        for (JsonElement e : data.getAsJsonObject("configs").getAsJsonArray("990002"))
+            if (productCode != null && productCode.equals(str(e.getAsJsonObject(), "id"))) return true;
+        return false;
     }
 
     private JsonObject plan(String productCode) {
@@ -390,6 +415,104 @@ public class StandInServer extends Dispatcher {
                 if (productCode != null && productCode.equals(str(plan, "id"))) return plan;
             }
         return null;
+    }
+
+    // ---------------------------------------------------------------- orders and licence codes (issue 16)
+
+    /** The account's Google orders, newest first, as the orders tab reads them (OrderStateBean). */
+    private List<JsonObject> orderList(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (!String.valueOf(a.id).equals(str(o, "accountId"))) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("id", Long.parseLong(str(o, "id")));
+            b.addProperty("accountId", a.id);
+            b.addProperty("digitalHumanId", -1);
+            b.addProperty("productName", str(o, "productName"));
+            if (str(o, "payAmount") != null) {
+                b.addProperty("orderAmount", Integer.parseInt(str(o, "payAmount")));
+                b.addProperty("payAmount", Integer.parseInt(str(o, "payAmount")));
+            }
+            b.addProperty("payType", "GOOGLE");
+            b.addProperty("subPayType", "google_play");
+            b.addProperty("orderStatus", "PAID".equals(str(o, "status")) ? "paid" : "SUBMIT");
+            if (str(o, "payTime") != null) b.addProperty("payTime", Long.parseLong(str(o, "payTime")));
+            b.addProperty("createTime", Long.parseLong(str(o, "createTime")));
+            out.add(b);
+        }
+        out.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        return out;
+    }
+
+    /** A new account gets the licence codes and activated codes of server-data.json's templates. */
+    private Account seedCodes(Account a) {
+        long now = System.currentTimeMillis();
+        int n = 0;
+        for (JsonElement e : data.getAsJsonArray("licences")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("id", ids.incrementAndGet());
+            c.addProperty("accountId", a.id);
+            c.addProperty("licenceCode", String.format(java.util.Locale.US, "ZM%04d-%04X", a.id % 10000, (a.id * 31 + ++n) * 7919 % 65536));
+            if (!c.has("status")) c.addProperty("status", "unlock");
+            ipTitle(c);
+            c.addProperty("createTime", now);
+            if ("used".equals(str(c, "status"))) {
+                c.addProperty("startTime", now - 86_400_000L * n);
+                c.addProperty("endTime", now - 86_400_000L * n + 86_400_000L * c.get("validDay").getAsInt());
+                c.addProperty("exchangeTime", now - 86_400_000L * n);
+            }
+            a.licences.add(c);
+        }
+        for (JsonElement e : data.getAsJsonArray("codeOrders")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("id", ids.incrementAndGet());
+            c.addProperty("accountId", a.id);
+            c.addProperty("licenceCode", String.format(java.util.Locale.US, "ZX%04d-%04X", a.id % 10000, (a.id * 17 + ++n) * 7919 % 65536));
+            ipTitle(c);
+            c.addProperty("exchangeTime", now - 86_400_000L * n);
+            c.addProperty("createTime", now - 86_400_000L * n);
+            a.codeOrders.add(c);
+        }
+        return a;
+    }
+
+    private void ipTitle(JsonObject c) {
+        for (JsonObject ip : ips(null))
+            if (c.get("digitalHumanId").getAsLong() == ip.get("id").getAsLong())
+                c.addProperty("digitalHumanTitle", str(ip, "name"));
+    }
+
+    /** used: the codes other users activated; else the codes still to hand out, by platform. */
+    private List<JsonObject> licences(Account a, boolean used, boolean allPlatform) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : a.licences)
+            if ("used".equals(str(c, "status")) == used && (c.get("digitalHumanId").getAsLong() == -1) == allPlatform)
+                out.add(c);
+        return out;
+    }
+
+    /** An unlocked code handed to someone waits for activation: "unlock" -> "lock". */
+    private JsonElement lockLicence(Account a, String code) {
+        for (JsonObject c : a.licences)
+            if (code != null && code.equals(str(c, "licenceCode"))) {
+                if (!"unlock".equals(str(c, "status"))) throw new ApiError(ERR_BAD_REQUEST, "Code is not free");
+                c.addProperty("status", "lock");
+                c.addProperty("updateTime", System.currentTimeMillis());
+                return JsonNull.INSTANCE;
+            }
+        throw new ApiError(ERR_BAD_REQUEST, "Unknown code");
+    }
+
+    /** One page in the list shape the code's list beans read: records, current, size, total, pages. */
+    private JsonObject records(List<JsonObject> all, HttpUrl q) {
+        int size = Math.max(1, intParam(q, "size", 20));
+        JsonObject o = new JsonObject();
+        o.add("records", page(all, q));
+        o.addProperty("current", Math.max(1, intParam(q, "page", 1)));
+        o.addProperty("size", size);
+        o.addProperty("total", all.size());
+        o.addProperty("pages", (all.size() + size - 1) / size);
+        return o;
     }
 
     // ---------------------------------------------------------------- texts and voices

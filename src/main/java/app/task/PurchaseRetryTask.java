@@ -11,6 +11,11 @@ import com.soltevik.bkgc.ui.wallet.BuyActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.request.GoogleCheckOrderParams;
+import com.soltevik.bkgc.entity.response.VIPInfo;
+
+import app.api.ApiRepository;
 import app.generate.ui.AudioTaskCallback;
 import app.generate.ui.TextResultCallback;
 import app.subscription.BuyPurchaseCallback;
@@ -19,6 +24,8 @@ import app.subscription.UpdatePurchaseCallback;
 import app.util2.AppInfo;
 import app.util2.ToastUtils;
 import kotlin.jvm.internal.Ref;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
 import ui.dialog.LoadingDialog;
 import video.VideoUrlCallback;
 
@@ -29,7 +36,8 @@ import video.VideoUrlCallback;
  *   <li>0, 1: poll the lyrics task again (HomeFragment with the task id, or a holder of it);</li>
  *   <li>2: request the audition audio again for the same row, voice and text;</li>
  *   <li>3: a download failed: close the loading dialog and show the message;</li>
- *   <li>4, 5, 6: an unacknowledged purchase: ask for the VIP info again, which grants it;</li>
+ *   <li>4, 5, 6: an unacknowledged purchase: the server checks it (checkOrder), then the VIP info
+ *   is asked for again;</li>
  *   <li>7: load a GIF into the view.</li>
  * </ul>
  */
@@ -66,19 +74,19 @@ public final class PurchaseRetryTask implements Runnable {
             }
             case 4: {
                 BuyActivity activity = (BuyActivity) this.target;
-                activity.loader.fetchVipInfo(AppInfo.getProChannel(activity),
+                checkOrder(activity.loader, (Purchase) this.payload, AppInfo.getProChannel(activity),
                         new BuyPurchaseCallback(activity, (Purchase) this.payload));
                 return;
             }
             case 5: {
                 SubscriptionActivity activity = (SubscriptionActivity) this.target;
-                activity.loader.fetchVipInfo(AppInfo.getProChannel(activity),
+                checkOrder(activity.loader, (Purchase) this.payload, AppInfo.getProChannel(activity),
                         new PurchaseVerifyCallback(activity, (Purchase) this.payload));
                 return;
             }
             case 6: {
                 SubscriptionUpdateActivity activity = (SubscriptionUpdateActivity) this.target;
-                activity.loader.fetchVipInfo(AppInfo.getProChannel(activity),
+                checkOrder(activity.loader, (Purchase) this.payload, AppInfo.getProChannel(activity),
                         new UpdatePurchaseCallback(activity, (Purchase) this.payload));
                 return;
             }
@@ -87,6 +95,32 @@ public final class PurchaseRetryTask implements Runnable {
                 Glide.with(imageView).asGif().load((String) this.payload).into(imageView);
             }
         }
+    }
+
+    /**
+     * Hands Play's purchase to the server (checkGoogleOrder): the server matches it with the order
+     * it issued, acknowledges it and grants it, once; a purchase it already checked answers as
+     * checked. Then the account (credits, VIP) is read again into verify. A refused check goes to
+     * verify's error: the screen's retry dialog.
+     */
+    public static void checkOrder(ApiRepository loader, Purchase purchase, String channel, BaseResponseObserver<VIPInfo> verify) {
+        GoogleCheckOrderParams params = new GoogleCheckOrderParams();
+        params.setThirdOrderId(purchase.getOrderId());
+        params.setProductCode(purchase.getProducts().isEmpty() ? null : purchase.getProducts().get(0));
+        params.setPurchaseToken(purchase.getPurchaseToken());
+        BaseResponseObserver<Object> observer = new BaseResponseObserver<Object>() {
+            @Override
+            public void handleData(BaseResponseBean<Object> response) {
+                loader.fetchVipInfo(channel, verify);
+            }
+
+            @Override
+            public void handleError(String msg, int code) {
+                verify.handleError(msg, code);
+            }
+        };
+        loader.service.checkGoogleOrder(params).compose(new SchedulerTransformer()).subscribe(observer);
+        loader.addObserver(observer);
     }
 
     public PurchaseRetryTask(HomeFragment homeFragment, String taskId) {

@@ -7,21 +7,30 @@ import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
 
 import app.clone.ui.CallbackDispatcher;
 import app.subscription.LaunchBillingFlow;
+import app.support.DispatchFunction;
 import app.util.AppUtils;
+
+import scheduling.EventScheduler;
+import scheduling.EventSendTask;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.logging.Logger;
 
 /**
- * One Runnable for three unrelated jobs, chosen by taskType. Each constructor stores different
+ * One Runnable for four unrelated jobs, chosen by taskType. Each constructor stores different
  * kinds of objects in target, text, extra and extra2. For example, text is a title in type 0, a
- * user id in types 1 and 2. The casts in run() rely on each
+ * user id in types 1 and 2, and a FileCache in type 3. The casts in run() rely on each
  * constructor's taskType matching this layout.
  */
 public final class DispatchTask implements Runnable {
@@ -45,6 +54,14 @@ public final class DispatchTask implements Runnable {
         this.extra = purchaseOffer;
         this.text = userId;
         this.extra2 = subscriptionActivity;
+    }
+
+    public DispatchTask(EventScheduler eventScheduler, TransportContext fileCache, DispatchFunction dispatchFunction, EventInternal encodedEvent) {
+        this.taskType = 3;
+        this.target = eventScheduler;
+        this.text = fileCache;
+        this.extra = dispatchFunction;
+        this.extra2 = encodedEvent;
     }
 
     /**
@@ -130,6 +147,34 @@ public final class DispatchTask implements Runnable {
                 // null purchase list.
                 updateBillingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), callback);
                 return;
+            // Type 3 covers every other value. It looks up the transport backend by the cache's
+            // backend name, encodes the event and sends it on the scheduler's executor.
+            default:
+                EventScheduler scheduler = (EventScheduler) this.target;
+                TransportContext fileCache = (TransportContext) this.text;
+                DispatchFunction complete = (DispatchFunction) this.extra;
+                EventInternal event = (EventInternal) this.extra2;
+                Logger logger = EventScheduler.LOGGER;
+                Objects.requireNonNull(scheduler);
+                try {
+                    TransportBackend transportBackend = scheduler.backendRegistry.get(fileCache.getBackendName());
+                    // For an unregistered backend name, only a warning is logged and the event is
+                    // not sent.
+                    if (transportBackend == null) {
+                        String format = String.format("Transport backend '%s' is not registered", fileCache.getBackendName());
+                        EventScheduler.LOGGER.warning(format);
+                        new IllegalArgumentException(format);
+                    } else {
+                        EventInternal encodedEvent = transportBackend.decorate(event);
+                        scheduler.executor.execute(new EventSendTask(scheduler, fileCache, encodedEvent));
+                    }
+                    Objects.requireNonNull(complete);
+                    return;
+                } catch (Exception e) {
+                    EventScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
+                    Objects.requireNonNull(complete);
+                    return;
+                }
         }
     }
 }

@@ -590,6 +590,19 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                         bean.getLicenceCode();
                         new AtomicReference<>();
                         Objects.requireNonNull(repository);
+                        // The server keeps the lock; a refusal is only shown.
+                        network.BaseResponseObserver<Object> lockObserver = new network.BaseResponseObserver<Object>() {
+                            @Override
+                            public void handleData(com.soltevik.bkgc.entity.BaseResponseBean<Object> response) {
+                            }
+
+                            @Override
+                            public void handleError(String msg, int code) {
+                                ToastUtils.show(App.context, msg);
+                            }
+                        };
+                        repository.service.lockLicence(bean.getLicenceCode()).compose(new SchedulerTransformer()).subscribe(lockObserver);
+                        repository.addObserver(lockObserver);
                         bean.setStatus("lock");
                         // position must be this bean's adapter position, or the wrong row is
                         // redrawn.

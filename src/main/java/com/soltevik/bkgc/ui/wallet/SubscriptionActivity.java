@@ -22,7 +22,6 @@ import com.knkelly.suno.R;
 import com.soltevik.bkgc.entity.SubscriptionBean;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.home.PurchaseCallback;
 import app.subscription.BillingCallback;
@@ -42,10 +41,11 @@ import config.ConfigRepository;
 import ui.dialog.ConfirmDialog;
 
 /**
- * Subscription plans for a member to be: config SUBSCRIPTION_LIST gives one card per base plan of
- * the Play subscription SUBSCRIPTION_PRODUCT_ID, Play gives their prices. Subscribing goes
- * sign-in → product details → Play billing flow (PurchaseCallback, DispatchTask type 1); only a
- * purchase Play reports through SubscriptionBillingListener3 is verified with the server.
+ * Subscription plans for a member to be: config SUBSCRIPTION_LIST gives one card per plan, each a
+ * Play subscription whose product id is its base plan id (PurchaseCallback matches the plan id
+ * with the offer's base plan id); Play gives their prices. Subscribing goes sign-in → product
+ * details → Play billing flow (PurchaseCallback, DispatchTask type 1); only a purchase Play
+ * reports through SubscriptionBillingListener3 is verified with the server.
  */
 public class SubscriptionActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -53,11 +53,6 @@ public class SubscriptionActivity extends BaseActivity {
      * Request code of the Google sign-in that comes before subscribing.
      */
     public static final int REQUEST_CODE = 1002;
-    /**
-     * The Play subscription whose base plans are the cards (SubscriptionBean.id is a base plan id).
-     */
-    public static final String SUBSCRIPTION_PRODUCT_ID = "vip_subscription";
-
     /**
      * Where the screen was opened from (extra "source").
      */
@@ -134,7 +129,8 @@ public class SubscriptionActivity extends BaseActivity {
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         cache.loadIfMissing(ConfigKey.SUBSCRIPTION_LIST, billingListener);
-        billingClient.startConnection(new SubscriptionBillingListener(this, SUBSCRIPTION_PRODUCT_ID));
+        // Prices are asked for once connected when the plans are known by then, else by updateList.
+        billingClient.startConnection(new SubscriptionBillingListener(this, selectedBean != null ? selectedBean.getId() : null));
     }
 
     @Override
@@ -166,6 +162,9 @@ public class SubscriptionActivity extends BaseActivity {
         selectedBean = plans.get(index);
         adapter.setList(plans);
         refreshView();
+        if (billingConnected) {
+            queryInitProductDetail(selectedBean.getId());
+        }
     }
 
     /**
@@ -177,13 +176,14 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     /**
-     * Queries the subscription's details; the base plan prices reach SubscriptionBillingListener3.
+     * Queries the details of productId and of every other plan; the base plan prices reach
+     * SubscriptionBillingListener3.
      */
     public void queryInitProductDetail(String productId) {
         if (TextUtils.isEmpty(productId) || billingClient == null) {
             return;
         }
-        billingClient.queryProductDetailsAsync(productDetailsParams(productId), billingListener);
+        billingClient.queryProductDetailsAsync(productDetailsParams(productId, plans), billingListener);
     }
 
     /**
@@ -194,15 +194,30 @@ public class SubscriptionActivity extends BaseActivity {
         if (TextUtils.isEmpty(basePlanId) || billingClient == null) {
             return;
         }
-        billingClient.queryProductDetailsAsync(productDetailsParams(SUBSCRIPTION_PRODUCT_ID), new PurchaseCallback(this, basePlanId));
+        billingClient.queryProductDetailsAsync(productDetailsParams(basePlanId, null), new PurchaseCallback(this, basePlanId));
     }
 
-    public final QueryProductDetailsParams productDetailsParams(String productId) {
-        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+    /**
+     * The SUBS products productId and, when given, those of the plans (a plan's id is its product
+     * id).
+     */
+    public static QueryProductDetailsParams productDetailsParams(String productId, ArrayList<SubscriptionBean> plans) {
+        ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        products.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId)
                 .setProductType(BillingClient.ProductType.SUBS)
-                .build();
-        return QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build();
+                .build());
+        if (plans != null) {
+            for (SubscriptionBean plan : plans) {
+                if (!TextUtils.isEmpty(plan.getId()) && !TextUtils.equals(plan.getId(), productId)) {
+                    products.add(QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(plan.getId())
+                            .setProductType(BillingClient.ProductType.SUBS)
+                            .build());
+                }
+            }
+        }
+        return QueryProductDetailsParams.newBuilder().setProductList(products).build();
     }
 
     /**

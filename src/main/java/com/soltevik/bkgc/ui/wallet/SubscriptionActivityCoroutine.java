@@ -13,9 +13,10 @@ public final class SubscriptionActivityCoroutine implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isFinishing() || activity.adapter == null) {
+        if (activity.isFinishing() || activity.adapter == null || activity.plans == null) {
             return;
         }
-        activity.updateList();
+        activity.adapter.setList(activity.plans);
+        activity.refreshView();
     }
 }

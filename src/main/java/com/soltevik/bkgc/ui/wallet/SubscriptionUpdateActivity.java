@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -25,7 +24,6 @@ import com.soltevik.bkgc.entity.SubscriptionBean;
 import com.soltevik.bkgc.entity.response.VIPInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.core.UserSession;
 import app.home.PurchaseCallback;
@@ -126,7 +124,10 @@ public class SubscriptionUpdateActivity extends BaseActivity {
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         cache.loadIfMissing(ConfigKey.SUBSCRIPTION_LIST, billingListener);
-        billingClient.startConnection(new SubscriptionBillingRestoreListener(this, SubscriptionActivity.SUBSCRIPTION_PRODUCT_ID));
+        // Prices are asked for once connected when the plans are known by then, else by
+        // updateSelection.
+        billingClient.startConnection(new SubscriptionBillingRestoreListener(this,
+                subscriptions != null && !subscriptions.isEmpty() ? subscriptions.get(0).getId() : null));
     }
 
     @Override
@@ -160,6 +161,9 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         selectedBean = index == -1 ? null : subscriptions.get(index);
         adapter.setList(subscriptions);
         showCurrentPlan();
+        if (billingConnected) {
+            queryInitProductDetail(subscriptions.get(0).getId());
+        }
     }
 
     /**
@@ -200,14 +204,14 @@ public class SubscriptionUpdateActivity extends BaseActivity {
     }
 
     /**
-     * Queries the subscription's details; the base plan prices reach
+     * Queries the details of productId and of every other plan; the base plan prices reach
      * SubscriptionUpdateBillingListener.
      */
     public void queryInitProductDetail(String productId) {
         if (TextUtils.isEmpty(productId) || billingClient == null) {
             return;
         }
-        billingClient.queryProductDetailsAsync(productDetailsParams(productId), billingListener);
+        billingClient.queryProductDetailsAsync(SubscriptionActivity.productDetailsParams(productId, subscriptions), billingListener);
     }
 
     /**
@@ -218,15 +222,7 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         if (TextUtils.isEmpty(basePlanId) || billingClient == null) {
             return;
         }
-        billingClient.queryProductDetailsAsync(productDetailsParams(SubscriptionActivity.SUBSCRIPTION_PRODUCT_ID), new PurchaseCallback(this, basePlanId));
-    }
-
-    public final QueryProductDetailsParams productDetailsParams(String productId) {
-        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
-                .setProductId(productId)
-                .setProductType(BillingClient.ProductType.SUBS)
-                .build();
-        return QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build();
+        billingClient.queryProductDetailsAsync(SubscriptionActivity.productDetailsParams(basePlanId, null), new PurchaseCallback(this, basePlanId));
     }
 
     /**
