@@ -71,7 +71,7 @@ public class PurchaseTest extends BackendTest {
                 + "\",\"acknowledged\":false,\"obfuscatedAccountId\":\"" + orderId + "\"}", "signature");
     }
 
-    static String issueOrder(String product) {
+    public static String issueOrder(String product) {
         GoogleCreateOrderParams params = new GoogleCreateOrderParams();
         params.setProductCode(product);
         return ApiClient.getInstance().create(ApiService.class).genGoogleOrder(params).blockingFirst().getData().getId();
