@@ -6,7 +6,9 @@
  * at login with their tokens, credits and VIP state (a new account has neither; only a test's
  * own call to grant(), or a Google order this server issued and then checked, gives them),
  * remote config from stubs/data/server-data.json, IPs, voices, texts, uploads, song and video
- * tasks that move SUBMIT -> GENERATING -> SUCCESS as they are polled, paged lists. Every answer
+ * tasks that move SUBMIT -> GENERATING -> SUCCESS as they are polled, paged lists, the Google
+ * orders it issued and each account's licence codes (seeded for a new account from the
+ * "licences" and "codeOrders" templates of server-data.json). Every answer
  * is in the envelope BaseResponseBean reads: {errCode, errMsg, data}, errCode 0 = success.
  * The generated media are plain placeholders (a tone for audio), as a renderer's stand-in.
  */
