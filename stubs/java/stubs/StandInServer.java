@@ -123,7 +123,7 @@ public class StandInServer extends Dispatcher {
     public void grant(String token, int credits, boolean vip) {
         Account a = byToken.get(token);
         if (a == null) throw new IllegalArgumentException("no account for token " + token);
-        addCredits(a, credits, 2000);
+        addCredits(a, credits, 1006);
         if (vip) setVip(a, "test_vip");
     }
 
@@ -383,7 +383,7 @@ public class StandInServer extends Dispatcher {
         o.addProperty("thirdOrderId", firstString(p, "googleOrderId", "thirdOrderId"));
         o.addProperty("payTime", String.valueOf(System.currentTimeMillis()));
         if (isSubscription(str(o, "productCode"))) setVip(a, str(o, "productCode"));
-        else addCredits(a, Integer.parseInt(str(o, "coins")), 2001);
+        else addCredits(a, Integer.parseInt(str(o, "coins")), 1001);
         return JsonNull.INSTANCE;
     }
 

@@ -146,6 +146,6 @@ public class PurchaseTest extends BackendTest {
         until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        assertEquals("40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wallet_num)).getText().toString());
+        assertEquals("+40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wallet_num)).getText().toString());
     }
 }
