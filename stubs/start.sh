@@ -6,5 +6,5 @@ cd "$(dirname "$0")/.."
 bash build-tools/install-aapt.sh >/dev/null
 mvn -B -q test-compile -DskipTests
 mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath >/dev/null
-exec java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false \
+exec java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
   -cp target/test-classes:target/classes:"$(cat target/console.classpath)" stubs.AppConsole

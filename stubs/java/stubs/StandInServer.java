@@ -218,6 +218,10 @@ public class StandInServer extends Dispatcher {
             case "/zm/ip/initCustomIp": return initCustomIps(auth(r), JsonParser.parseString(r.getBody().readUtf8()).getAsJsonArray());
             case "/zm/ip/addCustomIp": return addCustomIp(auth(r), body(r));
             case "/zm/ip/delCustomIp": return deleteCustomIp(auth(r), longParam(q, "customIpId"));
+            // issue 13: music IPs by sex, the pick of one, and its video templates (one batch per page, starting over after the last)
+            case "/zm/ip/musicIpList": return pageData(musicIps(q.queryParameter("categoryId"), q.queryParameter("sex")), q, false);
+            case "/zm/ip/selectIp": return selectMusicIp(auth(r), longParam(q, "figureId"));
+            case "/zm/ip/ipVideoList": return pageData(ipVideos(longParam(q, "figureId")), q, true);
             default: throw new ApiError(404, "Unknown api " + p);
         }
     }
@@ -629,6 +633,57 @@ public class StandInServer extends Dispatcher {
         return JsonNull.INSTANCE;
     }
 
+    // ---------------------------------------------------------------- music IPs and their video templates (issue 13)
+
+    private List<JsonObject> musicIps(String categoryId, String sex) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("musicIps")) {
+            JsonObject ip = e.getAsJsonObject();
+            if (String.valueOf(categoryId).equals(str(ip, "categroyId")) && String.valueOf(sex).equals(str(ip, "sex"))) out.add(ip);
+        }
+        return out;
+    }
+
+    private JsonObject musicIp(long id) {
+        for (JsonElement e : data.getAsJsonArray("musicIps"))
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        throw new ApiError(ERR_BAD_REQUEST, "Unknown IP " + id);
+    }
+
+    /** The account takes the IP as one of its own. */
+    private JsonElement selectMusicIp(Account a, long id) {
+        JsonObject ip = musicIp(id);
+        if (!a.unlockedIps.contains(id)) a.unlockedIps.add(id);
+        return ip;
+    }
+
+    private List<JsonObject> ipVideos(long ipId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray ids = musicIp(ipId).getAsJsonArray("videos");
+        for (JsonElement e : data.getAsJsonArray("musicVideos"))
+            if (ids.contains(e.getAsJsonObject().get("id"))) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** A page in the shape DigitalHumanImageListBean reads: {pageData: {current, size, total, pages, records}}. */
+    private JsonObject pageData(List<JsonObject> all, HttpUrl q, boolean wrap) {
+        int size = Math.max(1, intParam(q, "size", 20));
+        int pages = (all.size() + size - 1) / size;
+        int page = Math.max(1, intParam(q, "page", 1));
+        if (wrap && pages > 0) page = (page - 1) % pages + 1;
+        JsonObject p = new JsonObject();
+        p.addProperty("current", page);
+        p.addProperty("size", size);
+        p.addProperty("total", all.size());
+        p.addProperty("pages", pages);
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) records.add(all.get(i));
+        p.add("records", records);
+        JsonObject o = new JsonObject();
+        o.add("pageData", p);
+        return o;
+    }
+
     // ---------------------------------------------------------------- uploads, files, pages, reports
 
     private static final Pattern PART = Pattern.compile("filename=\"([^\"]*)\"");
@@ -657,6 +712,7 @@ public class StandInServer extends Dispatcher {
     private MockResponse file(String name) {
         byte[] b = files.get(name);
         if (b == null && name.startsWith("voice-")) b = files.computeIfAbsent(name, n -> tone(n, 1));
+        if (b == null && name.startsWith("vid-")) b = files.computeIfAbsent(name, StandInServer::video);
         if (b == null && name.startsWith("img-")) b = files.computeIfAbsent(name, n -> Png.solid(64, 64, 0xFF000000 | (n.hashCode() & 0xFFFFFF)));
         if (b == null) return new MockResponse().setResponseCode(404);
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "audio/wav";
@@ -667,7 +723,7 @@ public class StandInServer extends Dispatcher {
     private MockResponse page(String path) {
         String name = path.replace("..", "") + (path.contains(".") ? "" : ".html");
         try (InputStream in = Files.newInputStream(Paths.get("stubs/data/pages" + name))) {
-            byte[] b = readAll(in);
+            byte[] b = new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(new Buffer().write(b));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(404);

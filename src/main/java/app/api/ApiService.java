@@ -21,6 +21,7 @@ import com.soltevik.bkgc.entity.request.SourceParams;
 import com.soltevik.bkgc.entity.request.SunoGenerateSubmitParams;
 import com.soltevik.bkgc.entity.response.CodeOrderListBean;
 import com.soltevik.bkgc.entity.response.CustomTextBean;
+import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
 import com.soltevik.bkgc.entity.response.IPBean;
 import com.soltevik.bkgc.entity.response.LicencesListBean;
 import com.soltevik.bkgc.entity.response.LoginBean;
@@ -173,9 +174,19 @@ public interface ApiService {
     @POST("/ai-person/zm/ip/myIpList")
     Observable<BaseResponseBean<ArrayList<IPBean>>> getMyIpList(@Query("page") int page,@Query("size") int size);
 
-    /** Selects a music IP for its video templates (FigureClickListener). */
+    /** Selects a music IP for its video templates (FigureClickListener passes the record's id). */
     @POST("/ai-person/zm/ip/selectIp")
-    Observable<BaseResponseBean<Object>> selectFigure(@Query("ipId") Long ipId);
+    Observable<BaseResponseBean<Object>> selectFigure(@Query("figureId") Long figureId);
+
+    /** Issue 13: the music IPs of a category (p_id) for one sex (1 male, 2 female), paged (MusicFeedFragment). */
+    @POST("/ai-person/zm/ip/musicIpList")
+    Observable<BaseResponseBean<DigitalHumanImageListBean>> getMusicIpList(@Query("page") int page, @Query("size") int size,
+                                                                           @Query("categoryId") int categoryId, @Query("sex") int sex);
+
+    /** Issue 13: one batch of a music IP's video templates (SelectVideoActivity; each refresh asks for the next). */
+    @POST("/ai-person/zm/ip/ipVideoList")
+    Observable<BaseResponseBean<DigitalHumanImageListBean>> getIpVideoList(@Query("page") int page, @Query("size") int size,
+                                                                           @Query("figureId") long figureId);
 
     @POST("/ai-person/pay/orderList")
     Observable<BaseResponseBean<OrderListBean>> getOrderList(@Query("page") int page, @Query("size") int size);

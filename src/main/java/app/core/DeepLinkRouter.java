@@ -88,7 +88,7 @@ public class DeepLinkRouter {
                         if (!realUrl.startsWith("/")) {
                             slash = Uri.encode("/");
                         }
-                        url = split[0] + "url=" + Uri.encode("https://site.example") + slash + split[1];
+                        url = split[0] + "url=" + Uri.encode(app.network.ServerSettings.resolve("https://site.example")) + slash + split[1];
                         Log.i("h", "finalUrl:" + url);
                     }
                 }

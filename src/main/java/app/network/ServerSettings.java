@@ -8,7 +8,8 @@ package app.network;
  */
 public final class ServerSettings {
     private static final String[] HOSTS = {
-            "https://api.app.example", "https://api.example", "https://app.example", "https://site.example"};
+            "https://api.app.example", "https://api.example", "https://app.example", "https://site.example",
+            "https://help.example"};
 
     private ServerSettings() {
     }

@@ -197,6 +197,11 @@ public final class ActionRunnable implements Runnable {
         this.target = homeActivity;
     }
 
+    public ActionRunnable(SelectVideoActivity selectVideoActivity) {
+        this.branch = 3;
+        this.target = selectVideoActivity;
+    }
+
     public ActionRunnable(GenerateActivity generateActivity) {
         this.branch = 1;
         this.target = generateActivity;

@@ -43,6 +43,7 @@ public final class SelectVideoClickListener implements View.OnClickListener {
                 new AtomicReference<>();
                 // Throws NullPointerException when the activity has no loader.
                 Objects.requireNonNull(repository);
+                selectVideoActivity.loadVideos();
                 return;
             }
         }

@@ -16,8 +16,15 @@ import app.generate.ui.SelectVideoClickListener;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 import app.widget.GridSpacingItemDecoration;
+import app.task.ActionRunnable;
+import app.util2.ToastUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
 import com.knkelly.suno.R;
 
+import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SelectVideoActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int PAGE_SIZE = 4;
     public int digitalId;
     public long figureId;
     public int loadCount = 0;
@@ -71,10 +79,40 @@ public class SelectVideoActivity extends BaseActivity {
         ApiRepository repository = loader;
         new AtomicReference<>();
         Objects.requireNonNull(repository);
+        loadVideos();
 
         findViewById(R.id.iv_back).setOnClickListener(new SelectVideoClickListener(this, 0));
         findViewById(R.id.ll_refresh).setOnClickListener(new SelectVideoClickListener(this, 1));
         videoAdapter.listener = new CallbackDispatcher(this);
+    }
+
+    /**
+     * Asks for batch loadCount of the IP's video templates (each refresh counts one more); the answer
+     * fills the grid and stops the refresh spin once its turn (400 ms from lastLoadTime) is done.
+     */
+    public void loadVideos() {
+        BaseResponseObserver<DigitalHumanImageListBean> observer = new BaseResponseObserver<DigitalHumanImageListBean>() {
+            @Override
+            public void handleData(BaseResponseBean<DigitalHumanImageListBean> response) {
+                DigitalHumanImageListBean.PageDataBean page = response.getData() == null ? null : response.getData().getPageData();
+                videoAdapter.items = page == null || page.getRecords() == null ? new ArrayList<>() : page.getRecords();
+                videoAdapter.notifyDataSetChanged();
+                stopRefreshSpin();
+            }
+
+            @Override
+            public void handleError(String message, int code) {
+                ToastUtils.show(SelectVideoActivity.this, message);
+                openPurchase(code, "" + digitalId);
+                stopRefreshSpin();
+            }
+        };
+        loader.service.getIpVideoList(loadCount, PAGE_SIZE, figureId).compose(new SchedulerTransformer()).subscribe(observer);
+        loader.addObserver(observer);
+    }
+
+    public void stopRefreshSpin() {
+        refreshImage.postDelayed(new ActionRunnable(this), Math.max(0, 400 - (System.currentTimeMillis() - lastLoadTime)));
     }
 
     @Override

@@ -15,7 +15,14 @@ import app.widget.GridSpacingItemDecoration;
 import app.figure.FigureClickListener;
 import app.figure.FigureListAdapter;
 import app.util.AppUtils;
+import app.util2.ToastUtils;
+import com.soltevik.bkgc.entity.BaseResponseBean;
+import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
+import network.BaseResponseObserver;
+import network.SchedulerTransformer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MusicFeedFragment extends BaseFragment {
 
     public static final int INITIAL_PAGE = 0;
+    public static final int PAGE_SIZE = 10;
 
     public SmartRefreshLayout refreshLayout;
     public FigureListAdapter adapter;
@@ -80,6 +88,41 @@ public class MusicFeedFragment extends BaseFragment {
         final ApiRepository repository = this.apiRepository;
         new AtomicReference<>();
         Objects.requireNonNull(repository);
+        BaseResponseObserver<DigitalHumanImageListBean> observer = new BaseResponseObserver<DigitalHumanImageListBean>() {
+            @Override
+            public void handleData(BaseResponseBean<DigitalHumanImageListBean> response) {
+                isLoading = false;
+                DigitalHumanImageListBean.PageDataBean page = response.getData() == null ? null : response.getData().getPageData();
+                List<DigitalHumanImageListBean.PageDataBean.RecordsBean> records =
+                        page == null || page.getRecords() == null ? new ArrayList<>() : page.getRecords();
+                if (refresh) {
+                    adapter.items = records;
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.addItems(records);
+                }
+                // The last page (or an empty answer) ends the paging; the next load asks for the page after this one.
+                loadedAll = page == null || page.getCurrent() >= page.getPages();
+                pageIndex++;
+                AppUtils.finishRefreshOrLoad(refreshLayout, loadedAll);
+                // An open dialog pages over the same items: give its banner the longer list, keeping its place.
+                if (figureDialog != null && figureDialog.isShowing()) {
+                    int currentItem = figureDialog.banner.getCurrentItem();
+                    figureDialog.banner.setDatas(adapter.items);
+                    figureDialog.banner.setCurrentItem(currentItem, false);
+                }
+            }
+
+            @Override
+            public void handleError(String message, int code) {
+                isLoading = false;
+                ToastUtils.show(getContext(), message);
+                showError(code, "" + figureId);
+                AppUtils.finishRefreshOrLoad(refreshLayout, loadedAll);
+            }
+        };
+        repository.service.getMusicIpList(pageIndex, PAGE_SIZE, figureId, sex).compose(new SchedulerTransformer()).subscribe(observer);
+        repository.addObserver(observer);
     }
 
     @Override

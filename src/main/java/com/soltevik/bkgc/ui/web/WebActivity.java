@@ -81,7 +81,7 @@ public class WebActivity extends BaseActivity {
         if (!(c instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.putExtra("url", "https://help.example/PrivacyPolicy");
+        intent.putExtra("url", app.network.ServerSettings.resolve("https://help.example/PrivacyPolicy"));
         c.startActivity(intent);
     }
 
@@ -92,7 +92,7 @@ public class WebActivity extends BaseActivity {
         if (!(c instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.putExtra("url", "https://help.example/TermsOfUse");
+        intent.putExtra("url", app.network.ServerSettings.resolve("https://help.example/TermsOfUse"));
         c.startActivity(intent);
     }
 }

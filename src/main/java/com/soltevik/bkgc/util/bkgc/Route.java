@@ -6,6 +6,7 @@ import com.soltevik.bkgc.ui.web.WebActivity;
 
 public enum Route {
     WEB("/kt/web", WebActivity.class),
+    MUSIC_FIGURE("/kt/musicFigure", com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureActivity.class),
     ;
 
     public static final String PREFIX = "zmotion://";

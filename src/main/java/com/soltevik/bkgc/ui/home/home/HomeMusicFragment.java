@@ -70,7 +70,7 @@ public final class HomeMusicFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // A new WebFragment is created on every onViewCreated and replaces the reference held in
         // webFragment.
-        webFragment = WebFragment.newInstance("https://app.example/square",false,false);
+        webFragment = WebFragment.newInstance(app.network.ServerSettings.resolve("https://app.example/square"),false,false);
         FragmentManager childFragmentManager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl_content, webFragment);

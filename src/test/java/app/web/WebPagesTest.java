@@ -1,0 +1,90 @@
+package app.web;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.knkelly.suno.R;
+import com.soltevik.bkgc.ui.home.HomeActivity;
+import com.soltevik.bkgc.ui.home.home.HomeMusicFragment;
+import com.soltevik.bkgc.ui.login.LoginActivity;
+import com.soltevik.bkgc.ui.web.WebActivity;
+import com.soltevik.bkgc.widget.CxWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import preview.PicturePreviewActivity;
+import testsupport.BackendTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: the square page in the music tab, its bridge calls, zmotion:// links, terms and privacy. */
+public class WebPagesTest extends BackendTest {
+
+    static String page(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).build()).execute().body().string();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void musicTabShowsTheSquareWhosePhotosCallOpensThePreviewOnTheSecondAndSavesIt() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabLayout.getTabAt(1).select();
+        until(() -> ((HomeMusicFragment) home.tabs.get(1).fragment).webFragment.webView != null);
+        CxWebView web = ((HomeMusicFragment) home.tabs.get(1).fragment).webFragment.webView;
+        assertEquals(server.url() + "/square", shadowOf(web).getLastLoadedUrl());
+
+        // The page's tap: window._appBridge.call("view.showPhotos", <its JSON>)
+        Matcher call = Pattern.compile("data-call=\"(view.showPhotos)\"[^>]*data-arg='([^']*)'").matcher(page("/square"));
+        assertTrue(call.find());
+        web.dispatch(call.group(1), call.group(2));
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, nextStarted()).setup().get();
+        assertEquals(1, preview.pager.getCurrentItem());
+        assertEquals(server.url() + "/files/img-square2.png", preview.beans.get(1).getThumb());
+
+        preview.findViewById(R.id.iv_save).performClick();
+        until(() -> "Saved to album".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(preview.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void zmotionWebLinksOpenWebActivityAndCheckLoginSendsALoggedOutUserToLogin() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
+        CxWebView view = web.webFragment.webView;
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "zmotion:///kt/web?url=/rules"));
+        Intent opened = nextStarted();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(server.url() + "/rules", opened.getStringExtra("url"));
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "zmotion:///kt/web?checkLogin=true&url=/square");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A link that started the app reaches Home as its data.
+        Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("zmotion:///kt/web?url=" + Uri.encode(server.url() + "/rules")))).setup();
+        assertEquals(server.url() + "/rules", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void termsAndPrivacyLinksOpenTheirPages() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_terms).performClick();
+        assertEquals(server.url() + "/TermsOfUse", nextStarted().getStringExtra("url"));
+        login.findViewById(R.id.tv_privacy).performClick();
+        assertEquals(server.url() + "/PrivacyPolicy", nextStarted().getStringExtra("url"));
+        assertTrue(page("/TermsOfUse").contains("Terms of Use") && page("/PrivacyPolicy").contains("Privacy Policy"));
+    }
+}
