@@ -16,6 +16,7 @@ import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicChannelFragment;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicFeedFragment;
 import com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureActivity;
+import com.soltevik.bkgc.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-import app.core.DeepLinkRouter;
 import app.util.AppUtils;
 import config.ConfigRepository;
 import testsupport.BackendTest;
@@ -65,7 +65,9 @@ public class MusicIpVideoTest extends BackendTest {
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
 
         String token = login("music-ip-user");
-        DeepLinkRouter.routeUrl(RuntimeEnvironment.getApplication(), "zmotion:///kt/musicFigure?p_id=12.0&checkLogin=true");
+        // The square page's link, as the page calls the bridge: view.startUri("zmotion:///kt/musicFigure?...")
+        WebActivity square = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
+        square.webFragment.webView.dispatch("view.startUri", "zmotion:///kt/musicFigure?p_id=12.0&checkLogin=true");
         SelectMusicFigureActivity activity = Robolectric.buildActivity(SelectMusicFigureActivity.class, nextStarted()).setup().get();
         MusicFeedFragment female = tab(activity, 0);
         until(() -> female.adapter.getItemCount() == 4);

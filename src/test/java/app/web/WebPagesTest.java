@@ -3,12 +3,14 @@ package app.web;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.knkelly.suno.R;
 import com.soltevik.bkgc.ui.home.HomeActivity;
 import com.soltevik.bkgc.ui.home.home.HomeMusicFragment;
 import com.soltevik.bkgc.ui.login.LoginActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
+import com.soltevik.bkgc.ui.web.WebFragment;
 import com.soltevik.bkgc.widget.CxWebView;
 
 import org.junit.Test;
@@ -76,6 +78,21 @@ public class WebPagesTest extends BackendTest {
         // A link that started the app reaches Home as its data.
         Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("zmotion:///kt/web?url=" + Uri.encode(server.url() + "/rules")))).setup();
         assertEquals(server.url() + "/rules", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void pageBridgeCallsReadTheAccountSetTheTitleBarAndClose() {
+        String token = login("web-page-user");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
+        WebFragment fragment = web.webFragment;
+        assertEquals("{\"code\":0,\"data\":\"" + token + "\"}", fragment.webView.dispatch("account.getToken", null));
+        fragment.webView.dispatch("view.setSelfPageBar", "{\"centerText\":\"Square\",\"rightText\":\"Share\"}");
+        assertEquals("Square", fragment.titleTextView.getText().toString());
+        assertEquals("Share", fragment.moreTextView.getText().toString());
+        fragment.webView.dispatch("view.showNavBar", "false");
+        assertEquals(View.GONE, fragment.titleLayout.getVisibility());
+        fragment.webView.dispatch("view.finish", null);
+        assertTrue(web.isFinishing());
     }
 
     @Test

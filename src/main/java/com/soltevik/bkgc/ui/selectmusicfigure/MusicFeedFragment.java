@@ -15,16 +15,17 @@ import app.widget.GridSpacingItemDecoration;
 import app.figure.FigureClickListener;
 import app.figure.FigureListAdapter;
 import app.util.AppUtils;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.List;
+
 import app.util2.ToastUtils;
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.response.DigitalHumanImageListBean;
 import network.BaseResponseObserver;
 import network.SchedulerTransformer;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Two-column grid of figures for one "p_id" and "p_sex" pair taken from the arguments.

@@ -24,7 +24,8 @@ import java.util.Map;
  * Page to app: the page calls {@code window._appBridge.call("namespace.method", arg)}, where arg
  * is a JSON object text or any other string. The object registered under that namespace with
  * {@link #addJavascriptObject(Object, String)} gets {@code method(Object)} called with a
- * {@link JSONObject} when arg is a JSON object, otherwise with the string itself. Only methods
+ * {@link JSONObject} when arg is a JSON object, a Boolean when it is true or false (showNavBar takes
+ * one), otherwise with the string itself. Only methods
  * marked {@link JavascriptInterface} are reachable. The call answers with the JSON text
  * {@code {"code":0,"data":result}}, or code -1 and a message when there is no such method or it
  * fails.
@@ -133,11 +134,15 @@ public class DWebView extends WebView {
     }
 
     /**
-     * A JSON object text becomes a JSONObject; anything else is passed on as the string.
+     * A JSON object text becomes a JSONObject, true or false a Boolean; anything else is passed on
+     * as the string.
      */
     public static Object parseArgument(String arg) {
         if (arg != null) {
             String trimmed = arg.trim();
+            if (trimmed.equals("true") || trimmed.equals("false")) {
+                return Boolean.valueOf(trimmed);
+            }
             if (trimmed.startsWith("{")) {
                 try {
                     return new JSONObject(trimmed);
