@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build-tools/install-aapt.sh >/dev/null
-mvn -B -q test-compile -DskipTests
-mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath >/dev/null
+mvn -B -q test-compile -DskipTests </dev/null
+mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath >/dev/null </dev/null
 exec java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false \
   -cp target/test-classes:target/classes:"$(cat target/console.classpath)" stubs.AppConsole
