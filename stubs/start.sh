@@ -4,7 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build-tools/install-aapt.sh >/dev/null
-mvn -B -q test-compile -DskipTests
-mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath >/dev/null
-exec java -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false \
+mvn -B -q test-compile -DskipTests </dev/null  # the build's exec step would swallow the piped commands
+mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/console.classpath </dev/null >/dev/null
+# --add-opens: Robolectric closes file descriptors (a MediaStore write) through java.io internals
+exec java --add-opens=java.base/java.io=ALL-UNNAMED -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false \
   -cp target/test-classes:target/classes:"$(cat target/console.classpath)" stubs.AppConsole

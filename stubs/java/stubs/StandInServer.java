@@ -127,6 +127,15 @@ public class StandInServer extends Dispatcher {
         failures.put(path, new String[]{String.valueOf(errCode), errMsg});
     }
 
+    /** A test's own call: the song task's generation fails with this message (issue 9). */
+    public void failTask(long id, String message) {
+        JsonObject t = sunoTasks.get(id);
+        if ("SUBMIT".equals(str(t, "status")) || "GENERATING".equals(str(t, "status")))
+            for (Account a : byThirdId.values()) if (a.id == t.get("accountId").getAsLong()) addCredits(a, creditPrice(), 1003);
+        t.addProperty("status", "FAIL");
+        t.addProperty("errorMessage", message);
+    }
+
     /** A test's own call: replaces the remote config list of a code (null removes it). */
     public void setConfig(String code, JsonArray values) {
         if (values == null) data.getAsJsonObject("configs").remove(code);
@@ -148,6 +157,11 @@ public class StandInServer extends Dispatcher {
     /** Method and path of every request served, in order. */
     public List<String> requests() {
         return Collections.unmodifiableList(requestLog);
+    }
+
+    /** The song tasks of the account of this token, newest first (issue 7). */
+    public List<JsonObject> songs(String token) {
+        return songs(byToken.get(token), null);
     }
 
     public JsonObject sunoTask(long id) {
@@ -203,7 +217,8 @@ public class StandInServer extends Dispatcher {
             case "/suno/task/queryLyrics": return queryLyrics(q.queryParameter("lyricsId"));
             case "/suno/task/submit": return submitSong(auth(r), body(r));
             case "/suno/task/startTask": return startSong(auth(r), longParam(q, "generateId"));
-            case "/suno/task/getTask": return pollTask(sunoTasks, auth(r), longParam(q, "generateId"));
+            // issue 7: a poll reports the state the task was in, then moves it on (the progress screen first sees SUBMIT, when it may be cancelled)
+            case "/suno/task/getTask": return reportThenPoll(auth(r), longParam(q, "generateId"));
             case "/suno/task/cancelTask": return cancelSong(auth(r), longParam(q, "generateId"));
             case "/suno/task/taskList": return page(songs(auth(r), q.queryParameter("graft")), q);
             case "/zm/task/submit": return submitVideo(auth(r), body(r));
@@ -504,6 +519,12 @@ public class StandInServer extends Dispatcher {
         }
         out.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
         return out;
+    }
+
+    private JsonElement reportThenPoll(Account a, long id) {
+        JsonObject before = owned(sunoTasks, a, id).deepCopy();
+        pollTask(sunoTasks, a, id);
+        return before;
     }
 
     /** Each poll moves a started task one step: SUBMIT -> GENERATING -> SUCCESS. */
