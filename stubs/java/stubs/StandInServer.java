@@ -513,7 +513,8 @@ public class StandInServer extends Dispatcher {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : sunoTasks.values()) {
             if (t.get("accountId").getAsLong() != a.id) continue;
-            boolean draft = "DRAFT".equals(str(t, "status"));
+            // a draft: saved and never started, or cancelled ("Cancelled, saved to drafts")
+            boolean draft = "DRAFT".equals(str(t, "status")) || "CANCEL".equals(str(t, "status"));
             if (graft != null && Boolean.parseBoolean(graft) != draft) continue;
             out.add(t);
         }

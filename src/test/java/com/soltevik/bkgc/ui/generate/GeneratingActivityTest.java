@@ -20,7 +20,7 @@ import testsupport.Songs;
 import ui.dialog.ConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +63,6 @@ public class GeneratingActivityTest extends BackendTest {
         until(screen::isFinishing);
         assertEquals("CANCEL", server.sunoTask(song.getId()).get("status").getAsString());
         assertEquals(screen.getString(R.string.canncel_save_cache), ShadowToast.getTextOfLatestToast());
-        assertFalse(shadowOf(screen).getNextStartedActivity() != null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

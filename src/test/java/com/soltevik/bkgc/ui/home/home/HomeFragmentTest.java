@@ -24,6 +24,7 @@ import ui.dialog.ConfirmDialog;
 import ui.dialog.GenerateCreditDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class HomeFragmentTest extends BackendTest {
         });
         assertEquals(polled + 2, server.requests().stream().filter(r -> r.endsWith("queryLyrics")).count());
         assertTrue(home.binding.etLyrics.getText().toString().contains("Blue Moon, in a jazz way"));
-        assertTrue(!home.isLoading);
+        assertFalse(home.isLoading);
     }
 
     @Test
@@ -80,11 +81,9 @@ public class HomeFragmentTest extends BackendTest {
         assertTrue(dialog.contentView.getText().toString().contains("10"));
         tap(dialog.enterView);
         until(() -> server.account(token).coins == 15);
-        String next;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while ((next = started(home)) == null);
-        assertEquals(GeneratingActivity.class.getName(), next);
+        String[] next = new String[1];
+        until(() -> (next[0] = started(home)) != null);
+        assertEquals(GeneratingActivity.class.getName(), next[0]);
         assertEquals("", home.binding.etLyrics.getText().toString());
     }
 
