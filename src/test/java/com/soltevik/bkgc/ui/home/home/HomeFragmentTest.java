@@ -3,7 +3,6 @@ package com.soltevik.bkgc.ui.home.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.knkelly.suno.R;
 import com.soltevik.bkgc.ui.generate.GeneratingActivity;
