@@ -74,7 +74,7 @@ public class ScreensTest extends BackendTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** A song task made through the app's own client, started and polled the given times (2: finished). */
+    /** A song task made through the app's own client, started and polled the given times (3: finished). */
     private static SunoSyntheticBean song(int polls) {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         SunoGenerateSubmitParams params = new SunoGenerateSubmitParams();
@@ -117,7 +117,7 @@ public class ScreensTest extends BackendTest {
         server.grant(login("screens"), 20, true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String files = server.url() + "/files/";
-        SunoSyntheticBean song = song(2), generating = song(0);
+        SunoSyntheticBean song = song(3), generating = song(0);
         ArrayList<PicturePreviewBean> pictures = new ArrayList<>(List.of(new PicturePreviewBean(files + "img-1.png")));
         Map<Class<?>, Intent> intents = new HashMap<>(); // the other screens are opened with no extras, as their callers do
         intents.put(HomeActivity.class, launched(c -> HomeActivity.launch(c, null)));
