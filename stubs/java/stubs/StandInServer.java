@@ -192,6 +192,14 @@ public class StandInServer extends Dispatcher {
         return cloneTasks.get(id);
     }
 
+    /** The video (zm) tasks of the account of this token, oldest first (issues 11, 12). */
+    public List<JsonObject> videoTasks(String token) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : zmTasks.values()) if (t.get("accountId").getAsLong() == byToken.get(token).id) out.add(t);
+        out.sort((x, y) -> Long.compare(x.get("id").getAsLong(), y.get("id").getAsLong()));
+        return out;
+    }
+
     public Map<String, JsonObject> orders() {
         return Collections.unmodifiableMap(orders);
     }
@@ -219,6 +227,9 @@ public class StandInServer extends Dispatcher {
     }
 
     private JsonElement route(String p, HttpUrl q, RecordedRequest r) {
+        // issue 11/12: the progress screen polls and cancels video (zm) tasks through the suno task routes
+        JsonElement video = videoTaskRoute(p, q, r);
+        if (video != null) return video;
         switch (p) {
             case "/config/client/getConfigs": return configs(q.queryParameter("paramCodes"));
             case "/account/login": return login(body(r));
@@ -248,7 +259,7 @@ public class StandInServer extends Dispatcher {
             case "/zm/task/startTask": return startVideo(auth(r), longParam(q, "generateId"));
             case "/common/oss/upload": return upload(r);
             case "/zm/ip/ipList": return page(ips(q.queryParameter("categoryId")), q);
-            case "/zm/ip/getIpByCategory": return ipByCategory(q.queryParameter("categoryId"));
+            case "/zm/ip/getIpByCategory": return ipByCategory(auth(r), q.queryParameter("categoryId"));
             case "/zm/ip/unlockIp": return unlockIp(auth(r), longParam(q, "ipId"));
             case "/zm/ip/myIpList": return page(myIps(auth(r)), q);
             case "/zm/ip/getCustomIpCategory": return data.getAsJsonObject("customIpCategory");
@@ -573,8 +584,9 @@ public class StandInServer extends Dispatcher {
 
     private List<JsonObject> texts(String code) {
         List<JsonObject> out = new ArrayList<>();
-        JsonArray arr = data.getAsJsonObject("texts").getAsJsonArray(code == null ? "" : code);
-        if (arr == null) return out;
+        JsonArray arr = new JsonArray();
+        for (String c : (code == null ? "" : code).split(","))
+            if (data.getAsJsonObject("texts").has(c)) arr.addAll(data.getAsJsonObject("texts").getAsJsonArray(c));
         int i = 0;
         for (JsonElement e : arr) {
             JsonObject t = new JsonObject();
@@ -853,21 +865,49 @@ public class StandInServer extends Dispatcher {
         return t;
     }
 
+    /** getTask / cancelTask for a video task id (null for any other request): a poll reports the
+     * state the task was in, then moves it on; a finished video also carries the media fields of
+     * the task bean that the progress screen hands to the detail screen. */
+    private JsonElement videoTaskRoute(String p, HttpUrl q, RecordedRequest r) {
+        String id = q.queryParameter("generateId");
+        if (id == null || !id.matches("\\d+") || !zmTasks.containsKey(Long.parseLong(id))) return null;
+        Account a = auth(r);
+        JsonObject t = owned(zmTasks, a, Long.parseLong(id));
+        if (p.equals("/suno/task/cancelTask")) {
+            if ("SUCCESS".equals(str(t, "status"))) throw new ApiError(ERR_BAD_REQUEST, "Task already finished");
+            t.addProperty("status", "CANCEL");
+            return JsonNull.INSTANCE;
+        }
+        if (!p.equals("/suno/task/getTask")) return null;
+        JsonObject before = t.deepCopy();
+        pollTask(zmTasks, a, Long.parseLong(id));
+        if ("SUCCESS".equals(str(t, "status")) && !t.has("genVideoUrl")) {
+            t.addProperty("title", str(t, "text"));
+            t.addProperty("genVideoUrl", str(t, "finalUrl"));
+            t.addProperty("genAudioUrl", url() + "/files/task-" + id + ".wav");
+            t.addProperty("genImageUrl", url() + "/files/task-" + id + ".png");
+        }
+        return before;
+    }
+
     // ---------------------------------------------------------------- IPs
 
     private List<JsonObject> ips(String categoryId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("ips")) {
             JsonObject ip = e.getAsJsonObject();
-            if (categoryId == null || categoryId.equals(str(ip, "categoryId")) || categoryId.equals(str(ip, "groupId")))
+            if (categoryId == null || "0".equals(categoryId) || categoryId.equals(str(ip, "categoryId")) || categoryId.equals(str(ip, "groupId")))
                 out.add(ip);
         }
         return out;
     }
 
-    private JsonElement ipByCategory(String categoryId) {
-        for (JsonObject ip : ips(null))
-            if (categoryId != null && categoryId.equals(str(ip, "categoryId"))) return ip;
+    /** The IP of the category (0: of any) that the account unlocked last, else the category's first. */
+    private JsonElement ipByCategory(Account a, String categoryId) {
+        List<JsonObject> in = ips(categoryId);
+        for (int i = a.unlockedIps.size() - 1; i >= 0; i--)
+            for (JsonObject ip : in) if (ip.get("id").getAsLong() == a.unlockedIps.get(i)) return ip;
+        if (!in.isEmpty() && categoryId != null) return in.get(0);
         throw new ApiError(ERR_BAD_REQUEST, "Unknown IP " + categoryId);
     }
 
@@ -875,7 +915,8 @@ public class StandInServer extends Dispatcher {
         boolean known = false;
         for (JsonObject ip : ips(null)) known |= ip.get("id").getAsLong() == ipId;
         if (!known) throw new ApiError(ERR_BAD_REQUEST, "Unknown IP");
-        if (!a.unlockedIps.contains(ipId)) a.unlockedIps.add(ipId);
+        a.unlockedIps.remove(ipId);
+        a.unlockedIps.add(ipId);
         return JsonNull.INSTANCE;
     }
 

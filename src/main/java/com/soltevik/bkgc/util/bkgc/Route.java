@@ -7,6 +7,8 @@ import com.soltevik.bkgc.ui.web.WebActivity;
 public enum Route {
     WEB("/kt/web", WebActivity.class),
     MUSIC_FIGURE("/kt/musicFigure", com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureActivity.class),
+    SELECT_FIGURE("/kt/selectFigure", com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity.class),
+    CUSTOM_PHOTO("/kt/customPhoto", com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity.class, true),
     ;
 
     public static final String PREFIX = "zmotion://";

@@ -51,6 +51,7 @@ public class CloneCustomFeedsFragment extends BaseFragment {
         if (args != null) cid = args.getString("p_txt_cid");
         // Listener
         refreshLayout.setOnRefreshLoadMoreListener(new CloneFeedsRefreshListener(this));
+        loadData();
     }
 
     @Override
