@@ -105,7 +105,7 @@ public class DigitalHumanVideoTest extends ScreenTest {
 
     @Test
     public void aCreatedVideoSpendsItsCreditsAndTheProgressScreenFollowsItToTheEnd() {
-        String token = login("create-user");
+        String token = login("video-create-user");
         server.grant(token, 100, true);
         GenerateActivity screen = openAnna();
         screen.findViewById(R.id.tv_submit).performClick();
