@@ -1,13 +1,15 @@
 package app.util2;
 
-import android.content.res.Resources;
+import com.soltevik.bkgc.App;
+
+import app.util.AppUtils;
 
 public class DisplayUtil {
 
     /**
-     * dp to pixels with the system display density, rounded to the nearest pixel.
+     * dp to pixels with the app's display density: AppUtils.dpToPx on the application context.
      */
     public static int dpToPx(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return AppUtils.dpToPx(App.context, dp);
     }
 }
