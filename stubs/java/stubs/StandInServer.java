@@ -124,12 +124,12 @@ public class StandInServer extends Dispatcher {
 
     // ---------------------------------------------------------------- a test's own calls
 
-    /** A test's own call: gives the account of this token credits and, if vip, a subscription. */
+    /** A test's own call: gives the account of this token credits and, if vip, a subscription (the first plan). */
     public void grant(String token, int credits, boolean vip) {
         Account a = byToken.get(token);
         if (a == null) throw new IllegalArgumentException("no account for token " + token);
         addCredits(a, credits, 1006);
-        if (vip) setVip(a, "test_vip");
+        if (vip) setVip(a, str(data.getAsJsonObject("configs").getAsJsonArray("990002").get(0).getAsJsonObject(), "id"));
     }
 
     /** A test's own call: the next request to path answers with this error envelope. */
@@ -639,16 +639,19 @@ public class StandInServer extends Dispatcher {
         int polls = job.get("polls").getAsInt() + 1;
         job.addProperty("polls", polls);
         JsonObject out = new JsonObject();
-        out.addProperty("lyrics", polls < 2 ? "" : writeLyrics(str(job, "title"), str(job, "style")));
+        out.addProperty("lyrics", polls < 2 ? "" : writeLyrics(str(job, "lyrics"), str(job, "title"), str(job, "style")));
         return out;
     }
 
-    static String writeLyrics(String title, String style) {
+    /** Lyrics from the user's prompt (the lyrics box), title and style: the prompt's words open the verse and close the song. */
+    static String writeLyrics(String prompt, String title, String style) {
         String t = title == null || title.isEmpty() ? "this song" : title;
         String s = style == null || style.isEmpty() ? "simple" : style;
-        return "[Verse] We sing of " + t + ", in a " + s + " way. "
+        String p = prompt == null || prompt.trim().isEmpty() ? t : prompt.trim().replaceAll("\\s+", " ");
+        String last = p.substring(p.lastIndexOf(' ') + 1).replaceAll("\\W+$", "");
+        return "[Verse] " + p + ": we sing of " + t + ", in a " + s + " way. "
                 + "[Chorus] " + t + ", " + t + ", stay with me today. "
-                + "[Outro] The " + s + " night plays " + t + " again.";
+                + "[Outro] The " + s + " night plays " + last + " again.";
     }
 
     private JsonElement submitSong(Account a, JsonObject p) {
@@ -911,7 +914,9 @@ public class StandInServer extends Dispatcher {
         throw new ApiError(ERR_BAD_REQUEST, "Unknown IP " + categoryId);
     }
 
+    /** Unlocking an IP is for subscribers: anyone else gets the not-subscribed code, as spend gives. */
     private JsonElement unlockIp(Account a, long ipId) {
+        if (!"VIP".equals(a.vipStatus)) throw new ApiError(ERR_NOT_VIP, "Subscribe to unlock");
         boolean known = false;
         for (JsonObject ip : ips(null)) known |= ip.get("id").getAsLong() == ipId;
         if (!known) throw new ApiError(ERR_BAD_REQUEST, "Unknown IP");

@@ -65,6 +65,7 @@ public class MusicIpVideoTest extends BackendTest {
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
 
         String token = login("music-ip-user");
+        server.grant(token, 0, true);
         // The square page's link, as the page calls the bridge: view.startUri("zmotion:///kt/musicFigure?...")
         WebActivity square = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
         square.webFragment.webView.dispatch("view.startUri", "zmotion:///kt/musicFigure?p_id=12.0&checkLogin=true");

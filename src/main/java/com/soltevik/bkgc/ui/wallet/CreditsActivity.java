@@ -36,7 +36,8 @@ import network.SchedulerTransformer;
 
 /**
  * The account's credits: the balance, and the history from /zm/user/getWalletDetail, paged with
- * pull-to-refresh and load-more. A finished purchase (event 13) reloads both.
+ * pull-to-refresh and load-more; reloading the first page reloads the balance too. A finished
+ * purchase (event 13) reloads both.
  */
 @PageAnnotation
 public class CreditsActivity extends BaseActivity {
@@ -67,7 +68,6 @@ public class CreditsActivity extends BaseActivity {
         ClickUtils.setOnClick(binding.upgradeView, new CreditsUpgradeClickHandler(this));
 
         showCredits(UserSession.getInstance().getVipInfo());
-        loadVipInfo();
         loadData();
     }
 
@@ -79,15 +79,18 @@ public class CreditsActivity extends BaseActivity {
     public void onEvent(EventMessage msg) {
         // 13: a purchase was verified, so the balance and the history have changed.
         if (msg.code == 13) {
-            loadVipInfo();
             binding.refreshLayout.autoRefresh();
         }
     }
 
     /**
-     * Loads the history page in page: page 1 replaces the list, later pages are appended.
+     * Loads the history page in page: page 1 replaces the list, later pages are appended; page 1
+     * reloads the balance with it.
      */
     public void loadData() {
+        if (page == 1) {
+            loadVipInfo();
+        }
         BaseResponseObserver observer = new BaseResponseObserver() {
             @Override
             public void handleData(Object data) {

@@ -19,10 +19,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.knkelly.suno.R;
+import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.SubscriptionBean;
+import com.soltevik.bkgc.entity.response.VIPInfo;
 
 import java.util.ArrayList;
 
+import app.core.UserSession;
 import app.home.PurchaseCallback;
 import app.subscription.BillingCallback;
 import app.subscription.CloseClickListener;
@@ -34,10 +37,12 @@ import app.subscription.SubscriptionBillingListener;
 import app.subscription.SubscriptionBillingListener3;
 import app.subscription.TermsClickListener;
 import app.ui.base.BaseActivity;
+import app.util2.AppInfo;
 import app.util2.ClickUtils;
 import app.util2.ToastUtils;
 import config.ConfigKey;
 import config.ConfigRepository;
+import network.BaseResponseObserver;
 import ui.dialog.ConfirmDialog;
 
 /**
@@ -129,6 +134,20 @@ public class SubscriptionActivity extends BaseActivity {
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         cache.loadIfMissing(ConfigKey.SUBSCRIPTION_LIST, billingListener);
+        // The account's plan, for the enjoy label, as the server has it now.
+        loader.fetchVipInfo(AppInfo.getProChannel(this), new BaseResponseObserver<VIPInfo>() {
+            @Override
+            public void handleData(BaseResponseBean<VIPInfo> response) {
+                if (response != null && response.getData() != null) {
+                    UserSession.getInstance().saveVipInfo(response.getData());
+                    refreshView();
+                }
+            }
+
+            @Override
+            public void handleError(String errorMsg, int code) {
+            }
+        });
         // Prices are asked for once connected when the plans are known by then, else by updateList.
         billingClient.startConnection(new SubscriptionBillingListener(this, selectedBean != null ? selectedBean.getId() : null));
     }
@@ -168,10 +187,11 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     /**
-     * Redraws the cards; the chosen plan's card shows the enjoy label.
+     * Redraws the cards; the card of the plan the account already has shows the enjoy label.
      */
     public void refreshView() {
-        adapter.selectedId = selectedBean != null && selectedBean.getId() != null ? selectedBean.getId() : "";
+        VIPInfo vipInfo = UserSession.getInstance().getVipInfo();
+        adapter.selectedId = vipInfo != null && vipInfo.getSubscriptionCode() != null ? vipInfo.getSubscriptionCode() : "";
         adapter.notifyDataSetChanged();
     }
 

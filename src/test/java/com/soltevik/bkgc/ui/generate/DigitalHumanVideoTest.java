@@ -13,6 +13,7 @@ import com.soltevik.bkgc.ui.diytxt.CustomTxtActivity;
 import com.soltevik.bkgc.ui.music.MusicDetailActivity;
 import com.soltevik.bkgc.ui.selectaudio.SelectAudioActivity;
 import com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity;
+import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import app.core.DeepLinkRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the digital-human video, from the IP grid to the progress screen. */
 public class DigitalHumanVideoTest extends ScreenTest {
@@ -42,10 +44,18 @@ public class DigitalHumanVideoTest extends ScreenTest {
     }
 
     @Test
-    public void theIpGridOfALinkUnlocksTheTappedIpAndOpensItsVideoScreen() {
+    public void theIpGridOfALinkUnlocksTheTappedIpForASubscriberAndOpensItsVideoScreen() {
         String token = login("figure-user");
         DeepLinkRouter.route(RuntimeEnvironment.getApplication(), Uri.parse("zmotion:///kt/selectFigure"));
         SelectFigureActivity grid = open(SelectFigureActivity.class);
+        row(grid, R.id.recyclerview, 1).findViewById(R.id.iv_cover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        started(SubscriptionActivity.class);
+        assertTrue(server.account(token).unlockedIps.isEmpty());
+
+        server.grant(token, 10, true);
+        forgetTheLastClickAndLetAudioPlay();
         row(grid, R.id.recyclerview, 1).findViewById(R.id.iv_cover).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock).performClick();
         until(grid::isFinishing);

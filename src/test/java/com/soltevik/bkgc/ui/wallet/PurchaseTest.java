@@ -31,6 +31,7 @@ import testsupport.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,33 @@ public class PurchaseTest extends BackendTest {
         assertTrue(server.orders().values().stream().noneMatch(o -> accountId.equals(o.get("accountId").getAsString())));
         assertEquals("NORMAL", server.account(token).vipStatus);
         assertFalse(activity.isFinishing());
+    }
+
+    /** The plan whose card shows the "Current plan" tag, or null. */
+    static String tagged(SubscriptionActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tv_price_enjoy).getVisibility() == android.view.View.VISIBLE)
+                return activity.adapter.getItem(list.getChildAdapterPosition(list.getChildAt(i))).getId();
+        return null;
+    }
+
+    @Test
+    public void theCurrentPlanTagMarksTheAccountsPlanNotTheTappedOne() {
+        String token = login("plan-tag");
+        SubscriptionActivity none = Robolectric.buildActivity(SubscriptionActivity.class, extras(SubscriptionActivity.class)).setup().get();
+        until(() -> none.adapter.getData().size() == 3);
+        assertNull(tagged(none));
+
+        server.grant(token, 10, true);
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, extras(SubscriptionActivity.class)).setup().get();
+        until(() -> activity.adapter.getData().size() == 3 && "vip_week".equals(tagged(activity)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) activity.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
+        assertEquals("vip_month", activity.selectedBean.getId());
+        assertEquals("vip_week", tagged(activity));
     }
 
     /** A test's own call hands the app's purchase listener what Play would after the flow of an order the server issued. */
@@ -147,5 +175,9 @@ public class PurchaseTest extends BackendTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("+40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wallet_num)).getText().toString());
+
+        server.grant(token, 5, false);
+        activity.binding.refreshLayout.autoRefresh();
+        until(() -> list.getAdapter().getItemCount() == 2 && "45".contentEquals(activity.binding.creditsView.getText()));
     }
 }

@@ -176,6 +176,7 @@ public final class HomeFragment extends BaseFragment {
                     binding.etLyrics.setText(sunoSyntheticBean.getLyrics());
                     binding.etStyle.setText(sunoSyntheticBean.getStyle());
                     binding.etTittle.setText(sunoSyntheticBean.getTitle());
+                    lastTimestamp = sunoSyntheticBean.getId();
                 }
                   break;
             default: break;

@@ -23,7 +23,6 @@ import ui.dialog.ConfirmDialog;
 import ui.dialog.GenerateCreditDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +46,12 @@ public class HomeFragmentTest extends BackendTest {
     }
 
     @Test
-    public void aiLyricsAreMadeFromStyleAndTitleAndFillTheLyricsBox() {
+    public void aiLyricsAreMadeFromThePromptStyleAndTitleAndFillTheLyricsBox() {
         login("lyrics-user");
         HomeFragment home = openHome();
+        assertEquals(View.GONE, home.binding.frameBg.getVisibility());
+        home.binding.etLyrics.setText("rain over Paris");
+        assertEquals(View.VISIBLE, home.binding.frameBg.getVisibility());
         home.binding.etStyle.setText("jazz");
         home.binding.etTittle.setText("Blue Moon");
         long polled = server.requests().stream().filter(r -> r.endsWith("queryLyrics")).count();
@@ -57,11 +59,10 @@ public class HomeFragmentTest extends BackendTest {
         assertTrue(home.isLoading);
         until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return home.binding.etLyrics.getText().length() > 0;
+            return !home.isLoading;
         });
         assertEquals(polled + 2, server.requests().stream().filter(r -> r.endsWith("queryLyrics")).count());
-        assertTrue(home.binding.etLyrics.getText().toString().contains("Blue Moon, in a jazz way"));
-        assertFalse(home.isLoading);
+        assertTrue(home.binding.etLyrics.getText().toString().contains("rain over Paris: we sing of Blue Moon, in a jazz way"));
     }
 
     @Test

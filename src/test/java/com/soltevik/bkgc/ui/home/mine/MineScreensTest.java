@@ -98,6 +98,7 @@ public class MineScreensTest extends BackendTest {
 
     @Test
     public void myIpsListsTheUnlockedIpAndRetriesAfterAnError() {
+        server.grant(token, 0, true);
         ApiClient.getInstance().create(ApiService.class).unlockIp(101L).blockingFirst();
         server.failNext("/ai-person/zm/ip/myIpList", 500, "Server busy");
         MyDigitalActivity ips = Robolectric.buildActivity(MyDigitalActivity.class).setup().get();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.knkelly.suno.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.soltevik.bkgc.entity.response.SunoSyntheticBean;
 import com.soltevik.bkgc.ui.generate.GeneratingActivity;
 import com.soltevik.bkgc.ui.home.HomeActivity;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import app.api.ApiService;
 import app.network.ApiClient;
 import testsupport.BackendTest;
@@ -23,6 +26,7 @@ import testsupport.Songs;
 import ui.dialog.TipDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Creations tab (issue 9): the account's songs, paged, and where a tap on each goes by its status. */
@@ -85,8 +89,9 @@ public class MyWorkFragmentTest extends BackendTest {
     @Test
     public void aDraftOrACancelledSongRefillsTheHomeForm() {
         server.grant(login("works-drafts"), 10, true);
-        Songs.make("Idea", false, 0);
-        ApiClient.getInstance().create(ApiService.class).cancelTask(Songs.make("Dropped", true, 0).getId()).blockingFirst();
+        long idea = Songs.make("Idea", false, 0).getId();
+        long dropped = Songs.make("Dropped", true, 0).getId();
+        ApiClient.getInstance().create(ApiService.class).cancelTask(dropped).blockingFirst();
         MyWorkFragment drafts = openList(1, 2);
         HomeFragment form = (HomeFragment) home.tabs.get(0).fragment;
         for (String title : new String[]{"Idea", "Dropped"}) {
@@ -94,6 +99,7 @@ public class MyWorkFragmentTest extends BackendTest {
             tapRow(drafts, title);
             assertEquals(0, home.viewPager.getCurrentItem());
             assertEquals(title, form.binding.etTittle.getText().toString());
+            assertEquals(title.equals("Idea") ? idea : dropped, (long) form.lastTimestamp);
         }
     }
 
@@ -112,11 +118,19 @@ public class MyWorkFragmentTest extends BackendTest {
         login("works-many");
         for (int i = 0; i < 25; i++) Songs.make("Idea " + i, false, 0);
         MyWorkFragment drafts = openList(1, MyWorkFragment.PAGE_SIZE);
-        drafts.refreshLayout.autoLoadMore();
-        until(() -> drafts.adapter.getItemCount() == 25);
+        assertTrue(drafts.refreshLayout.autoLoadMore());
+        closedWith(drafts, 25);
         assertEquals(3, drafts.page);
-        drafts.refreshLayout.autoRefresh();
-        until(() -> drafts.adapter.getItemCount() == MyWorkFragment.PAGE_SIZE);
+        assertTrue(drafts.refreshLayout.autoRefresh());
+        closedWith(drafts, MyWorkFragment.PAGE_SIZE);
         assertEquals(2, drafts.page);
+    }
+
+    /** Lets the app's clock run until the list shows count rows and its header or footer has closed (it closes after a delay, and only a closed one takes the next pull). */
+    private static void closedWith(MyWorkFragment list, int count) {
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.adapter.getItemCount() == count && list.refreshLayout.getState() == RefreshState.None;
+        });
     }
 }
