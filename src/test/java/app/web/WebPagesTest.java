@@ -8,7 +8,9 @@ import android.view.View;
 import com.knkelly.suno.R;
 import com.soltevik.bkgc.ui.home.HomeActivity;
 import com.soltevik.bkgc.ui.home.home.HomeMusicFragment;
+import com.soltevik.bkgc.ui.hot.HotDetailActivity;
 import com.soltevik.bkgc.ui.login.LoginActivity;
+import com.soltevik.bkgc.ui.video.VideoDetailActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 import com.soltevik.bkgc.ui.web.WebFragment;
 import com.soltevik.bkgc.widget.CxWebView;
@@ -16,6 +18,7 @@ import com.soltevik.bkgc.widget.CxWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -30,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the square page in the music tab, its bridge calls, zmotion:// links, terms and privacy. */
+/** Issues 10, 23: the square page in the music tab, its bridge calls, zmotion:// links, terms and privacy. */
 public class WebPagesTest extends BackendTest {
 
     static String page(String path) throws Exception {
@@ -78,6 +81,27 @@ public class WebPagesTest extends BackendTest {
         // A link that started the app reaches Home as its data.
         Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("zmotion:///kt/web?url=" + Uri.encode(server.url() + "/rules")))).setup();
         assertEquals(server.url() + "/rules", nextStarted().getStringExtra("url"));
+    }
+
+    static Intent startUri(String link) {
+        WebActivity square = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
+        square.webFragment.webView.dispatch("view.startUri", link);
+        return nextStarted();
+    }
+
+    @Test
+    public void videoDetailLinkPlaysTheVideoOfItsUrl() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        String url = server.url() + "/files/vid-square1.mp4";
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, startUri("zmotion:///kt/videoDetail?p_url=" + url)).setup().get();
+        until(() -> video.isPlaying);
+        assertEquals(url, video.videoUrl);
+    }
+
+    @Test
+    public void hotDetailLinkShowsTheAvatarNames() {
+        HotDetailActivity hot = Robolectric.buildActivity(HotDetailActivity.class, startUri("zmotion:///kt/hotDetail")).setup().get();
+        until(() -> hot.binding.scrollLayout.adapter.items.size() == 3);
     }
 
     @Test

@@ -9,6 +9,8 @@ public enum Route {
     MUSIC_FIGURE("/kt/musicFigure", com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureActivity.class),
     SELECT_FIGURE("/kt/selectFigure", com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity.class),
     CUSTOM_PHOTO("/kt/customPhoto", com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity.class, true),
+    VIDEO_DETAIL("/kt/videoDetail", com.soltevik.bkgc.ui.video.VideoDetailActivity.class),
+    HOT_DETAIL("/kt/hotDetail", com.soltevik.bkgc.ui.hot.HotDetailActivity.class),
     ;
 
     public static final String PREFIX = "zmotion://";
