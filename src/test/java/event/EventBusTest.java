@@ -17,7 +17,7 @@ public class EventBusTest extends BackendTest {
 
     @Test
     public void aPostedMessageReachesTheRegisteredScreensOnEventUntilItIsDestroyed() {
-        Intent intent = new Intent().putExtra("p_id", 1).putExtra("p_voice_code", "en_female");
+        Intent intent = new Intent().putExtra("p_id", 1).putExtra("p_voice_code", "Female");
         ActivityController<SelectAudioActivity> screen = Robolectric.buildActivity(SelectAudioActivity.class, intent).setup();
         assertTrue(EventBus.getInstance().listeners.contains(screen.get()));
 

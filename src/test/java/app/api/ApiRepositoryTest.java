@@ -50,8 +50,8 @@ public class ApiRepositoryTest extends BackendTest {
         ApiRepository repository = new ApiRepository();
         Recorder<List<TextBean>> first = new Recorder<>();
         Recorder<List<TextBean>> second = new Recorder<>();
-        repository.fetchTexts("daily", 1, first);
-        repository.fetchTexts("daily", 2, second);
+        repository.fetchTexts("Daily", 1, first);
+        repository.fetchTexts("Daily", 2, second);
         until(() -> first.done && second.done);
         assertNull(first.error);
         assertEquals(20, first.data.get(0).size());
@@ -64,7 +64,7 @@ public class ApiRepositoryTest extends BackendTest {
     public void anErrorEnvelopeReachesHandleErrorWithItsCode() {
         server.failNext("/ai-person/zm/text/textList", 24, "Subscribe first");
         Recorder<List<TextBean>> recorder = new Recorder<>();
-        new ApiRepository().fetchTexts("daily", 1, recorder);
+        new ApiRepository().fetchTexts("Daily", 1, recorder);
         until(() -> recorder.done);
         assertTrue(recorder.data.isEmpty());
         assertEquals(24, recorder.code);

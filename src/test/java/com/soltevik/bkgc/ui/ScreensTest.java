@@ -124,11 +124,11 @@ public class ScreensTest extends BackendTest {
         intents.put(MineActivity.class, launched(MineActivity::start));
         intents.put(LoginActivity.class, launched(c -> LoginActivity.start(c, 2)));
         intents.put(MusicDetailActivity.class, launched(c -> MusicDetailActivity.start(c, song)));
-        intents.put(SelectAudioActivity.class, launched(c -> SelectAudioActivity.launch(c, 101, -1, "en_female")));
+        intents.put(SelectAudioActivity.class, launched(c -> SelectAudioActivity.launch(c, 101, -1, "Female")));
         // SelectFigure, SelectMusicFigure and CustomPhotoDetail have no caller in the code: the extras their onCreate reads
         intents.put(SelectFigureActivity.class, new Intent().putExtra("p_digital_id", 101L));
         intents.put(SelectMusicFigureActivity.class, new Intent().putExtra("p_id", "101"));
-        intents.put(GenerateActivity.class, launched(c -> GenerateActivity.start(c, 101, files + "img-ip101.png", files + "img-ip101bg.png", "en_female", "daily", true)));
+        intents.put(GenerateActivity.class, launched(c -> GenerateActivity.start(c, 101, files + "img-ip101.png", files + "img-ip101bg.png", "Female", "Daily", true)));
         intents.put(GeneratingActivity.class, launched(c -> GeneratingActivity.start(c, generating.getId())));
         intents.put(SelectVideoActivity.class, new Intent().putExtra("p_d_id", 101).putExtra("p_url", files + "img-ip101.png").putExtra("p_figure_id", 1L));
         intents.put(VideoMusicGenerateActivity.class, new Intent().putExtra("p_dig_id", 101L).putExtra("p_face_vid_id", 1L).putExtra("p_model_vid_id", 2L)

@@ -31,7 +31,7 @@ public class DigitalHumanVideoTest extends ScreenTest {
 
     /** Anna (IP 101) as GenerateCallback opens her: female voices, daily texts, custom text allowed. */
     static GenerateActivity openAnna() {
-        GenerateActivity.start(RuntimeEnvironment.getApplication(), 101L, "http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "en_female", "daily", true);
+        GenerateActivity.start(RuntimeEnvironment.getApplication(), 101L, "http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "Female", "Daily", true);
         GenerateActivity screen = open(GenerateActivity.class);
         until(() -> screen.voiceId == 11 && screen.textAdapter.getItemCount() == 20);
         return screen;
@@ -51,7 +51,7 @@ public class DigitalHumanVideoTest extends ScreenTest {
         until(grid::isFinishing);
         GenerateActivity ben = open(GenerateActivity.class);
         assertEquals(102L, ben.digitalId);
-        assertEquals("en_male", ben.voiceCode);
+        assertEquals("Male", ben.voiceCode);
         assertTrue(server.account(token).unlockedIps.contains(102L));
     }
 
@@ -126,7 +126,7 @@ public class DigitalHumanVideoTest extends ScreenTest {
     @Test
     public void creatingWithoutAVoiceOrWithoutAChosenTextOnlyToasts() {
         login("toast-user");
-        GenerateActivity.start(RuntimeEnvironment.getApplication(), 302L, "http://127.0.0.1/k.png", null, "en_child", "story", true);
+        GenerateActivity.start(RuntimeEnvironment.getApplication(), 302L, "http://127.0.0.1/k.png", null, "Child", "Story", true);
         GenerateActivity kai = open(GenerateActivity.class);
         until(() -> kai.textAdapter.getItemCount() == 4);
         kai.findViewById(R.id.tv_submit).performClick();
