@@ -125,7 +125,7 @@ public class ScreensTest extends BackendTest {
         intents.put(LoginActivity.class, launched(c -> LoginActivity.start(c, 2)));
         intents.put(MusicDetailActivity.class, launched(c -> MusicDetailActivity.start(c, song)));
         intents.put(SelectAudioActivity.class, launched(c -> SelectAudioActivity.launch(c, 101, -1, "Female")));
-        // SelectFigure, SelectMusicFigure and CustomPhotoDetail have no caller in the code: the extras their onCreate reads
+        // SelectFigure, SelectMusicFigure and CustomPhotoDetail are started by zmotion:// links (Route): the extras their onCreate reads
         intents.put(SelectFigureActivity.class, new Intent().putExtra("p_digital_id", 101L));
         intents.put(SelectMusicFigureActivity.class, new Intent().putExtra("p_id", "101"));
         intents.put(GenerateActivity.class, launched(c -> GenerateActivity.start(c, 101, files + "img-ip101.png", files + "img-ip101bg.png", "Female", "Daily", true)));
