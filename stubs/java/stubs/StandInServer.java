@@ -980,6 +980,7 @@ public class StandInServer extends Dispatcher {
 
     /** The account takes the IP as one of its own. */
     private JsonElement selectMusicIp(Account a, long id) {
+        if (!"VIP".equals(a.vipStatus)) throw new ApiError(ERR_NOT_VIP, "Subscribe to unlock");
         JsonObject ip = musicIp(id);
         if (!a.unlockedIps.contains(id)) a.unlockedIps.add(id);
         return ip;

@@ -16,6 +16,7 @@ import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicChannelFragment;
 import com.soltevik.bkgc.ui.selectmusicfigure.MusicFeedFragment;
 import com.soltevik.bkgc.ui.selectmusicfigure.SelectMusicFigureActivity;
+import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 
 import org.junit.Test;
@@ -65,7 +66,6 @@ public class MusicIpVideoTest extends BackendTest {
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
 
         String token = login("music-ip-user");
-        server.grant(token, 0, true);
         // The square page's link, as the page calls the bridge: view.startUri("zmotion:///kt/musicFigure?...")
         WebActivity square = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
         square.webFragment.webView.dispatch("view.startUri", "zmotion:///kt/musicFigure?p_id=12.0&checkLogin=true");
@@ -77,8 +77,15 @@ public class MusicIpVideoTest extends BackendTest {
         until(() -> male.adapter.getItemCount() == 3);
 
         row(male.getView(), 1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_unlock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(server.account(token).unlockedIps.isEmpty());
+
+        server.grant(token, 0, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(male.getView(), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock).performClick();
         until(() -> activity.isFinishing());
         Intent templates = nextStarted();
         assertEquals(SelectVideoActivity.class.getName(), templates.getComponent().getClassName());

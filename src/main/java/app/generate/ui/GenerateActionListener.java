@@ -3,7 +3,9 @@ package app.generate.ui;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.ui.base.ResultCallback;
+import app.util2.ToastUtils;
 
+import com.soltevik.bkgc.App;
 import com.soltevik.bkgc.entity.config.ZmotionConfigBean;
 import com.soltevik.bkgc.entity.request.GenerateSubmitParams;
 import com.soltevik.bkgc.entity.response.TextBean;
@@ -49,9 +51,13 @@ public final class GenerateActionListener implements OnLoadMoreListener, ConfigC
 
         // 确认：提交保存
         if ((Boolean) isConfirmed) {
+            // With no text selected (e.g. after Change) the save answers as Create video does.
+            if (current.textAdapter.selectedPosition < 0) {
+                ToastUtils.show(App.appContext, current.getString(R.string.generate_text_null));
+                return;
+            }
             // 获取当前选中的文本信息，后续合成使用
             TextBean selectedText = current.textAdapter.items.get(current.textAdapter.selectedPosition);
-            // Expects a text item to be selected; the index comes straight from selectedPosition.
             boolean isCustomTxt = selectedText.isCustomTxt();
 
             // 构建合成请求参数

@@ -135,7 +135,7 @@ public class DigitalHumanVideoTest extends ScreenTest {
 
     @Test
     public void creatingWithoutAVoiceOrWithoutAChosenTextOnlyToasts() {
-        login("toast-user");
+        String token = login("toast-user");
         GenerateActivity.start(RuntimeEnvironment.getApplication(), 302L, "http://127.0.0.1/k.png", null, "Child", "Story", true);
         GenerateActivity kai = open(GenerateActivity.class);
         until(() -> kai.textAdapter.getItemCount() == 4);
@@ -149,5 +149,11 @@ public class DigitalHumanVideoTest extends ScreenTest {
         anna.findViewById(R.id.tv_submit).performClick();
         assertEquals("Please choose or enter a text", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+
+        ShadowToast.reset();
+        anna.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        assertEquals("Please choose or enter a text", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.videoTasks(token).isEmpty());
     }
 }

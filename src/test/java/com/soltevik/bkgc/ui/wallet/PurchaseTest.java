@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.knkelly.suno.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.soltevik.bkgc.entity.request.GoogleCreateOrderParams;
 
 import org.json.JSONException;
@@ -177,7 +178,9 @@ public class PurchaseTest extends BackendTest {
         assertEquals("+40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wallet_num)).getText().toString());
 
         server.grant(token, 5, false);
-        activity.binding.refreshLayout.autoRefresh();
-        until(() -> list.getAdapter().getItemCount() == 2 && "45".contentEquals(activity.binding.creditsView.getText()));
+        // The layout takes a pull only once its header has closed, after a delay on the app's clock.
+        untilOnTheClock(() -> activity.binding.refreshLayout.getState() == RefreshState.None);
+        assertTrue(activity.binding.refreshLayout.autoRefresh());
+        untilOnTheClock(() -> list.getAdapter().getItemCount() == 2 && "45".contentEquals(activity.binding.creditsView.getText()));
     }
 }

@@ -278,8 +278,10 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                 }
 
                 if (listBaseResponseBean == null || listBaseResponseBean.getData() == null || listBaseResponseBean.getData().size() <= 0) {
-                    // Resource id 0 clears the cover image.
+                    // Resource id 0 clears the cover image; with the photo gone too, Generate
+                    // asks for a photo.
                     coverView.setImageResource(0);
+                    currentPhoto = null;
                     ImageUtils.loadImageResource(coverBgView, R.mipmap.ic_custom_top_bg);
                     adapter.items = null;
                     adapter.notifyDataSetChanged();

@@ -70,6 +70,16 @@ public class CustomPhotoVideoTest extends ScreenTest {
         row(screen, R.id.rv_image, 0).performClick();
         until(() -> screen.adapter.getItemCount() == 3);
         assertEquals(3, server.account(token).customIps.size());
+
+        for (int left = 2; left >= 0; left--) {
+            int expected = left;
+            pass(1);
+            row(screen, R.id.rv_image, 0).performClick();
+            until(() -> screen.adapter.getItemCount() == expected);
+        }
+        screen.findViewById(R.id.iv_image_edit).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please choose a photo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import app.api.ApiService;
 import app.network.ApiClient;
 import testsupport.BackendTest;
@@ -128,9 +126,6 @@ public class MyWorkFragmentTest extends BackendTest {
 
     /** Lets the app's clock run until the list shows count rows and its header or footer has closed (it closes after a delay, and only a closed one takes the next pull). */
     private static void closedWith(MyWorkFragment list, int count) {
-        until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.adapter.getItemCount() == count && list.refreshLayout.getState() == RefreshState.None;
-        });
+        untilOnTheClock(() -> list.adapter.getItemCount() == count && list.refreshLayout.getState() == RefreshState.None);
     }
 }
