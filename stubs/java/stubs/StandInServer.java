@@ -655,15 +655,8 @@ public class StandInServer extends Dispatcher {
     }
 
     private JsonElement submitSong(Account a, JsonObject p) {
-        JsonObject t = p.has("id") && !p.get("id").isJsonNull() ? owned(sunoTasks, a, p.get("id").getAsLong()) : null;
-        if (t == null) {
-            t = new JsonObject();
-            long id = ids.incrementAndGet();
-            t.addProperty("id", id);
-            t.addProperty("accountId", a.id);
-            t.addProperty("createTime", System.currentTimeMillis());
-            sunoTasks.put(id, t);
-        }
+        JsonObject t = ownedOrNew(sunoTasks, a, p, "id");
+        sunoTasks.put(t.get("id").getAsLong(), t);
         for (String k : new String[]{"lyrics", "style", "title"}) t.addProperty(k, str(p, k));
         t.addProperty("status", "DRAFT");
         t.addProperty("updateTime", System.currentTimeMillis());
@@ -734,16 +727,8 @@ public class StandInServer extends Dispatcher {
     // ---------------------------------------------------------------- digital-human videos (zm)
 
     private JsonElement submitVideo(Account a, JsonObject p) {
-        JsonObject t = p.has("generateId") && !p.get("generateId").isJsonNull()
-                ? owned(zmTasks, a, p.get("generateId").getAsLong()) : null;
-        if (t == null) {
-            t = new JsonObject();
-            long id = ids.incrementAndGet();
-            t.addProperty("id", id);
-            t.addProperty("accountId", a.id);
-            t.addProperty("createTime", System.currentTimeMillis());
-            zmTasks.put(id, t);
-        }
+        JsonObject t = ownedOrNew(zmTasks, a, p, "generateId");
+        zmTasks.put(t.get("id").getAsLong(), t);
         for (String k : new String[]{"ipId", "customIp", "textId", "text", "customText", "voiceId"})
             if (p.has(k)) t.add(k, p.get(k));
         t.addProperty("status", "DRAFT");
@@ -801,13 +786,8 @@ public class StandInServer extends Dispatcher {
             throw new ApiError(ERR_BAD_REQUEST, "Unknown clone video");
         String status = str(p, "taskStatus") == null ? "INIT" : str(p, "taskStatus");
         if (!"INIT".equals(status) && !"SUBMIT".equals(status)) throw new ApiError(ERR_BAD_REQUEST, "Unknown status " + status);
-        JsonObject t = p.has("id") && !p.get("id").isJsonNull() ? owned(cloneTasks, a, p.get("id").getAsLong()) : null;
-        if (t == null) {
-            t = new JsonObject();
-            long id = ids.incrementAndGet();
-            t.addProperty("id", id);
-            t.addProperty("accountId", a.id);
-            t.addProperty("createTime", System.currentTimeMillis());
+        JsonObject t = ownedOrNew(cloneTasks, a, p, "id");
+        if (!cloneTasks.containsKey(t.get("id").getAsLong())) {
             t.addProperty("initTime", System.currentTimeMillis());
             t.addProperty("taskType", "CLONE");
             t.addProperty("taskStatus", "INIT");
@@ -1079,6 +1059,16 @@ public class StandInServer extends Dispatcher {
     private JsonObject owned(Map<Long, JsonObject> tasks, Account a, long id) {
         JsonObject t = tasks.get(id);
         if (t == null || t.get("accountId").getAsLong() != a.id) throw new ApiError(ERR_BAD_REQUEST, "Unknown task " + id);
+        return t;
+    }
+
+    /** The account's task that p names under key, or a new one (id, accountId, createTime) that the caller stores. */
+    private JsonObject ownedOrNew(Map<Long, JsonObject> tasks, Account a, JsonObject p, String key) {
+        if (p.has(key) && !p.get(key).isJsonNull()) return owned(tasks, a, p.get(key).getAsLong());
+        JsonObject t = new JsonObject();
+        t.addProperty("id", ids.incrementAndGet());
+        t.addProperty("accountId", a.id);
+        t.addProperty("createTime", System.currentTimeMillis());
         return t;
     }
 
