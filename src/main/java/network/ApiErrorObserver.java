@@ -53,10 +53,11 @@ public abstract class ApiErrorObserver<T> extends DisposableObserver<T> {
             errorMsg = "Analytic exception";
         }
 
-        // 只有错误信息不为空时才回调
-        if (errorMsg != null && errorMsg.length() != 0) {
-            handleError(errorMsg, code);
+        // An error without a message gets the generic text, so the caller is always told.
+        if (errorMsg == null || errorMsg.length() == 0) {
+            errorMsg = "Server exception!";
         }
+        handleError(errorMsg, code);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 // After completion the video replays from the start. Otherwise playback resumes
                 // and the play icon is hidden.
                 if (activity4.isCompleted) {
-                    activity4.completeView.setVisibility(View.VISIBLE);
+                    activity4.completeView.setVisibility(View.GONE);
                     activity4.videoView.replay(true);
                 } else {
                     activity4.videoView.start();

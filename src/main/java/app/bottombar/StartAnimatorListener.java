@@ -20,6 +20,6 @@ public class StartAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         Objects.requireNonNull(this.bar);
-        throw null;
+        BottomAppBarAccess.dispatchAnimationStart(this.bar);
     }
 }

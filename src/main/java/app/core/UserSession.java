@@ -48,7 +48,7 @@ public class UserSession {
 
     public String getAccountId() {
         LoginBean loginBean = getLoginBean();
-        return loginBean == null ? null : loginBean.getAccount().getId();
+        return loginBean == null || loginBean.getAccount() == null ? null : loginBean.getAccount().getId();
     }
 
     public String getAuth() {

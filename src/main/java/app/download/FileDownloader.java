@@ -66,7 +66,7 @@ public class FileDownloader extends DisposableContainer {
                     if (!tempFile.exists()) {
                         // Create intermediate folders
                         if (!tempFile.getParentFile().exists())
-                            tempFile.getParentFile().mkdir();
+                            tempFile.getParentFile().mkdirs();
 
                         try {
                             tempFile.createNewFile();
@@ -75,13 +75,16 @@ public class FileDownloader extends DisposableContainer {
                         }
                     }
                 } catch (Throwable e) {
+                    if (response.body() != null) response.body().close();
                     if (callback != null) callback.onError("Network error");
                     return;
                 }
 
                 // FileOutputStream truncates, so a temp file left from an earlier attempt is
-                // overwritten, not appended to.
-                try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                // overwritten, not appended to. The body, and with it the connection, is closed
+                // when the copy ends or fails.
+                try (ResponseBody body = response.body();
+                     FileOutputStream outputStream = new FileOutputStream(tempFile)) {
                     byte[] buffer = new byte[81920];
                     int bytesRead;
                     long bytesDownloaded = 0;
@@ -90,8 +93,8 @@ public class FileDownloader extends DisposableContainer {
                         outputStream.write(buffer, 0, bytesRead);
                         bytesDownloaded += bytesRead;
 
-                        // Update progress
-                        if (callback != null) {
+                        // Update progress; an unknown length (-1) gives no percentage.
+                        if (callback != null && totalBytes > 0) {
                             // Multiplying before dividing keeps integer precision: 40960 of 409600
                             // bytes gives 4096000 / 409600 = 10.
                             int progress = (int) ((bytesDownloaded * 100) / totalBytes);

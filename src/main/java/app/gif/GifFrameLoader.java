@@ -156,7 +156,7 @@ public class GifFrameLoader {
         // Frames are decoded at the given width and height, with no disk cache.
         RequestBuilder<Bitmap> requestBuilder =
                 requestManager2.asBitmap().apply(
-                        ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).onlyRetrieveFromCache(true)).override(width, height));
+                        ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).onlyRetrieveFromCache(false)).override(width, height));
         this.frameListeners = new ArrayList<>();
         this.requestManager = requestManager;
         // Main looper: onFrameReady and target clears always run on the main thread.

@@ -57,9 +57,9 @@ public final class SubscribeClickHandler   extends Lambda implements Function1 {
                 // The info is saved even when null, and null info counts as non-VIP.
                 UserSession.getInstance().saveVipInfo(userVip);
                 if (userVip != null && userVip.isViping()) {
-                    SubscriptionUpdateActivity.launch(homeFragment.requireActivity(), getClass().getSimpleName(), true, null);
+                    SubscriptionUpdateActivity.launch(homeFragment.requireActivity(), homeFragment.getClass().getSimpleName(), true, null);
                 } else {
-                    SubscriptionActivity.launch(homeFragment.requireActivity(), getClass().getSimpleName(), true, null);
+                    SubscriptionActivity.launch(homeFragment.requireActivity(), homeFragment.getClass().getSimpleName(), true, null);
                 }
             }
         });

@@ -37,6 +37,7 @@ public final class LoginResultCallback extends BaseResponseObserver {
         Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
         LoginBean bean1 = (LoginBean) baseResponseBean.getData();
         if (bean1 == null) {
+            LoadingDialog.dismissCurrent();
             String string = this.activity.getString(R.string.login_error);
             ToastUtils.show(App.instance, string);
             return;

@@ -84,6 +84,7 @@ public final class MockLoginClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
                 LoginBean loginBean = (LoginBean) baseResponseBean.getData();
                 if (loginBean == null) {
+                    LoadingDialog.dismissCurrent();
                     String string1 = activity.getString(R.string.login_error);
                     ToastUtils.show(App.instance, string1);
                     return;

@@ -66,10 +66,12 @@ public class ApiClient {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient();
+                    ApiClient client = new ApiClient();
                     // Every caller shares this one base URL; a different host needs a separate
-                    // client.
-                    instance.init(App.context, ServerSettings.resolve("https://api.app.example"));
+                    // client. The field is set only after init, so no caller sees a client
+                    // without retrofit.
+                    client.init(App.context, ServerSettings.resolve("https://api.app.example"));
+                    instance = client;
                 }
             }
         }

@@ -158,32 +158,36 @@ public final class SubscriptionAdapter extends BaseQuickAdapter<SubscriptionBean
                 // Reset at once, so the animation runs a single time per bean, not on every
                 // rebind.
                 bean.setStartAnimation(Boolean.FALSE);
-                float startPrice = price != null ? Float.parseFloat(price) : 0.0f;
-                float basePrice = baseSubscription != null ? (baseSubscription.getSumbolPrice() != null
-                        ? Float.parseFloat(baseSubscription.getSumbolPrice()) : 0.0f) : 0.0f;
-                // Counts down from price plus base price to the price: 30 and 10 go from 40 to 30
-                // over 600 ms.
-                float fromValue = startPrice + basePrice;
-                float toValue = price != null ? Float.parseFloat(price) : 0.0f;
-                String currentPrice = bean.getSumbolPrice() != null ? bean.getSumbolPrice() : "";
-                Intrinsics.checkNotNullParameter(priceTextView, "textView");
-                ValueAnimator animator = ValueAnimator.ofFloat(fromValue, toValue).setDuration(600L);
-                // Show decimals only when the price itself has them.
-                String format = currentPrice.indexOf(".") >= 0 ? "%1$01.2f" : "%1$01.0f";
-                animator.setInterpolator(new AccelerateInterpolator());
-                // With price "59.99" an animated 45.5 shows "45.50"; with "30" it shows "46".
-                animator.addUpdateListener(animation -> {
-                    Intrinsics.checkNotNullParameter(priceTextView, "$textView");
-                    Intrinsics.checkNotNullParameter(format, "$format");
-                    Intrinsics.checkNotNullParameter(animation, "it");
-                    String animatedText;
-                    Object animatedValue = animation.getAnimatedValue();
-                    Object[] formatArgs = new Object[]{animatedValue};
-                    animatedText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                    Intrinsics.checkNotNullExpressionValue(animatedText, "format(format, *args)");
-                    priceTextView.setText(animatedText);
-                });
-                animator.start();
+                try {
+                    float startPrice = price != null ? Float.parseFloat(price) : 0.0f;
+                    float basePrice = baseSubscription != null ? (baseSubscription.getSumbolPrice() != null
+                            ? Float.parseFloat(baseSubscription.getSumbolPrice()) : 0.0f) : 0.0f;
+                    // Counts down from price plus base price to the price: 30 and 10 go from 40 to
+                    // 30 over 600 ms.
+                    float fromValue = startPrice + basePrice;
+                    float toValue = price != null ? Float.parseFloat(price) : 0.0f;
+                    String currentPrice = bean.getSumbolPrice() != null ? bean.getSumbolPrice() : "";
+                    Intrinsics.checkNotNullParameter(priceTextView, "textView");
+                    ValueAnimator animator = ValueAnimator.ofFloat(fromValue, toValue).setDuration(600L);
+                    // Show decimals only when the price itself has them.
+                    String format = currentPrice.indexOf(".") >= 0 ? "%1$01.2f" : "%1$01.0f";
+                    animator.setInterpolator(new AccelerateInterpolator());
+                    // With price "59.99" an animated 45.5 shows "45.50"; with "30" it shows "46".
+                    animator.addUpdateListener(animation -> {
+                        Intrinsics.checkNotNullParameter(priceTextView, "$textView");
+                        Intrinsics.checkNotNullParameter(format, "$format");
+                        Intrinsics.checkNotNullParameter(animation, "it");
+                        String animatedText;
+                        Object animatedValue = animation.getAnimatedValue();
+                        Object[] formatArgs = new Object[]{animatedValue};
+                        animatedText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
+                        Intrinsics.checkNotNullExpressionValue(animatedText, "format(format, *args)");
+                        priceTextView.setText(animatedText);
+                    });
+                    animator.start();
+                } catch (NumberFormatException e) {
+                    // A price that does not parse keeps its plain text, without the animation.
+                }
             }
         } else {
             discountTag.setText("");

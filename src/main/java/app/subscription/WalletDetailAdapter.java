@@ -26,8 +26,8 @@ public final class WalletDetailAdapter extends BaseQuickAdapter {
     view.setVisibility(View.VISIBLE);
     Integer reason = walletDetailBean.getReason();
     // Reasons 1000 to 1006 show the amount with a "+" prefix, so 50 shows "+50". Reasons 2000 to
-    // 2002 show it as is, so 30 shows "30". A null or unlisted reason sets neither title nor
-    // amount.
+    // 2002 show it as is, so 30 shows "30". A null or unlisted reason clears both, so a reused row
+    // keeps nothing of its previous entry.
     if (reason != null && reason == 1000) {
         // Reason 1000 prefers the bean's vipDesc and falls back to the reason_1000 string when
         // that is null or empty.
@@ -63,6 +63,9 @@ public final class WalletDetailAdapter extends BaseQuickAdapter {
         // 2002 reuses the 2000 label
         helper.setText(R.id.tv_wallet_title, helper.itemView.getContext().getString(R.string.reason_2000));
         helper.setText(R.id.tv_wallet_num, String.valueOf(walletDetailBean.getAmount()));
+    } else {
+        helper.setText(R.id.tv_wallet_title, "");
+        helper.setText(R.id.tv_wallet_num, "");
     }
       Long createTime = walletDetailBean.getCreateTime();
     // Uses a month-first, 24-hour pattern in the device's default time zone. A null createTime

@@ -120,7 +120,11 @@ public class TitleBarUpdater implements Runnable {
 
         // 右边字体颜色
         if (!TextUtils.isEmpty(rightTextColor)) {
-            fragment.moreTextView.setTextColor(Color.parseColor(rightTextColor));
+            try {
+                fragment.moreTextView.setTextColor(Color.parseColor(rightTextColor));
+            } catch (IllegalArgumentException e) {
+                // 解析失败时保留原来的颜色
+            }
         }
 
         StatusBarUtils.setStatusBarVisible(activity, !state);

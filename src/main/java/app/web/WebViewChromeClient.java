@@ -111,6 +111,14 @@ public class WebViewChromeClient extends WebChromeClient {
                     jsResult.confirm();
                 }
             }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                // Back or a tap outside answers the page too, so its script goes on.
+                if (jsResult != null) {
+                    jsResult.cancel();
+                }
+            }
         }).show();
         return true;
     }
@@ -135,6 +143,14 @@ public class WebViewChromeClient extends WebChromeClient {
                 }
             }
 
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                // Back or a tap outside answers the page too, so its script goes on.
+                if (jsResult != null) {
+                    jsResult.cancel();
+                }
+            }
         }).show();
         return true;
     }

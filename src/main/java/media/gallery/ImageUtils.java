@@ -154,7 +154,7 @@ public class ImageUtils {
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 OutputStream stream = resolver.openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.close();
                 // Cleared so the update below sends only the size and the pending flag.
                 values.clear();

@@ -61,9 +61,9 @@ public class VideoSaver {
                 Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 // Bytes are copied only when targetSdkVersion is also Q or higher.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
-                    OutputStream out = resolver.openOutputStream(uri);
-                    Files.copy(file.toPath(), out);
-                    out.close();
+                    try (OutputStream out = resolver.openOutputStream(uri)) {
+                        Files.copy(file.toPath(), out);
+                    }
                 }
                 // Cleared so this update sends only IS_PENDING = 0.
                 values.clear();
@@ -79,7 +79,8 @@ public class VideoSaver {
     }
 
     /**
-     * All three dates receive dateTaken exactly as passed. RELATIVE_PATH is added only on Q and
+     * dateTaken is in milliseconds; the added and modified dates take it in seconds, as the store
+     * keeps them. RELATIVE_PATH is added only on Q and
      * above. SIZE is the source file's length, which is 0 when the file is missing.
      */
     public static ContentValues buildVideoValues(Context context, File file, long dateTaken) {
@@ -91,8 +92,8 @@ public class VideoSaver {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.Video.Media.DATE_ADDED, dateTaken);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;
     }

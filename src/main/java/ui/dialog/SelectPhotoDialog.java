@@ -60,7 +60,9 @@ public class SelectPhotoDialog extends BaseDialog {
             adapter.items = photos;
             adapter.notifyDataSetChanged();
         } else {
-            // In this branch adapter.items is assigned only when onLoad receives a non-empty list.
+            // The placeholder shows at once; onComplete adds a non-empty loaded list after it.
+            adapter.items = photos;
+            adapter.notifyDataSetChanged();
             photoStore.loadIfMissing(ConfigKey.CUSTOM_PHOTO_DEFT, new PhotoSelectCallback(SelectPhotoDialog.this, 1));
         }
 

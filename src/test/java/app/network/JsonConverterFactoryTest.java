@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.lang.annotation.Annotation;
 
 import api.ApiException;
+import network.BaseResponseObserver;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -40,5 +41,21 @@ public class JsonConverterFactoryTest {
             assertEquals(22, e.getCode());
             assertEquals("Not enough credits", e.getMessage());
         }
+    }
+
+    @Test
+    public void aStreamErrorWithoutAMessageStillReachesTheCaller() {
+        String[] told = new String[1];
+        new BaseResponseObserver<Object>() {
+            @Override
+            public void handleData(BaseResponseBean<Object> response) {
+            }
+
+            @Override
+            public void handleError(String errorMsg, int code) {
+                told[0] = code + " " + errorMsg;
+            }
+        }.onError(new IllegalStateException());
+        assertEquals("-1 Server exception!", told[0]);
     }
 }

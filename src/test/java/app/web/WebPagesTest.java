@@ -2,8 +2,10 @@ package app.web;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.JsResult;
 
 import com.knkelly.suno.R;
 import com.soltevik.bkgc.ui.home.HomeActivity;
@@ -14,13 +16,17 @@ import com.soltevik.bkgc.ui.video.VideoDetailActivity;
 import com.soltevik.bkgc.ui.web.WebActivity;
 import com.soltevik.bkgc.ui.web.WebFragment;
 import com.soltevik.bkgc.widget.CxWebView;
+import com.soltevik.bkgc.widget.SmoothScrollLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,12 +102,26 @@ public class WebPagesTest extends BackendTest {
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, startUri("zmotion:///kt/videoDetail?p_url=" + url)).setup().get();
         until(() -> video.isPlaying);
         assertEquals(url, video.videoUrl);
+
+        // At the end the replay overlay shows; tapping it replays with the overlay gone.
+        untilOnTheClock(() -> video.isCompleted);
+        assertEquals(View.VISIBLE, video.completeView.getVisibility());
+        video.completeView.performClick();
+        assertEquals(View.GONE, video.completeView.getVisibility());
     }
 
     @Test
     public void hotDetailLinkShowsTheAvatarNames() {
         HotDetailActivity hot = Robolectric.buildActivity(HotDetailActivity.class, startUri("zmotion:///kt/hotDetail")).setup().get();
         until(() -> hot.binding.scrollLayout.adapter.items.size() == 3);
+
+        // Names set again while the strip moves keep one scroll loop: no tick is added.
+        SmoothScrollLayout strip = hot.binding.scrollLayout;
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        strip.setData(new ArrayList<>(strip.adapter.items));
+        int pending = queue.internalGetSize();
+        strip.setData(new ArrayList<>(strip.adapter.items));
+        assertEquals(pending, queue.internalGetSize());
     }
 
     @Test
@@ -113,10 +133,29 @@ public class WebPagesTest extends BackendTest {
         fragment.webView.dispatch("view.setSelfPageBar", "{\"centerText\":\"Square\",\"rightText\":\"Share\"}");
         assertEquals("Square", fragment.titleTextView.getText().toString());
         assertEquals("Share", fragment.moreTextView.getText().toString());
+        // A colour the page spells wrong leaves the text's colour as it was.
+        int colour = fragment.moreTextView.getCurrentTextColor();
+        assertTrue(fragment.webView.dispatch("view.setSelfPageBar", "{\"rightText\":\"Share\",\"rightTextColor\":\"#12\"}").startsWith("{\"code\":0"));
+        assertEquals(colour, fragment.moreTextView.getCurrentTextColor());
         fragment.webView.dispatch("view.showNavBar", "false");
         assertEquals(View.GONE, fragment.titleLayout.getVisibility());
         fragment.webView.dispatch("view.finish", null);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageAlertOrConfirmClosedWithBackAnswersThePage() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", server.url() + "/square")).setup().get();
+        CxWebView view = web.webFragment.webView;
+        JsResult alert = new JsResult(null);
+        shadowOf(view).getWebChromeClient().onJsAlert(view, server.url(), "Saved", alert);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsResult confirm = new JsResult(null);
+        shadowOf(view).getWebChromeClient().onJsConfirm(view, server.url(), "Leave?", confirm);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alert).wasCancelled() && shadowOf(confirm).wasCancelled());
     }
 
     @Test

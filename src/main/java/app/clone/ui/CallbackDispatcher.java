@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -328,9 +327,9 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                             UploadVideoFragment fragment = listener.fragment;
                             int flag = UploadVideoFragment.DEFAULT_FLAG;
                             Objects.requireNonNull(fragment);
-                            // currentThreadTimeMillis counts this thread's running time, not
-                            // wall-clock time. The file name is built from that counter.
-                            File file = new File(fragment.getContext().getCacheDir().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".mp4");
+                            // The file name is built from the wall-clock time, so each capture
+                            // gets its own file.
+                            File file = new File(fragment.getContext().getCacheDir().getPath() + "/" + System.currentTimeMillis() + ".mp4");
                             fragment.videoUri = Uri.fromFile(file);
                             if (Build.VERSION.SDK_INT >= 24) {
                                 fragment.videoUri = FileProvider.getUriForFile(fragment.getContext(), AppInfo.getFileProviderAuthority(fragment.getContext()), file);

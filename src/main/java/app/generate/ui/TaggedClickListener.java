@@ -68,8 +68,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                         ToastUtils.show(App.instance, message);
                     } else {
                         GenerateTextAdapter textAdapter = activity.textAdapter;
-                        // previous is read before any setter runs. The analytics step below needs
-                        // the position that was loading before this click.
+                        // previous is read before any setter runs, to tell a tap on the loading
+                        // item from a tap on another one.
                         int previous = textAdapter.animatingPosition;
                         // Clicking the loading item cancels it, clicking the playing item stops it,
                         // any other item starts loading and playing its text
@@ -107,11 +107,10 @@ public final class TaggedClickListener implements View.OnClickListener {
                                             new AudioTaskCallback(current, loadingPosition, voiceId, text));
                                 }
                             }
-                            // Logs the item that was loading before this click, not the clicked
-                            // one. It is skipped when nothing was loading (-1) or the index is not
-                            // below items.size().
-                            if (previous != -1 && previous < itemListener.activity.textAdapter.items.size()) {
-                                TextBean bean = itemListener.activity.textAdapter.items.get(previous);
+                            // Logs the clicked item; it is skipped when the index is not below
+                            // items.size().
+                            if (pos < itemListener.activity.textAdapter.items.size()) {
+                                TextBean bean = itemListener.activity.textAdapter.items.get(pos);
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("categoryId", itemListener.activity.digitalId);
                                 map.put("voiceId", itemListener.activity.voiceId);

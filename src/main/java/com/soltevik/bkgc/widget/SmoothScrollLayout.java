@@ -53,7 +53,8 @@ public class SmoothScrollLayout extends FrameLayout {
         }
         adapter.notifyDataSetChanged();
         // Scrolling starts only for non-empty data. Null or empty data leaves the strip blank and
-        // still.
+        // still. A running loop is stopped first, so there is never more than one.
+        scrollHandler.removeCallbacksAndMessages(null);
         if (data != null && data.size() > 0) {
             scrollHandler.sendEmptyMessageDelayed(0, 10);
         }

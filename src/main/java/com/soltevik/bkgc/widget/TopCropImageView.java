@@ -20,6 +20,11 @@ public class TopCropImageView extends AppCompatImageView {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Until an image is set there is nothing to scale.
+        if (getDrawable() == null) {
+            super.onLayout(changed, left, top, right, bottom);
+            return;
+        }
         Matrix matrix = getImageMatrix();
         int vWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int vHeight =  getHeight() - getPaddingTop() - getPaddingBottom();

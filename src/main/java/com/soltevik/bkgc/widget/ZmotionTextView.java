@@ -18,6 +18,7 @@ public class ZmotionTextView extends AppCompatTextView {
         boolean bold = typedArray.getInteger(
                     0,
                     0) == 1;
+        typedArray.recycle();
         // Skipped in the layout editor preview. Every instance builds a new Typeface from assets.
         if (!isInEditMode()) {
             Typeface typeface;

@@ -78,6 +78,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
             if (digitalId < 0 || faceVideoId < 0 || modelVideoId < 0 || TextUtils.isEmpty(figureUrl) || TextUtils.isEmpty(videoUrl)) {
                 ToastUtils.show(getSafeContext(), "参数异常");
                 finish();
+                return;
             }
         }
 

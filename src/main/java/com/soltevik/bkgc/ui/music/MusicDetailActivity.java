@@ -111,10 +111,10 @@ public class MusicDetailActivity extends BaseActivity {
         titleView = (ZmotionTextView) findViewById(R.id.tv_title);
         descView = (ZmotionTextView) findViewById(R.id.tv_desc);
         // Cover, title and text are set only when getLyrics() is non-null, but the displayed text
-        // comes from getGenLyrics().
+        // comes from getGenLyrics(), empty while there are none.
         if(bean != null && bean.getLyrics() != null) {
             ImageUtils.loadImageWithFallback(coverView, bean.getGenImageUrl(), 0, 0);
-            String lyrics = bean.getGenLyrics();
+            String lyrics = bean.getGenLyrics() != null ? bean.getGenLyrics() : "";
             // ASCII and full-width commas and periods each become a line break, so "a,b。c" shows
             // as three lines.
             if(lyrics.indexOf(",") >= 0) {

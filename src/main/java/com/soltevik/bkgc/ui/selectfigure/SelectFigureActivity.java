@@ -127,6 +127,11 @@ public class SelectFigureActivity extends BaseActivity {
             @Override
             public void handleError(String message, int code) {
                 loading = false;
+                // The caller advanced page for this request; it goes back so the next try asks
+                // for the same page.
+                if (!refresh) {
+                    page = page - 1;
+                }
                 openPurchase(code, digitalId + "");
                 ToastUtils.show(SelectFigureActivity.this, message);
                 // A failed first load closes the screen. The refresh layout and empty view are

@@ -31,7 +31,8 @@ public class PermissionFragment extends Fragment {
             return;
         }
 
-        boolean permissionsGranted = true;
+        // A cancelled request comes back with no results, which grants nothing.
+        boolean permissionsGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionsGranted = false;

@@ -15,23 +15,29 @@ import com.soltevik.bkgc.ui.clone.video.UploadVideoFragment;
 import com.soltevik.bkgc.ui.clone.voice.UploadVoiceFragment;
 import com.soltevik.bkgc.ui.record.RecordActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
+import com.soltevik.bkgc.util.permission.PermissionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import testsupport.BackendTest;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The clone flow as Mine opens it: the video step, the voice step (recorded or picked) and the success page. */
 public class UploadCloneActivityTest extends BackendTest {
+    ActivityController<UploadCloneActivity> screen;
     UploadCloneActivity activity;
     String token;
 
@@ -60,7 +66,8 @@ public class UploadCloneActivityTest extends BackendTest {
     /** Logs in, opens the clone screen, picks a video and taps next. */
     JsonObject videoStep(String user) throws Exception {
         token = login(user);
-        activity = Robolectric.buildActivity(UploadCloneActivity.class, new Intent()).setup().get();
+        screen = Robolectric.buildActivity(UploadCloneActivity.class, new Intent()).setup();
+        activity = screen.get();
         UploadVideoFragment video = page(UploadVideoFragment.class);
         tap(video, R.id.tv_upload);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick).performClick();
@@ -77,6 +84,14 @@ public class UploadCloneActivityTest extends BackendTest {
         assertEquals("INIT", task.get("taskStatus").getAsString());
         okhttp3.Response video = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(task.get("videoUrl").getAsString()).build()).execute();
         assertEquals(8, video.body().bytes().length);
+
+        // The picked video plays on its page, and its player is released when the screen goes.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        UploadVideoFragment page = page(UploadVideoFragment.class);
+        tap(page, R.id.iv_play);
+        until(() -> page.videoView.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        screen.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, page.videoView.getCurrentPlayState());
     }
 
     @Test
@@ -87,8 +102,14 @@ public class UploadCloneActivityTest extends BackendTest {
         tap(voice, R.id.iv_record);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), sent.getComponent().getClassName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, sent).setup().get();
+        // A permission request the user cancels answers with no results: nothing is recorded.
+        record.findViewById(R.id.tv_record).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((PermissionFragment) record.getSupportFragmentManager().findFragmentByTag("PermissionFragment"))
+                .onRequestPermissionsResult(42, new String[]{Manifest.permission.RECORD_AUDIO}, new int[0]);
+        assertFalse(record.recording);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         record.findViewById(R.id.tv_record).performClick();
         until(() -> record.file.length() > 44);
         record.findViewById(R.id.tv_record).performClick();

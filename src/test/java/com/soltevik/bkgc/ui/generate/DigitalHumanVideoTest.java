@@ -13,6 +13,7 @@ import com.soltevik.bkgc.ui.diytxt.CustomTxtActivity;
 import com.soltevik.bkgc.ui.music.MusicDetailActivity;
 import com.soltevik.bkgc.ui.selectaudio.SelectAudioActivity;
 import com.soltevik.bkgc.ui.selectfigure.SelectFigureActivity;
+import com.soltevik.bkgc.widget.TopCropImageView;
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 
 import org.junit.Test;
@@ -48,6 +49,15 @@ public class DigitalHumanVideoTest extends ScreenTest {
         String token = login("figure-user");
         DeepLinkRouter.route(RuntimeEnvironment.getApplication(), Uri.parse("zmotion:///kt/selectFigure"));
         SelectFigureActivity grid = open(SelectFigureActivity.class);
+        // A next page that fails leaves the page counter where it was, so the next try asks again.
+        server.failNext("/ai-person/zm/ip/ipList", 500, "Server busy");
+        grid.page += 1;
+        grid.loadFigures(false);
+        until(() -> !grid.loading);
+        assertEquals(1, grid.page);
+        // An IP's cover is laid out before its image has arrived.
+        new TopCropImageView(grid, null).layout(0, 0, 100, 100);
+
         row(grid, R.id.recyclerview, 1).findViewById(R.id.iv_cover).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock).performClick();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.UserSession;
@@ -79,5 +80,23 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("Login is down", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aLoginAnswerWithoutDataShowsTheErrorAndClosesTheLoadingDialog() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.failNext("/ai-person/account/login", 0, "");
+        login.findViewById(R.id.tv_quick_login).performClick();
+        until(() -> login.getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        ClickGuard.isRepeatedClick(-1, 0);
+        server.failNext("/ai-person/account/login", 0, "");
+        login.findViewById(R.id.tv_google_login).performClick();
+        GoogleSignInStandIn.signIn(login, "google-user");
+        until(() -> login.getString(R.string.login_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 }

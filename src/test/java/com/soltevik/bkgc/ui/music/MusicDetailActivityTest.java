@@ -83,6 +83,13 @@ public class MusicDetailActivityTest extends BackendTest {
     }
 
     @Test
+    public void aSongWithoutGeneratedLyricsOpensWithAnEmptyText() {
+        SunoSyntheticBean song = finishedSong("Mist");
+        song.setGenLyrics(null);
+        assertEquals("", open(song, ".mp4").get().descView.getText().toString());
+    }
+
+    @Test
     public void saveWritesTheVideoIntoTheGallery() {
         MusicDetailActivity detail = open(finishedSong("Noon"), ".mp4").get();
         ByteArrayOutputStream written = gallery(detail);
@@ -91,6 +98,10 @@ public class MusicDetailActivityTest extends BackendTest {
         ShadowContentResolver.InsertStatement insert = shadowOf(detail.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(new File(detail.localPath).getName(), insert.getContentValues().getAsString(MediaStore.Video.Media.DISPLAY_NAME));
+        // The store keeps the added and modified dates in seconds, the taken date in milliseconds.
+        long taken = insert.getContentValues().getAsLong(MediaStore.Video.Media.DATE_TAKEN);
+        assertEquals(taken / 1000, (long) insert.getContentValues().getAsLong(MediaStore.Video.Media.DATE_ADDED));
+        assertEquals(taken / 1000, (long) insert.getContentValues().getAsLong(MediaStore.Video.Media.DATE_MODIFIED));
         assertEquals(new File(detail.localPath).length(), written.size());
     }
 

@@ -176,6 +176,8 @@ public class UploadVideoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The player and its decoder go with the view.
+        videoView.release();
     }
 
     @Override

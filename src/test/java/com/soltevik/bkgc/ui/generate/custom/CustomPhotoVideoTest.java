@@ -7,7 +7,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.knkelly.suno.R;
 import com.soltevik.bkgc.entity.response.VoiceBean;
 import com.soltevik.bkgc.ui.generate.GeneratingActivity;
@@ -20,6 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
 
 import app.core.DeepLinkRouter;
 import app.core.MusicPlayer;
@@ -154,6 +162,26 @@ public class CustomPhotoVideoTest extends ScreenTest {
         assertEquals("SUBMIT", task.get("status").getAsString());
         assertEquals(90, server.account(token).coins);
         assertEquals("Lily", text(openFromLink(), R.id.tv_audio_name));
+    }
+
+    @Test
+    public void withoutTheDefaultPhotosTheChooserStillOffersTheAlbum() throws Exception {
+        login("photo-album-user");
+        server.setConfig("990007", new JsonArray());
+        try {
+            DeepLinkRouter.route(RuntimeEnvironment.getApplication(), Uri.parse("zmotion:///kt/customPhoto"));
+            CustomPhotoDetailActivity screen = open(CustomPhotoDetailActivity.class);
+            int asked = Collections.frequency(server.requests(), "GET /ai-person/config/client/getConfigs");
+            screen.findViewById(R.id.iv_image_add).performClick();
+            until(() -> Collections.frequency(server.requests(), "GET /ai-person/config/client/getConfigs") > asked);
+            pass(1);
+            RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+            assertEquals(1, grid.getAdapter().getItemCount());
+        } finally {
+            try (Reader data = Files.newBufferedReader(Paths.get("stubs/data/server-data.json"))) {
+                server.setConfig("990007", JsonParser.parseReader(data).getAsJsonObject().getAsJsonObject("configs").getAsJsonArray("990007"));
+            }
+        }
     }
 
     @Test
