@@ -172,7 +172,8 @@ public class PurchaseTest extends BackendTest {
         server.grant(token, 40, false);
         CreditsActivity activity = Robolectric.buildActivity(CreditsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        // Both first answers are in (history and balance), so none of them lands after the next ones.
+        until(() -> list.getAdapter().getItemCount() == 1 && "40".contentEquals(activity.binding.creditsView.getText()));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("+40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wallet_num)).getText().toString());
