@@ -1,6 +1,5 @@
 package network;
 
-import android.text.TextUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -43,11 +42,6 @@ public abstract class ApiErrorObserver<T> extends DisposableObserver<T> {
             } else if (e instanceof ApiException) {
                 code = ((ApiException) e).getCode();
                 errorMsg = e.getMessage();
-                // An ApiException with an empty message still produces a generic text, so the
-                // callback fires.
-                if (TextUtils.isEmpty(errorMsg)) {
-                    errorMsg = "Server exception!";
-                }
             }
         } else {
             errorMsg = "Analytic exception";

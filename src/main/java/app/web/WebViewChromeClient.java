@@ -99,6 +99,18 @@ public class WebViewChromeClient extends WebChromeClient {
         }
     }
 
+    /** Back or a tap outside answers the page too, so its script goes on. */
+    private static DialogInterface.OnCancelListener cancelling(final JsResult jsResult) {
+        return new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (jsResult != null) {
+                    jsResult.cancel();
+                }
+            }
+        };
+    }
+
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult jsResult) {
         if (activity == null) {
@@ -111,15 +123,7 @@ public class WebViewChromeClient extends WebChromeClient {
                     jsResult.confirm();
                 }
             }
-        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialogInterface) {
-                // Back or a tap outside answers the page too, so its script goes on.
-                if (jsResult != null) {
-                    jsResult.cancel();
-                }
-            }
-        }).show();
+        }).setOnCancelListener(cancelling(jsResult)).show();
         return true;
     }
 
@@ -143,15 +147,7 @@ public class WebViewChromeClient extends WebChromeClient {
                 }
             }
 
-        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialogInterface) {
-                // Back or a tap outside answers the page too, so its script goes on.
-                if (jsResult != null) {
-                    jsResult.cancel();
-                }
-            }
-        }).show();
+        }).setOnCancelListener(cancelling(jsResult)).show();
         return true;
     }
 
