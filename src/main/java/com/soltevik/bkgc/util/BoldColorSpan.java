@@ -3,10 +3,10 @@ package com.soltevik.bkgc.util;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 
-public class StringUtil$1 extends ForegroundColorSpan {
+public class BoldColorSpan extends ForegroundColorSpan {
     public final boolean isBold;
 
-    public StringUtil$1(int color, boolean isBold) {
+    public BoldColorSpan(int color, boolean isBold) {
         super(color);
         this.isBold = isBold;
     }
