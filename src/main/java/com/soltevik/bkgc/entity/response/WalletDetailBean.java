@@ -91,7 +91,7 @@ public final class WalletDetailBean {
         if (str2 == null || str2.length() == 0) {
             return "";
         }
-        Object fromJson = GsonFactory.getInstance().fromJson(this.ext, new WalletDetailBean$getVipDesc$$inlined$fromJson$1().getType());
+        Object fromJson = GsonFactory.getInstance().fromJson(this.ext, new SubscriptionTypeToken().getType());
         Subscription subscription2 = (Subscription) fromJson;
         if (subscription2 != null) {
             subscription = subscription2.getSubscription();

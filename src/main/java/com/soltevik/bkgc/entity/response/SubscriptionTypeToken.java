@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken preserves the Subscription type so fromJson gets a concrete Type.
  */
-public final class WalletDetailBean$getVipDesc$$inlined$fromJson$1 extends TypeToken<Subscription> {
+public final class SubscriptionTypeToken extends TypeToken<Subscription> {
 }
