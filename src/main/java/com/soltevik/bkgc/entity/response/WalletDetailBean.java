@@ -85,16 +85,14 @@ public final class WalletDetailBean {
      * ext that parses to null, a missing code or an unknown code all yield "".
      */
     public final String getVipDesc() {
-        String str = "";
+        String desc = "";
         String subscription;
-        String str2 = this.ext;
-        if (str2 == null || str2.length() == 0) {
+        if (this.ext == null || this.ext.length() == 0) {
             return "";
         }
-        Object fromJson = GsonFactory.getInstance().fromJson(this.ext, new SubscriptionTypeToken().getType());
-        Subscription subscription2 = (Subscription) fromJson;
-        if (subscription2 != null) {
-            subscription = subscription2.getSubscription();
+        Subscription parsed = GsonFactory.getInstance().fromJson(this.ext, new SubscriptionTypeToken().getType());
+        if (parsed != null) {
+            subscription = parsed.getSubscription();
         } else {
             subscription = null;
         }
@@ -103,21 +101,21 @@ public final class WalletDetailBean {
         if (subscription != null) {
             switch (subscription) {
                 case "month_subscription":
-                    str = "Month Subscription";
+                    desc = "Month Subscription";
                     break;
                 case "week_subscription":
-                    str = "Week Subscription";
+                    desc = "Week Subscription";
                     break;
                 case "year_subscription":
-                    str = "Year Subscription";
+                    desc = "Year Subscription";
                     break;
                 case "quarter_subscription":
-                    str = "Quarterly Subscription";
+                    desc = "Quarterly Subscription";
                     break;
                 default:
                     break;
             }
         }
-        return str;
+        return desc;
     }
 }
