@@ -56,8 +56,7 @@ public class UserRechargeDao extends AbstractDao<UserRecharge, Long> {
 
     /** Binds the entity's columns to a plain SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, UserRecharge object) {
-        UserRecharge entity = (UserRecharge) object;
+    protected final void bindValues(SQLiteStatement stmt, UserRecharge entity) {
         // Null fields are skipped rather than bound. Clearing first makes a reused statement bind
         // them as NULL instead of keeping the previous entity's values.
         stmt.clearBindings();
@@ -74,11 +73,9 @@ public class UserRechargeDao extends AbstractDao<UserRecharge, Long> {
 
     /** Binds the entity's columns to a wrapped database statement. */
     @Override
-    protected final void bindValues(DatabaseStatement statement, UserRecharge object) {
-        UserRecharge entity = (UserRecharge) object;
+    protected final void bindValues(DatabaseStatement stmt, UserRecharge entity) {
         // Same column order and null skipping as the plain statement binder. Change both together
         // when a column is added.
-        DatabaseStatement stmt = statement;
         stmt.clearBindings();
         Long searchId = entity.searchId;
         if (searchId != null) {
@@ -110,8 +107,8 @@ public class UserRechargeDao extends AbstractDao<UserRecharge, Long> {
     
     /** Stores the inserted row id as the entity's key. */
     @Override
-    protected final Long updateKeyAfterInsert(UserRecharge object, long rowId) {
-        ((UserRecharge) object).searchId = rowId;
+    protected final Long updateKeyAfterInsert(UserRecharge entity, long rowId) {
+        entity.searchId = rowId;
         return rowId;
     }
 
