@@ -1,7 +1,5 @@
 package com.soltevik.bkgc.widget;
 
-import app.support.ViewStyleables;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -35,10 +33,9 @@ public class CxIndicatorView extends View implements TabLayout.OnTabSelectedList
     public CxIndicatorView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, ViewStyleables.CxIndicatorView, 0, 0);
-        // Index 0 is the first attribute of the styleable. The primary indicator shape is used
-        // when it is unset.
-        indicatorDrawableRes = typedArray.getResourceId(0, R.drawable.shape_indicator_primary);
+                attrs, R.styleable.CxIndicatorView, 0, 0);
+        // The primary indicator shape is used when indicator_background is unset.
+        indicatorDrawableRes = typedArray.getResourceId(R.styleable.CxIndicatorView_indicator_background, R.drawable.shape_indicator_primary);
         typedArray.recycle();
     }
 

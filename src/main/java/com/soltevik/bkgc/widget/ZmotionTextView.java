@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.support.ViewStyleables;
+import com.knkelly.suno.R;
 
 public class ZmotionTextView extends AppCompatTextView {
     public ZmotionTextView(Context context, AttributeSet attrs){
         super(context, attrs);
-        // Attribute 0 picks the weight: 1 means bold, and any other value or unset means medium.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.ZmotionTextView);
+        // ZmotionTextStyle picks the weight: 1 means bold, and any other value or unset means medium.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZmotionTextView);
         // font style
         boolean bold = typedArray.getInteger(
-                    0,
+                    R.styleable.ZmotionTextView_ZmotionTextStyle,
                     0) == 1;
         typedArray.recycle();
         // Skipped in the layout editor preview. Every instance builds a new Typeface from assets.
