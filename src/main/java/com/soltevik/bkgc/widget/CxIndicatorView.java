@@ -47,7 +47,6 @@ public class CxIndicatorView extends View implements TabLayout.OnTabSelectedList
         this.tabLayout = tabLayout;
         //消除默认tabLayout indicator
         tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
-        // The check keeps a second setup call from registering this listener twice.
         tabLayout.addOnTabSelectedListener(this);
         // Mirrors the TabLayout's scroll so the indicator stays under its tab on a scrollable
         // strip. Each call adds another observer listener.
