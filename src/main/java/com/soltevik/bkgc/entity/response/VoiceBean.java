@@ -31,27 +31,27 @@ public final class VoiceBean {
         return this.id;
     }
 
-    public VoiceBean(Long l, String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, Long l2, Long l3, String str6) {
-        this.id = l;
-        this.name = str;
-        this.voiceUrl = str2;
-        this.imageUrl = str3;
-        this.thirdId = str4;
-        this.grade = str5;
-        this.status = num;
-        this.defaultStatus = num2;
-        this.createTime = l2;
-        this.updateTime = l3;
-        this.voicePlatform = str6;
+    public VoiceBean(Long id, String name, String voiceUrl, String imageUrl, String thirdId, String grade, Integer status, Integer defaultStatus, Long createTime, Long updateTime, String voicePlatform) {
+        this.id = id;
+        this.name = name;
+        this.voiceUrl = voiceUrl;
+        this.imageUrl = imageUrl;
+        this.thirdId = thirdId;
+        this.grade = grade;
+        this.status = status;
+        this.defaultStatus = defaultStatus;
+        this.createTime = createTime;
+        this.updateTime = updateTime;
+        this.voicePlatform = voicePlatform;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public VoiceBean(Long l, String str, String str2, String str3, String str4, String str5, Integer num, Integer num2, Long l2, Long l3, String str6, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public VoiceBean(Long id, String name, String voiceUrl, String imageUrl, String thirdId, String grade, Integer status, Integer defaultStatus, Long createTime, Long updateTime, String voicePlatform, int mask, DefaultConstructorMarker marker) {
         // Argument order is id, name, voiceUrl, imageUrl, thirdId, grade, status, defaultStatus,
         // createTime, updateTime, voicePlatform. Bit 1 maps to id, up to bit 1024 for
         // voicePlatform. For example, mask 130 (2 + 128) defaults only name and defaultStatus. The
         // marker argument is never read.
-        this((i & 1) != 0 ? null : l, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? "" : str3, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : str5, (i & 64) != 0 ? null : num, (i & 128) != 0 ? Integer.valueOf(0) : num2, (i & 256) != 0 ? null : l2, (i & 512) != 0 ? null : l3, (i & 1024) != 0 ? null : str6);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? null : voiceUrl, (mask & 8) != 0 ? "" : imageUrl, (mask & 16) != 0 ? null : thirdId, (mask & 32) != 0 ? null : grade, (mask & 64) != 0 ? null : status, (mask & 128) != 0 ? Integer.valueOf(0) : defaultStatus, (mask & 256) != 0 ? null : createTime, (mask & 512) != 0 ? null : updateTime, (mask & 1024) != 0 ? null : voicePlatform);
     }
 
     public final void setId(Long l) {
