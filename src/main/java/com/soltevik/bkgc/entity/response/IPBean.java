@@ -89,7 +89,7 @@ public final class IPBean {
                 this.textCodeList = new ArrayList<>();
                 String code = this.textCode;
                 Intrinsics.checkNotNull(code);
-                for (String it : (String[]) StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
+                for (String it : StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
                     ArrayList<String> list = this.textCodeList;
                     if (list != null) {
                         list.add(it);
@@ -134,7 +134,7 @@ public final class IPBean {
                 this.voiceCodeList = new ArrayList<>();
                 String code = this.voiceCode;
                 Intrinsics.checkNotNull(code);
-                for (String it : (String[]) StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
+                for (String it : StringsKt.split(code, new String[]{","}, false, 0).toArray(new String[0])) {
                     ArrayList<String> list = this.voiceCodeList;
                     if (list != null) {
                         list.add(it);
