@@ -54,87 +54,87 @@ public final class VoiceBean {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? null : voiceUrl, (mask & 8) != 0 ? "" : imageUrl, (mask & 16) != 0 ? null : thirdId, (mask & 32) != 0 ? null : grade, (mask & 64) != 0 ? null : status, (mask & 128) != 0 ? Integer.valueOf(0) : defaultStatus, (mask & 256) != 0 ? null : createTime, (mask & 512) != 0 ? null : updateTime, (mask & 1024) != 0 ? null : voicePlatform);
     }
 
-    public final void setId(Long l) {
-        this.id = l;
+    public final void setId(Long id) {
+        this.id = id;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getVoiceUrl() {
         return this.voiceUrl;
     }
 
-    public final void setVoiceUrl(String str) {
-        this.voiceUrl = str;
+    public final void setVoiceUrl(String voiceUrl) {
+        this.voiceUrl = voiceUrl;
     }
 
     public final String getImageUrl() {
         return this.imageUrl;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public final String getThirdId() {
         return this.thirdId;
     }
 
-    public final void setThirdId(String str) {
-        this.thirdId = str;
+    public final void setThirdId(String thirdId) {
+        this.thirdId = thirdId;
     }
 
     public final String getGrade() {
         return this.grade;
     }
 
-    public final void setGrade(String str) {
-        this.grade = str;
+    public final void setGrade(String grade) {
+        this.grade = grade;
     }
 
     public final Integer getStatus() {
         return this.status;
     }
 
-    public final void setStatus(Integer num) {
-        this.status = num;
+    public final void setStatus(Integer status) {
+        this.status = status;
     }
 
     public final Integer getDefaultStatus() {
         return this.defaultStatus;
     }
 
-    public final void setDefaultStatus(Integer num) {
-        this.defaultStatus = num;
+    public final void setDefaultStatus(Integer defaultStatus) {
+        this.defaultStatus = defaultStatus;
     }
 
     public final Long getCreateTime() {
         return this.createTime;
     }
 
-    public final void setCreateTime(Long l) {
-        this.createTime = l;
+    public final void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
     public final Long getUpdateTime() {
         return this.updateTime;
     }
 
-    public final void setUpdateTime(Long l) {
-        this.updateTime = l;
+    public final void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
     }
 
     public final String getVoicePlatform() {
         return this.voicePlatform;
     }
 
-    public final void setVoicePlatform(String str) {
-        this.voicePlatform = str;
+    public final void setVoicePlatform(String voicePlatform) {
+        this.voicePlatform = voicePlatform;
     }
 }
