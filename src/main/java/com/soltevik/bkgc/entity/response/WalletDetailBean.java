@@ -28,56 +28,56 @@ public final class WalletDetailBean {
         return this.accountId;
     }
 
-    public final void setAccountId(Long l) {
-        this.accountId = l;
+    public final void setAccountId(Long accountId) {
+        this.accountId = accountId;
     }
 
     public final Integer getAmount() {
         return this.amount;
     }
 
-    public final void setAmount(Integer num) {
-        this.amount = num;
+    public final void setAmount(Integer amount) {
+        this.amount = amount;
     }
 
     public final Long getCreateDay() {
         return this.createDay;
     }
 
-    public final void setCreateDay(Long l) {
-        this.createDay = l;
+    public final void setCreateDay(Long createDay) {
+        this.createDay = createDay;
     }
 
     public final Long getCreateTime() {
         return this.createTime;
     }
 
-    public final void setCreateTime(Long l) {
-        this.createTime = l;
+    public final void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
     public final Integer getPermanentAmount() {
         return this.permanentAmount;
     }
 
-    public final void setPermanentAmount(Integer num) {
-        this.permanentAmount = num;
+    public final void setPermanentAmount(Integer permanentAmount) {
+        this.permanentAmount = permanentAmount;
     }
 
     public final Integer getReason() {
         return this.reason;
     }
 
-    public final void setReason(Integer num) {
-        this.reason = num;
+    public final void setReason(Integer reason) {
+        this.reason = reason;
     }
 
     public final String getExt() {
         return this.ext;
     }
 
-    public final void setExt(String str) {
-        this.ext = str;
+    public final void setExt(String ext) {
+        this.ext = ext;
     }
 
     /**
