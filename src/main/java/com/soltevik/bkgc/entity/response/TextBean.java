@@ -18,56 +18,56 @@ public final class TextBean {
         return this.id;
     }
 
-    public final void setId(Long l) {
-        this.id = l;
+    public final void setId(Long id) {
+        this.id = id;
     }
 
     public final String getAppId() {
         return this.appId;
     }
 
-    public final void setAppId(String str) {
-        this.appId = str;
+    public final void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public final String getText() {
         return this.text;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public final String getUrl() {
         return this.url;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     public final Integer getSort() {
         return this.sort;
     }
 
-    public final void setSort(Integer num) {
-        this.sort = num;
+    public final void setSort(Integer sort) {
+        this.sort = sort;
     }
 
     public final Integer getStatus() {
         return this.status;
     }
 
-    public final void setStatus(Integer num) {
-        this.status = num;
+    public final void setStatus(Integer status) {
+        this.status = status;
     }
 
     public final String getMd5() {
         return this.md5;
     }
 
-    public final void setMd5(String str) {
-        this.md5 = str;
+    public final void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class TextBean {
         return this.isCustomTxt;
     }
 
-    public final void setCustomTxt(Boolean bool) {
-        this.isCustomTxt = bool;
+    public final void setCustomTxt(Boolean isCustomTxt) {
+        this.isCustomTxt = isCustomTxt;
     }
 }
