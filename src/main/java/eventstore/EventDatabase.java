@@ -306,7 +306,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
      * transport name, and returns how many were deleted.
      */
     @Override
-    public int countEvents() {
+    public int cleanUp() {
         String cutoff = String.valueOf(clock.getTime() - config.getEventCleanUpAge());
         return (Integer) inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;

@@ -22,7 +22,7 @@ public interface EventStoreDao extends Closeable {
     PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
     Iterable<PersistedEvent> loadEvents(TransportContext context);
-    int countEvents();
+    int cleanUp();
 
     void deleteEvents(Iterable<PersistedEvent> persistedEvents);
 

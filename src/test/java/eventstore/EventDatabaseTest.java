@@ -52,7 +52,7 @@ public class EventDatabaseTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9}, batch.get(1).getPayload().getEncodedPayload().getBytes());
         assertEquals("long", batch.get(1).getPayload().get("k"));
 
-        assertEquals(1, store.countEvents());
+        assertEquals(1, store.cleanUp());
         List<String> left = new ArrayList<>();
         store.loadEvents(context).forEach(e -> left.add(e.getPayload().getTransportName()));
         assertEquals(List.of("long", "low"), left);

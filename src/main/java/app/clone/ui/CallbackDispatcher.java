@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
     {
         switch (this.kind) {
             case 24:
-                return ((EventStoreDao) target).countEvents();
+                return ((EventStoreDao) target).cleanUp();
             case 25:
                 ((PurchaseManager) target).clientHealthMetricsStore.resetClientMetrics();
                 return null;
