@@ -17,12 +17,12 @@ public final class DatabaseCleanupFunction implements EventDatabase.Callback {
             case 0: {
                 EventDatabase store = this.store;
                 Cursor query = (Cursor) obj;
-                // Each row holds the count first and then the reason. Rows are recorded as too
+                // Each row holds the count first and then the transport name. Rows are recorded as too
                 // old.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
-                    String reason = query.getString(1);
-                    store.recordDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, reason);
+                    String logSource = query.getString(1);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
                 }
                 return null;
             }
@@ -42,8 +42,8 @@ public final class DatabaseCleanupFunction implements EventDatabase.Callback {
                 // limit.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
-                    String reason = query.getString(1);
-                    store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, reason);
+                    String logSource = query.getString(1);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                 }
                 return null;
             }

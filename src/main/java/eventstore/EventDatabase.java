@@ -18,6 +18,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.time.UptimeClock;
@@ -42,7 +43,7 @@ import app.support.InstallerDispatchFunction;
  * Payloads longer than maxBlobByteSizePerRow are stored in chunks in event_payloads. Each store
  * method runs in its own transaction; runCriticalSection groups several into one.
  */
-public class EventDatabase implements EventStoreDao, EventStoreCleaner, SynchronizationGuard {
+public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, SynchronizationGuard {
     /** Encoding assumed for payloads stored without one. */
     public static final Encoding encodingType = Encoding.of("proto");
     /** An event whose send failed this many times is dropped. */
@@ -216,7 +217,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     private long insertEvent(SQLiteDatabase db, TransportContext transportContext, EventInternal event) {
         if (getByteSize() >= config.getMaxStorageSizeInBytes()) {
-            recordDropped(1, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+            recordLogEventDropped(1, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
             return -1;
         }
         long contextId = ensureContextId(db, transportContext);
@@ -397,16 +398,16 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     /** Clears the dropped-event counts and starts a new metrics window now. */
     @Override
-    public void clearAll() {
+    public void resetClientMetrics() {
         inTransaction(new DatabaseCleanupFunction(this, 1));
     }
 
     /**
-     * Metrics since the last clearAll: dropped-event counts per log source and reason, the time
+     * Metrics since the last resetClientMetrics: dropped-event counts per log source and reason, the time
      * window, and the current and maximum storage size.
      */
     @Override
-    public ClientMetrics getStore() {
+    public ClientMetrics loadClientMetrics() {
         return (ClientMetrics) inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             Map<String, List<LogEventDropped>> droppedBySource = new HashMap<>();
@@ -445,17 +446,17 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     /** Adds droppedCount to the count stored for this log source and reason. */
     @Override
-    public void recordDropped(long droppedCount, LogEventDropped.Reason code, String reason) {
+    public void recordLogEventDropped(long droppedCount, LogEventDropped.Reason reason, String logSource) {
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
-            String reasonNumber = Integer.toString(code.getNumber());
-            boolean exists = (Boolean) queryList(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{reason, reasonNumber}), DispatchFunction.MODE_6);
+            String reasonNumber = Integer.toString(reason.getNumber());
+            boolean exists = (Boolean) queryList(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.MODE_6);
             if (exists) {
-                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, reason, code.getNumber()});
+                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, logSource, reason.getNumber()});
             } else {
                 ContentValues values = new ContentValues();
-                values.put("log_source", reason);
-                values.put("reason", code.getNumber());
+                values.put("log_source", logSource);
+                values.put("reason", reason.getNumber());
                 values.put("events_dropped_count", droppedCount);
                 database.insert("log_event_dropped", null, values);
             }

@@ -56,7 +56,7 @@ public class EventDatabaseTest {
         List<String> left = new ArrayList<>();
         store.loadEvents(context).forEach(e -> left.add(e.getPayload().getTransportName()));
         assertEquals(List.of("long", "low"), left);
-        LogEventDropped dropped = store.getStore().getLogSourceMetricsList().get(0).getLogEventDroppedList().get(0);
+        LogEventDropped dropped = store.loadClientMetrics().getLogSourceMetricsList().get(0).getLogEventDroppedList().get(0);
         assertEquals(LogEventDropped.Reason.MESSAGE_TOO_OLD, dropped.getReason());
         assertEquals(1, dropped.getEventsDroppedCount());
         store.close();

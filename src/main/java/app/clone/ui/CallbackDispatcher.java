@@ -42,7 +42,7 @@ import com.soltevik.bkgc.util.bkgc.UpdateManager;
 import com.soltevik.bkgc.widget.SmoothScrollLayout;
 import com.knkelly.suno.R;
 
-import eventstore.EventStoreCleaner;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import eventstore.EventStoreDao;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                 ((PurchaseManager) target).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 26:
-                return ((EventStoreCleaner) target).getStore();
+                return ((ClientHealthMetricsStore) target).loadClientMetrics();
             default:
                 {
                     PurchaseSyncer syncer = (PurchaseSyncer) target;
@@ -964,7 +964,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
         this.target = host;
     }
 
-    public CallbackDispatcher(EventStoreCleaner host)
+    public CallbackDispatcher(ClientHealthMetricsStore host)
     {
         this.kind = 26;
         this.target = host;
