@@ -71,7 +71,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     public EventDatabase(Context context) {
         this(new WallTimeClock(), new UptimeClock(),
                 (EventStoreSettings) ConfigProviderFactory.SingletonHolder.INSTANCE.get(),
-                new StoreSchema(context, (String) EventsNameFactory.SingletonHolder.INSTANCE.get(), (Integer) ConfigFactory.SingletonHolder.INSTANCE.get()),
+                new StoreSchema(context, (String) EventsNameFactory.SingletonHolder.INSTANCE.get(), (Integer) SchemaVersionFactory.SingletonHolder.INSTANCE.get()),
                 context::getPackageName);
     }
 

@@ -2,7 +2,7 @@ package eventstore;
 
 import javax.inject.Provider;
 
-public final class ConfigFactory implements Provider {
+public final class SchemaVersionFactory implements Provider {
 
     @Override
     public Object get() {
@@ -11,6 +11,6 @@ public final class ConfigFactory implements Provider {
     }
 
     public static final class SingletonHolder {
-        public static final ConfigFactory INSTANCE = new ConfigFactory();
+        public static final SchemaVersionFactory INSTANCE = new SchemaVersionFactory();
     }
 }
