@@ -96,7 +96,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     }
 
     /** Runs function on the cursor and closes the cursor afterwards, also when function throws. */
-    public static Object queryList(Cursor cursor, Callback function) {
+    public static Object tryWithCursor(Cursor cursor, Callback function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -171,7 +171,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
 
     /** The row id of the context, or null when the context was never stored. */
     public Long getContextId(SQLiteDatabase db, TransportContext context) {
-        return (Long) queryList(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.MODE_6);
+        return (Long) tryWithCursor(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.MODE_6);
     }
 
     private long ensureContextId(SQLiteDatabase db, TransportContext context) {
@@ -192,8 +192,8 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     /** Size of the database file in bytes (page count times page size). */
     public long getByteSize() {
         SQLiteDatabase db = getDb();
-        long pageCount = (Long) queryList(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.MODE_4);
-        long pageSize = (Long) queryList(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.MODE_4);
+        long pageCount = (Long) tryWithCursor(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.MODE_4);
+        long pageSize = (Long) tryWithCursor(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.MODE_4);
         return pageCount * pageSize;
     }
 
@@ -290,7 +290,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     }
 
     private byte[] readPayload(SQLiteDatabase db, long eventId) {
-        return (byte[]) queryList(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.MODE_0);
+        return (byte[]) tryWithCursor(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.MODE_0);
     }
 
     /**
@@ -311,7 +311,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
         String cutoff = String.valueOf(clock.getTime() - config.getEventCleanUpAge());
         return (Integer) inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
-            queryList(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", new String[]{cutoff}), new DatabaseCleanupFunction(this, 0));
+            tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", new String[]{cutoff}), new DatabaseCleanupFunction(this, 0));
             return database.delete("events", "timestamp_ms < ?", new String[]{cutoff});
         });
     }
@@ -356,7 +356,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             database.execSQL("UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in (" + placeholders(ids.length) + ")", ids);
-            queryList(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= ? GROUP BY transport_name", new String[]{maxRetries}), new DatabaseCleanupFunction(this, 2));
+            tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= ? GROUP BY transport_name", new String[]{maxRetries}), new DatabaseCleanupFunction(this, 2));
             database.delete("events", "num_attempts >= ?", new String[]{maxRetries});
             return null;
         });
@@ -370,7 +370,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     /** The stored next call time of the context, 0 when none was set. */
     @Override
     public long getNextCallTime(TransportContext context) {
-        return (Long) queryList(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.MODE_4);
+        return (Long) tryWithCursor(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.MODE_4);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             String reasonNumber = Integer.toString(reason.getNumber());
-            boolean exists = (Boolean) queryList(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.MODE_6);
+            boolean exists = (Boolean) tryWithCursor(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.MODE_6);
             if (exists) {
                 database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, logSource, reason.getNumber()});
             } else {

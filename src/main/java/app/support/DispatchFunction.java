@@ -64,7 +64,7 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
                 // with many events from appearing more than once. MODE_5 maps the rows, so columns
                 // 1 to 3 must stay in this order.
                 Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                return EventDatabase.queryList(cursor, MODE_5);
+                return EventDatabase.tryWithCursor(cursor, MODE_5);
             }
             case 4: {
                 Encoding encoding = EventDatabase.encodingType;
