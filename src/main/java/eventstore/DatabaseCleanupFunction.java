@@ -28,11 +28,11 @@ public final class DatabaseCleanupFunction implements EventDatabase.Callback {
             }
             case 1: {
                 EventDatabase store = this.store;
-                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
                 // Dropped records are cleared before the upload time is stamped, so the next
                 // metrics range starts at this moment with no drops.
-                esStore.compileStatement("DELETE FROM log_event_dropped").execute();
-                esStore.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+                db.compileStatement("DELETE FROM log_event_dropped").execute();
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                 return null;
             }
             default: {

@@ -26,18 +26,18 @@ public final class EventLoadFunction implements EventDatabase.Callback {
             case 0: {
                 EventDatabase store = this.store;
                 TransportContext context = this.transportContext;
-                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
                 // A context with no id has no events, so the query is skipped and false is
                 // returned.
-                Long contextId = store.getContextId(esStore, context);
-                return contextId == null ? Boolean.valueOf(false) : (Boolean) EventDatabase.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.MODE_0);
+                Long contextId = store.getContextId(db, context);
+                return contextId == null ? Boolean.valueOf(false) : EventDatabase.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.MODE_0);
             }
             default: {
                 EventDatabase store = this.store;
                 TransportContext context = this.transportContext;
-                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
                 // Up to loadBatchSize events of the context's own priority are loaded first.
-                List<PersistedEvent> arrayList = store.loadEvents(esStore, context, store.config.getLoadBatchSize());
+                List<PersistedEvent> arrayList = store.loadEvents(db, context, store.config.getLoadBatchSize());
                 // 当前优先级不足一批时，用其他优先级的事件补足
                 Priority[] values = Priority.values();
                 int length = values.length;
@@ -53,7 +53,7 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                         if (c <= 0) {
                             break;
                         }
-                        arrayList.addAll(store.loadEvents(esStore, context.withPriority(priority), c));
+                        arrayList.addAll(store.loadEvents(db, context.withPriority(priority), c));
                     }
                     ++i;
                 }
@@ -68,7 +68,7 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                     }
                 }
                 sb.append(')');
-                Cursor query = esStore.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+                Cursor query = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
                 // The cursor is closed in finally even if reading a row throws.
                 try {
                     while (query.moveToNext()) {
@@ -97,10 +97,7 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                     for (EventDatabase.Metadata metadata : (Set<EventDatabase.Metadata>) hashMap.get(event.getId())) {
                         builder.addMetadata(metadata.key, metadata.value);
                     }
-                    long eventId2 = event.getId();
-                    TransportContext context2 = event.getTransportContext();
-                    EventInternal payload = builder.build();
-                    listIterator.set(new PersistedEventValue(eventId2, context2, payload));
+                    listIterator.set(new PersistedEventValue(event.getId(), event.getTransportContext(), builder.build()));
                 }
                 return arrayList;
             }

@@ -18,7 +18,7 @@ public final class LastUploadTimeMapper implements EventDatabase.Callback {
                 long millis = this.timestamp;
                 // A mode-1 mapper with the same timestamp reads the cursor. It builds a range from
                 // the last upload time up to timestamp.
-                return (TimeWindow) EventDatabase.tryWithCursor(((SQLiteDatabase) input).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadTimeMapper(millis, 1));
+                return EventDatabase.tryWithCursor(((SQLiteDatabase) input).rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LastUploadTimeMapper(millis, 1));
             }
             default: {
                 long millis = this.timestamp;
