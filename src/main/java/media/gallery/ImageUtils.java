@@ -56,7 +56,7 @@ public class ImageUtils {
                 .into(imageView);
     }
 
-    public static void loadImageWithFallback(ImageView imageView, String url, int fallbackResId, int placeholderResId) {
+    public static void loadImageWithFallback(ImageView imageView, String url, int cornerRadius, int placeholderResId) {
         if (imageView == null || url == null) {
             return;
         }
@@ -66,8 +66,8 @@ public class ImageUtils {
             imageView.post(new PurchaseRetryTask(imageView, url));
         } else {
             RequestBuilder<Drawable> options;
-            // A placeholder id of 0 means none is passed. Otherwise the same id goes to both n and
-            // h.
+            // A placeholder id of 0 means none is passed. Otherwise the same id goes to both
+            // placeholder and error.
             if (placeholderResId != 0) {
                 RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable();
                 request = request.load(url);
@@ -80,8 +80,8 @@ public class ImageUtils {
             options.into(imageView);
             // The third argument is a corner radius in px (callers pass dpToPx values); only a
             // positive radius clips the view's corners.
-            if (fallbackResId > 0) {
-                app.util2.ImageUtils.setRoundCorner(imageView, fallbackResId);
+            if (cornerRadius > 0) {
+                app.util2.ImageUtils.setRoundCorner(imageView, cornerRadius);
             }
         }
     }
