@@ -17,7 +17,7 @@ public class AudioListAdapter extends BaseListAdapter {
     public int selectedPosition = -1;
     /** Id of the chosen voice, -1 for none. */
     public long selectedId = -1L;
-    public OnAudioSelectListener listener2;
+    public OnAudioSelectListener selectListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -62,11 +62,11 @@ public final class VoiceClickListener implements View.OnClickListener {
                 int i = this.position;
                 VoiceBean voiceBean = this.voiceBean;
                 AudioViewHolder baseViewHolder2 = this.holder;
-                AudioListAdapter.OnAudioSelectListener listener2 = audioListAdapter.listener2;
-                if (listener2 != null) {
+                AudioListAdapter.OnAudioSelectListener selectListener = audioListAdapter.selectListener;
+                if (selectListener != null) {
                     // The listener must be an AudioListCompletionListener, otherwise this cast
                     // throws.
-                    CustomAudioListFragment fragment = ((AudioListCompletionListener) listener2).fragment;
+                    CustomAudioListFragment fragment = ((AudioListCompletionListener) selectListener).fragment;
                     AudioListAdapter adapter = fragment.adapter;
                     int previous = adapter.selectedPosition;
                     if (previous == i) {

@@ -65,7 +65,7 @@ public class CustomAudioListFragment extends BaseFragment {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
         adapter.listener = DispatchFunction.MODE_1;
-        adapter.listener2 = new AudioListCompletionListener(this, 0);
+        adapter.selectListener = new AudioListCompletionListener(this, 0);
     }
 
     @Override
