@@ -28,11 +28,11 @@ public final class VoiceClickListener implements View.OnClickListener {
                 AudioAdapter audioAdapter = (AudioAdapter) this.adapter;
                 int i = this.position;
                 VoiceBean voiceBean = this.voiceBean;
-                AudioViewHolder baseViewHolder2 = this.holder;
-                AudioAdapter.OnItemClickListener listener4 = audioAdapter.itemClickListener;
-                if (listener4 != null) {
+                AudioViewHolder holder = this.holder;
+                AudioAdapter.OnItemClickListener listener = audioAdapter.itemClickListener;
+                if (listener != null) {
                     // The listener must be an AudioCompletionListener, otherwise this cast throws.
-                    AudioListFragment fragment = ((AudioCompletionListener) listener4).fragment;
+                    AudioListFragment fragment = ((AudioCompletionListener) listener).fragment;
                     AudioAdapter adapter = fragment.adapter;
                     int previous = adapter.selectedPosition;
                     // Tapping the playing row again stops playback and clears the selection;
@@ -48,20 +48,20 @@ public final class VoiceClickListener implements View.OnClickListener {
                             adapter.notifyItemChanged(previous);
                             adapter.notifyItemChanged(i);
                             MusicPlayer.InstanceHolder.INSTANCE.play(voiceBean.getVoiceUrl(), new AudioCompletionListener(fragment, 1));
-                        } catch (Throwable r3) {
+                        } catch (Throwable e) {
                             fragment.adapter.setSelectedPosition(-1);
                         }
                     }
                 }
                 // Vibrates on every tap, even when no listener is set.
-                AppUtils.vibrate2(baseViewHolder2.context, 20L);
+                AppUtils.vibrate2(holder.context, 20L);
                 return;
             }
             default: {
                 AudioListAdapter audioListAdapter = (AudioListAdapter) this.adapter;
                 int i = this.position;
                 VoiceBean voiceBean = this.voiceBean;
-                AudioViewHolder baseViewHolder2 = this.holder;
+                AudioViewHolder holder = this.holder;
                 AudioListAdapter.OnAudioSelectListener selectListener = audioListAdapter.selectListener;
                 if (selectListener != null) {
                     // The listener must be an AudioListCompletionListener, otherwise this cast
@@ -83,24 +83,24 @@ public final class VoiceClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AppUtils.vibrate2(baseViewHolder2.context, 20L);
+                AppUtils.vibrate2(holder.context, 20L);
                 return;
             }
         }
     }
 
-    public VoiceClickListener(AudioListAdapter audioListAdapter, int i, VoiceBean voiceBean, AudioViewHolder audioViewHolder) {
+    public VoiceClickListener(AudioListAdapter audioListAdapter, int position, VoiceBean voiceBean, AudioViewHolder audioViewHolder) {
         this.type = 1;
         this.adapter = audioListAdapter;
-        this.position = i;
+        this.position = position;
         this.voiceBean = voiceBean;
         this.holder = audioViewHolder;
     }
 
-    public VoiceClickListener(AudioAdapter audioAdapter, int i, VoiceBean voiceBean, AudioViewHolder audioViewHolder) {
+    public VoiceClickListener(AudioAdapter audioAdapter, int position, VoiceBean voiceBean, AudioViewHolder audioViewHolder) {
         this.type = 0;
         this.adapter = audioAdapter;
-        this.position = i;
+        this.position = position;
         this.voiceBean = voiceBean;
         this.holder = audioViewHolder;
     }
