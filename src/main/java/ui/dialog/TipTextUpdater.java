@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Applies the given texts to a ConfirmDialog's views. It is queued by ConfirmDialog.updateTexts.
@@ -28,12 +29,11 @@ public final class TipTextUpdater implements Runnable {
         String cancelText = this.cancelText;
         String enterText = this.enterText;
         confirmDialog.titleView.setText(title);
-        // An empty or null content hides the content view (8 is View.GONE) instead of showing a
-        // blank line.
+        // An empty or null content hides the content view instead of showing a blank line.
         if (TextUtils.isEmpty(content)) {
-            confirmDialog.contentView.setVisibility(8);
+            confirmDialog.contentView.setVisibility(View.GONE);
         } else {
-            confirmDialog.contentView.setVisibility(0);
+            confirmDialog.contentView.setVisibility(View.VISIBLE);
             confirmDialog.contentView.setText(content);
         }
         confirmDialog.cancelView.setText(cancelText);
