@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.soltevik.bkgc.ui.wallet.SubscriptionActivity;
 import com.soltevik.bkgc.ui.wallet.SubscriptionUpdateActivity;
@@ -25,12 +26,11 @@ import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.logging.Logger;
 
 /**
  * One Runnable for four unrelated jobs, chosen by taskType. Each constructor stores different
  * kinds of objects in target, text, extra and extra2. For example, text is a title in type 0, a
- * user id in types 1 and 2, and a FileCache in type 3. The casts in run() rely on each
+ * user id in types 1 and 2, and a TransportContext in type 3. The casts in run() rely on each
  * constructor's taskType matching this layout.
  */
 public final class DispatchTask implements Runnable {
@@ -56,12 +56,12 @@ public final class DispatchTask implements Runnable {
         this.extra2 = subscriptionActivity;
     }
 
-    public DispatchTask(EventScheduler eventScheduler, TransportContext fileCache, DispatchFunction dispatchFunction, EventInternal encodedEvent) {
+    public DispatchTask(EventScheduler eventScheduler, TransportContext transportContext, DispatchFunction dispatchFunction, EventInternal event) {
         this.taskType = 3;
         this.target = eventScheduler;
-        this.text = fileCache;
+        this.text = transportContext;
         this.extra = dispatchFunction;
-        this.extra2 = encodedEvent;
+        this.extra2 = event;
     }
 
     /**
@@ -85,11 +85,11 @@ public final class DispatchTask implements Runnable {
                 String content = (String) this.extra;
                 String btnText = (String) this.extra2;
                 tipDialog.titleView.setText(title);
-                // Empty content hides the content view (8 is GONE, 0 is VISIBLE).
+                // Empty content hides the content view.
                 if (TextUtils.isEmpty(content)) {
-                    tipDialog.contentView.setVisibility(8);
+                    tipDialog.contentView.setVisibility(View.GONE);
                 } else {
-                    tipDialog.contentView.setVisibility(0);
+                    tipDialog.contentView.setVisibility(View.VISIBLE);
                     tipDialog.contentView.setText(content);
                 }
                 // An empty or null button text leaves the know button with the text it already
@@ -147,32 +147,31 @@ public final class DispatchTask implements Runnable {
                 // null purchase list.
                 updateBillingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), callback);
                 return;
-            // Type 3 covers every other value. It looks up the transport backend by the cache's
+            // Type 3 covers every other value. It looks up the transport backend by the context's
             // backend name, encodes the event and sends it on the scheduler's executor.
             default:
                 EventScheduler scheduler = (EventScheduler) this.target;
-                TransportContext fileCache = (TransportContext) this.text;
-                DispatchFunction complete = (DispatchFunction) this.extra;
+                TransportContext transportContext = (TransportContext) this.text;
+                DispatchFunction scheduleCallback = (DispatchFunction) this.extra;
                 EventInternal event = (EventInternal) this.extra2;
-                Logger logger = EventScheduler.LOGGER;
                 Objects.requireNonNull(scheduler);
                 try {
-                    TransportBackend transportBackend = scheduler.backendRegistry.get(fileCache.getBackendName());
+                    TransportBackend transportBackend = scheduler.backendRegistry.get(transportContext.getBackendName());
                     // For an unregistered backend name, only a warning is logged and the event is
                     // not sent.
                     if (transportBackend == null) {
-                        String format = String.format("Transport backend '%s' is not registered", fileCache.getBackendName());
+                        String format = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                         EventScheduler.LOGGER.warning(format);
                         new IllegalArgumentException(format);
                     } else {
                         EventInternal encodedEvent = transportBackend.decorate(event);
-                        scheduler.executor.execute(new EventSendTask(scheduler, fileCache, encodedEvent));
+                        scheduler.executor.execute(new EventSendTask(scheduler, transportContext, encodedEvent));
                     }
-                    Objects.requireNonNull(complete);
+                    Objects.requireNonNull(scheduleCallback);
                     return;
                 } catch (Exception e) {
                     EventScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
-                    Objects.requireNonNull(complete);
+                    Objects.requireNonNull(scheduleCallback);
                     return;
                 }
         }
