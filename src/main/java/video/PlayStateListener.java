@@ -24,27 +24,27 @@ public class PlayStateListener implements BaseVideoView.OnStateChangeListener {
     @Override
     public void onPlayStateChanged(int playState) {
         // Each state code is checked on its own, and at most one matches per call.
-        if (playState == 0) {
+        if (playState == BaseVideoView.STATE_IDLE) {
             this.activity.playIcon.setVisibility(View.VISIBLE);
             this.activity.isPlaying = false;
         }
-        // State 5 sets isCompleted, so the next play tap replays instead of resuming.
-        if (playState == 5) {
+        // Completion sets isCompleted, so the next play tap replays instead of resuming.
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             this.activity.playIcon.setVisibility(View.VISIBLE);
             this.activity.completeView.setVisibility(View.VISIBLE);
             this.activity.isPlaying = false;
             this.activity.isCompleted = true;
         }
-        if (playState == -1) {
+        if (playState == BaseVideoView.STATE_ERROR) {
             this.activity.videoView.pause();
         }
-        if (playState == 4) {
+        if (playState == BaseVideoView.STATE_PAUSED) {
             this.activity.playIcon.setVisibility(View.VISIBLE);
             this.activity.isPlaying = false;
         }
-        // State 3 clears isCompleted and hides both overlays, so a later play tap resumes
+        // Playing clears isCompleted and hides both overlays, so a later play tap resumes
         // normally.
-        if (playState == 3) {
+        if (playState == BaseVideoView.STATE_PLAYING) {
             this.activity.playIcon.setVisibility(View.GONE);
             this.activity.completeView.setVisibility(View.GONE);
             this.activity.isPlaying = true;
