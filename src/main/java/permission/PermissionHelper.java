@@ -1,5 +1,6 @@
 package permission;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -15,14 +16,14 @@ public class PermissionHelper {
             return;
         }
         // Below API 23 permissions are granted at install, so the listener gets true at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             listener.onResult(true);
             return;
         }
         boolean allGranted = true;
         // One missing permission is enough to request the whole array.
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -45,7 +46,7 @@ public class PermissionHelper {
 
     public static void requestStorageAccess(BaseActivity activity, ConfirmCallback confirm) {
         // From API 29 on, storage access goes ahead without requesting WRITE_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             confirm.onConfirm();
         } else {
             String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
