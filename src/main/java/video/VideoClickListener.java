@@ -1,6 +1,7 @@
 package video;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -54,8 +55,8 @@ public final class VideoClickListener implements View.OnClickListener {
                 AppUtils.vibrate2(activity2, 40L);
                 EventReporter.Holder.INSTANCE.logEvent2(activity2.reportKey);
                 // Android 10 以下需要存储权限
-                if (Build.VERSION.SDK_INT < 29
-                        && ContextCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        && ContextCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // When the helper says settings must be opened, a dialog leads there instead
                     // of asking again.
                     if (AppInfo.shouldRequestSavePermission(activity2)) {
