@@ -11,7 +11,7 @@ public class OperationCanceledException extends RuntimeException {
      */
     public OperationCanceledException(String message) {
         // A null message falls back to the default text, so getMessage() never returns null.
-        super(message != null ? message.toString() : "The operation has been canceled.");
+        super(message != null ? message : "The operation has been canceled.");
     }
 
     /** Creates a {@link OperationCanceledException} with a default message. */
