@@ -111,7 +111,7 @@ public class EventReporter extends DisposableContainer {
      * AppsFlyer is skipped when App.context is null, but the backend upload under key 800002 still
      * runs.
      */
-    public void logEvent2(String eventName) {
+    public void logEvent(String eventName) {
         HashMap<String, Object> eventValue = new HashMap<>();
         eventValue.put("data", eventName);
         if (!TextUtils.isEmpty("")) {

@@ -53,7 +53,7 @@ public final class VideoClickListener implements View.OnClickListener {
             case 1:
                 VideoDetailActivity activity2 = this.activity;
                 AppUtils.vibrate2(activity2, 40L);
-                EventReporter.Holder.INSTANCE.logEvent2(activity2.reportKey);
+                EventReporter.Holder.INSTANCE.logEvent(activity2.reportKey);
                 // Android 10 以下需要存储权限
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                         && ContextCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

@@ -111,7 +111,7 @@ public class GenerateActivity extends BaseActivity {
         setContentView(R.layout.activity_generate);
 
         configManager = new ConfigRepository();
-        EventReporter.Holder.INSTANCE.logEvent2("generate_show");
+        EventReporter.Holder.INSTANCE.logEvent("generate_show");
 
 
         backIcon = findViewById(R.id.iv_back);
