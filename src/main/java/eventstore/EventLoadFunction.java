@@ -37,7 +37,7 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                 TransportContext context = this.transportContext;
                 SQLiteDatabase db = (SQLiteDatabase) obj;
                 // Up to loadBatchSize events of the context's own priority are loaded first.
-                List<PersistedEvent> arrayList = store.loadEvents(db, context, store.config.getLoadBatchSize());
+                List<PersistedEvent> events = store.loadEvents(db, context, store.config.getLoadBatchSize());
                 // 当前优先级不足一批时，用其他优先级的事件补足
                 Priority[] values = Priority.values();
                 int length = values.length;
@@ -47,23 +47,23 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                     if (priority != context.getPriority()) {
                         // Remaining room in the batch. With a batch size of 200 and 150 loaded, 50
                         // are taken from the next priority.
-                        int c = store.config.getLoadBatchSize() - arrayList.size();
+                        int remaining = store.config.getLoadBatchSize() - events.size();
                         // Stops once the batch is full, so the remaining priorities are not
                         // queried.
-                        if (c <= 0) {
+                        if (remaining <= 0) {
                             break;
                         }
-                        arrayList.addAll(store.loadEvents(db, context.withPriority(priority), c));
+                        events.addAll(store.loadEvents(db, context.withPriority(priority), remaining));
                     }
                     ++i;
                 }
-                HashMap hashMap = new HashMap();
+                HashMap metadataByEvent = new HashMap();
                 // Builds the clause from the loaded ids, for example event_id IN (4,7,9). The ids
                 // are longs, so they are written straight into the SQL.
                 StringBuilder sb = new StringBuilder("event_id IN (");
-                for (i = 0; i < arrayList.size(); ++i) {
-                    sb.append((arrayList.get(i)).getId());
-                    if (i < arrayList.size() - 1) {
+                for (i = 0; i < events.size(); ++i) {
+                    sb.append((events.get(i)).getId());
+                    if (i < events.size() - 1) {
                         sb.append(',');
                     }
                 }
@@ -74,32 +74,32 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                     while (query.moveToNext()) {
                         long eventId = query.getLong(0);
                         // Metadata rows are collected into one set per event id.
-                        Set set = (Set) hashMap.get(eventId);
+                        Set set = (Set) metadataByEvent.get(eventId);
                         if (set == null) {
                             set = new HashSet();
-                            hashMap.put(eventId, set);
+                            metadataByEvent.put(eventId, set);
                         }
                         set.add(new EventDatabase.Metadata(query.getString(1), query.getString(2)));
                     }
                 } finally {
                     query.close();
                 }
-                ListIterator<PersistedEvent> listIterator = arrayList.listIterator();
+                ListIterator<PersistedEvent> listIterator = events.listIterator();
                 while (listIterator.hasNext()) {
                     PersistedEvent event = listIterator.next();
                     // Events without metadata keep their original object.
-                    if (!hashMap.containsKey(event.getId())) {
+                    if (!metadataByEvent.containsKey(event.getId())) {
                         continue;
                     }
                     // The payload is rebuilt with its metadata attached and replaced in place,
                     // which keeps the batch order.
                     EventInternal.Builder builder = event.getPayload().toBuilder();
-                    for (EventDatabase.Metadata metadata : (Set<EventDatabase.Metadata>) hashMap.get(event.getId())) {
+                    for (EventDatabase.Metadata metadata : (Set<EventDatabase.Metadata>) metadataByEvent.get(event.getId())) {
                         builder.addMetadata(metadata.key, metadata.value);
                     }
                     listIterator.set(new PersistedEventValue(event.getId(), event.getTransportContext(), builder.build()));
                 }
-                return arrayList;
+                return events;
             }
         }
     }
