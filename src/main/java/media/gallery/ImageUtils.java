@@ -36,7 +36,7 @@ public class ImageUtils {
     /**
      * Does nothing when either the view or the url is null.
      */
-    public static void loadImage(ImageView imageView, String url) {
+    public static void loadBlurredImage(ImageView imageView, String url) {
         if (imageView == null || url == null) {
             return;
         }

@@ -183,7 +183,7 @@ public class GenerateActivity extends BaseActivity {
         if (digitalId >= 0 && !TextUtils.isEmpty(coverUrl)) {
             ImageUtils.loadImageWithFallback(cover, coverUrl, 0, R.mipmap.ic_ip_bg_deft);
             ImageUtils.loadImageWithFallback(coverBg, coverBgUrl, 0, 0);
-            ImageUtils.loadImage(coverBgUnreal, coverBgUrl);
+            ImageUtils.loadBlurredImage(coverBgUnreal, coverBgUrl);
 
             loader.fetchVoices(voiceCode, new VoiceListCallback(this));
             loadTextList(true);

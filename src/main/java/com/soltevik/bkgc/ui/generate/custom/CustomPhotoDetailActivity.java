@@ -195,7 +195,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         // getDefaultPhotos returns null until this config value is available.
         configRepository.loadIfMissing(ConfigKey.CUSTOM_PHOTO_DEFT, new PhotoDetailCallbacks(this, 1));
         ImageUtils.loadImageWithFallback(coverView, voiceCloneId, 0, 0);
-        ImageUtils.loadImage(coverBgView, voiceCloneId);
+        ImageUtils.loadBlurredImage(coverBgView, voiceCloneId);
         contentView.setTextColor(getResources().getColor(R.color.cx_50_ff));
         // Placeholder shows the 1000-character cap, the same limit the text editor screen
         // enforces.
@@ -343,7 +343,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     public void updateImagePreview() {
         // Requires currentPhoto to be set.
         ImageUtils.loadImageWithFallback(coverView, currentPhoto.getUrl(), 0, 0);
-        ImageUtils.loadImage(coverBgView, currentPhoto.getUrl());
+        ImageUtils.loadBlurredImage(coverBgView, currentPhoto.getUrl());
     }
 
     /**
