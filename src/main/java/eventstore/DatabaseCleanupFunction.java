@@ -17,22 +17,22 @@ public final class DatabaseCleanupFunction implements EventDatabase.Callback {
             case 0: {
                 EventDatabase store = this.store;
                 Cursor query = (Cursor) obj;
-                // Each row holds the count first and then the reason. Rows are recorded as too
+                // Each row holds the count first and then the transport name. Rows are recorded as too
                 // old.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
-                    String reason = query.getString(1);
-                    store.recordDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, reason);
+                    String logSource = query.getString(1);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource);
                 }
                 return null;
             }
             case 1: {
                 EventDatabase store = this.store;
-                SQLiteDatabase esStore = (SQLiteDatabase) obj;
+                SQLiteDatabase db = (SQLiteDatabase) obj;
                 // Dropped records are cleared before the upload time is stamped, so the next
                 // metrics range starts at this moment with no drops.
-                esStore.compileStatement("DELETE FROM log_event_dropped").execute();
-                esStore.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+                db.compileStatement("DELETE FROM log_event_dropped").execute();
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                 return null;
             }
             default: {
@@ -42,8 +42,8 @@ public final class DatabaseCleanupFunction implements EventDatabase.Callback {
                 // limit.
                 while (query.moveToNext()) {
                     int count = query.getInt(0);
-                    String reason = query.getString(1);
-                    store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, reason);
+                    String logSource = query.getString(1);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                 }
                 return null;
             }

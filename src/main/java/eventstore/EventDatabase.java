@@ -18,6 +18,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.time.UptimeClock;
@@ -42,7 +43,7 @@ import app.support.InstallerDispatchFunction;
  * Payloads longer than maxBlobByteSizePerRow are stored in chunks in event_payloads. Each store
  * method runs in its own transaction; runCriticalSection groups several into one.
  */
-public class EventDatabase implements EventStoreDao, EventStoreCleaner, SynchronizationGuard {
+public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, SynchronizationGuard {
     /** Encoding assumed for payloads stored without one. */
     public static final Encoding encodingType = Encoding.of("proto");
     /** An event whose send failed this many times is dropped. */
@@ -70,7 +71,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
     public EventDatabase(Context context) {
         this(new WallTimeClock(), new UptimeClock(),
                 (EventStoreSettings) ConfigProviderFactory.SingletonHolder.INSTANCE.get(),
-                new StoreSchema(context, (String) EventsNameFactory.SingletonHolder.INSTANCE.get(), (Integer) ConfigFactory.SingletonHolder.INSTANCE.get()),
+                new StoreSchema(context, (String) EventsNameFactory.SingletonHolder.INSTANCE.get(), (Integer) SchemaVersionFactory.SingletonHolder.INSTANCE.get()),
                 context::getPackageName);
     }
 
@@ -95,7 +96,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
     }
 
     /** Runs function on the cursor and closes the cursor afterwards, also when function throws. */
-    public static Object queryList(Cursor cursor, Callback function) {
+    public static Object tryWithCursor(Cursor cursor, Callback function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -170,7 +171,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     /** The row id of the context, or null when the context was never stored. */
     public Long getContextId(SQLiteDatabase db, TransportContext context) {
-        return (Long) queryList(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.MODE_6);
+        return (Long) tryWithCursor(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.MODE_6);
     }
 
     private long ensureContextId(SQLiteDatabase db, TransportContext context) {
@@ -191,8 +192,8 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
     /** Size of the database file in bytes (page count times page size). */
     public long getByteSize() {
         SQLiteDatabase db = getDb();
-        long pageCount = (Long) queryList(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.MODE_4);
-        long pageSize = (Long) queryList(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.MODE_4);
+        long pageCount = (Long) tryWithCursor(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.MODE_4);
+        long pageSize = (Long) tryWithCursor(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.MODE_4);
         return pageCount * pageSize;
     }
 
@@ -216,7 +217,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     private long insertEvent(SQLiteDatabase db, TransportContext transportContext, EventInternal event) {
         if (getByteSize() >= config.getMaxStorageSizeInBytes()) {
-            recordDropped(1, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+            recordLogEventDropped(1, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
             return -1;
         }
         long contextId = ensureContextId(db, transportContext);
@@ -289,7 +290,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
     }
 
     private byte[] readPayload(SQLiteDatabase db, long eventId) {
-        return (byte[]) queryList(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.MODE_0);
+        return (byte[]) tryWithCursor(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.MODE_0);
     }
 
     /**
@@ -306,11 +307,11 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
      * transport name, and returns how many were deleted.
      */
     @Override
-    public int countEvents() {
+    public int cleanUp() {
         String cutoff = String.valueOf(clock.getTime() - config.getEventCleanUpAge());
         return (Integer) inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
-            queryList(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", new String[]{cutoff}), new DatabaseCleanupFunction(this, 0));
+            tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", new String[]{cutoff}), new DatabaseCleanupFunction(this, 0));
             return database.delete("events", "timestamp_ms < ?", new String[]{cutoff});
         });
     }
@@ -355,7 +356,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             database.execSQL("UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in (" + placeholders(ids.length) + ")", ids);
-            queryList(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= ? GROUP BY transport_name", new String[]{maxRetries}), new DatabaseCleanupFunction(this, 2));
+            tryWithCursor(database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= ? GROUP BY transport_name", new String[]{maxRetries}), new DatabaseCleanupFunction(this, 2));
             database.delete("events", "num_attempts >= ?", new String[]{maxRetries});
             return null;
         });
@@ -369,7 +370,7 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
     /** The stored next call time of the context, 0 when none was set. */
     @Override
     public long getNextCallTime(TransportContext context) {
-        return (Long) queryList(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.MODE_4);
+        return (Long) tryWithCursor(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.MODE_4);
     }
 
     @Override
@@ -397,16 +398,16 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     /** Clears the dropped-event counts and starts a new metrics window now. */
     @Override
-    public void clearAll() {
+    public void resetClientMetrics() {
         inTransaction(new DatabaseCleanupFunction(this, 1));
     }
 
     /**
-     * Metrics since the last clearAll: dropped-event counts per log source and reason, the time
+     * Metrics since the last resetClientMetrics: dropped-event counts per log source and reason, the time
      * window, and the current and maximum storage size.
      */
     @Override
-    public ClientMetrics getStore() {
+    public ClientMetrics loadClientMetrics() {
         return (ClientMetrics) inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             Map<String, List<LogEventDropped>> droppedBySource = new HashMap<>();
@@ -445,17 +446,17 @@ public class EventDatabase implements EventStoreDao, EventStoreCleaner, Synchron
 
     /** Adds droppedCount to the count stored for this log source and reason. */
     @Override
-    public void recordDropped(long droppedCount, LogEventDropped.Reason code, String reason) {
+    public void recordLogEventDropped(long droppedCount, LogEventDropped.Reason reason, String logSource) {
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
-            String reasonNumber = Integer.toString(code.getNumber());
-            boolean exists = (Boolean) queryList(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{reason, reasonNumber}), DispatchFunction.MODE_6);
+            String reasonNumber = Integer.toString(reason.getNumber());
+            boolean exists = (Boolean) tryWithCursor(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.MODE_6);
             if (exists) {
-                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, reason, code.getNumber()});
+                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, logSource, reason.getNumber()});
             } else {
                 ContentValues values = new ContentValues();
-                values.put("log_source", reason);
-                values.put("reason", code.getNumber());
+                values.put("log_source", logSource);
+                values.put("reason", reason.getNumber());
                 values.put("events_dropped_count", droppedCount);
                 database.insert("log_event_dropped", null, values);
             }
