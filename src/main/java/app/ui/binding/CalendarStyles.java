@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.l_2;
-
 import com.soltevik.bkgc.widget.ZmotionTextView;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.resources.MaterialAttributes;
@@ -66,28 +64,28 @@ public final class CalendarStyles implements ViewBinding {
         TypedArray a =
                 context.obtainStyledAttributes(
                         MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()),
-                        l_2.MaterialCalendar);
+                        R.styleable.MaterialCalendar);
 
         // When an attribute is unset, getResourceId yields 0, and that 0 is handed to l7.a_2.a as
         // is.
-        dayStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_dayStyle, 0));
+        dayStyle = l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
 
-        dayInvalidStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_dayInvalidStyle, 0));
+        dayInvalidStyle = l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
 
         daySelectedStyle =
-                l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_daySelectedStyle, 0));
+                l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
 
-        dayTodayStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_dayTodayStyle, 0));
+        dayTodayStyle = l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
 
         // This must not be null, because its default color is read further down.
-        ColorStateList rangeFillColor = MaterialResources.getColorStateList(context, a, l_2.MaterialCalendar_rangeFillColor);
+        ColorStateList rangeFillColor = MaterialResources.getColorStateList(context, a, R.styleable.MaterialCalendar_rangeFillColor);
 
-        yearStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_yearStyle, 0));
+        yearStyle = l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
 
         yearSelectedStyle =
-                l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_yearSelectedStyle, 0));
+                l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
 
-        yearTodayStyle = l7.a_2.a(context, a.getResourceId(l_2.MaterialCalendar_yearTodayStyle, 0));
+        yearTodayStyle = l7.a_2.a(context, a.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
 
         Paint rangeFillPaint = new Paint();
         this.rangeFillPaint = rangeFillPaint;
