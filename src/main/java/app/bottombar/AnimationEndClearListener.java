@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Animator listener for BottomAppBar. At start, h0 is raised. At end, BottomAppBar.w runs and c0
- * is cleared.
+ * Animator listener for BottomAppBar. At start, animatingModeChangeCounter is raised. At end,
+ * dispatchAnimationEnd runs and modeAnimator is cleared.
  */
 public class AnimationEndClearListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -18,7 +18,7 @@ public class AnimationEndClearListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        // w runs while c0 still holds its value. Clearing comes after.
+        // dispatchAnimationEnd runs while modeAnimator still holds its value. Clearing comes after.
         BottomAppBarAccess.dispatchAnimationEnd(this.bar);
         BottomAppBarAccess.setModeAnimator(this.bar, null);
     }

@@ -4,25 +4,23 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Puts the button at the x offset for index, then passes m a nested callback that calls
- * BottomAppBar.w.
+ * Puts the button at the x offset for fabAlignmentMode, then passes show a nested callback that
+ * calls BottomAppBar.dispatchAnimationEnd.
  */
 public class FabTranslateListener extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bar;
-    public final int index;
+    public final int fabAlignmentMode;
 
-    public FabTranslateListener(BottomAppBar bottomAppBar, int i10) {
+    public FabTranslateListener(BottomAppBar bottomAppBar, int fabAlignmentMode) {
         this.bar = bottomAppBar;
-        this.index = i10;
+        this.fabAlignmentMode = fabAlignmentMode;
     }
 
-    @Override // com.google.android.material.floatingactionbutton.FloatingActionButton.a_2
+    @Override // com.google.android.material.floatingactionbutton.FloatingActionButton.OnVisibilityChangedListener
     public void onHidden(FloatingActionButton floatingActionButton) {
-        BottomAppBar bottomAppBar = this.bar;
-        int i10 = this.index;
-        // The translation is set before m is called, so the nested callback sees the button
+        // The translation is set before show is called, so the nested callback sees the button
         // already moved.
-        floatingActionButton.setTranslationX(BottomAppBarAccess.getFabTranslationX(bottomAppBar, i10));
+        floatingActionButton.setTranslationX(BottomAppBarAccess.getFabTranslationX(this.bar, this.fabAlignmentMode));
         floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
             public void onShown(FloatingActionButton floatingActionButton2) {

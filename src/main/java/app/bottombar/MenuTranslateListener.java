@@ -10,8 +10,8 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import java.util.Objects;
 
 /**
- * Finishes a menu animation. It may swap the menu through n, then sets the menu view's x
- * translation for index and animateIn.
+ * Finishes a menu animation. It may swap in the pending menu, then sets the menu view's x
+ * translation for fabAlignmentMode and fabAttached.
  */
 public class MenuTranslateListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -20,15 +20,15 @@ public class MenuTranslateListener extends AnimatorListenerAdapter {
      * cancelled run do nothing.
      */
     public boolean cancelled;
-    public final boolean animateIn;
-    public final int index;
+    public final boolean fabAttached;
+    public final int fabAlignmentMode;
     public final ActionMenuView menuView;
 
-    public MenuTranslateListener(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int i10, boolean z10) {
+    public MenuTranslateListener(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int fabAlignmentMode, boolean fabAttached) {
         this.bar = bottomAppBar;
         this.menuView = actionMenuView;
-        this.index = i10;
-        this.animateIn = z10;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.fabAttached = fabAttached;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -41,21 +41,19 @@ public class MenuTranslateListener extends AnimatorListenerAdapter {
         if (this.cancelled) {
             return;
         }
-        BottomAppBar bottomAppBar = this.bar;
-        int i10 = BottomAppBarAccess.getPendingMenuResId(bottomAppBar);
-        // The old i0 is kept in a local and the field set to 0 before n is called with it, so the
-        // value is used once.
-        boolean z10 = i10 != 0;
-        if (z10) {
+        int pendingMenuResId = BottomAppBarAccess.getPendingMenuResId(this.bar);
+        // The old pendingMenuResId is kept in a local and the field set to 0 before the menu is
+        // inflated from it, so the value is used once.
+        boolean replaced = pendingMenuResId != 0;
+        if (replaced) {
             BottomAppBarAccess.setPendingMenuResId(this.bar, 0);
             this.bar.getMenu().clear();
-            this.bar.inflateMenu(i10);
+            this.bar.inflateMenu(pendingMenuResId);
         }
-        BottomAppBar bottomAppBar2 = this.bar;
-        MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(bottomAppBar2, this.menuView, this.index, this.animateIn);
-        Objects.requireNonNull(bottomAppBar2);
+        MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(this.bar, this.menuView, this.fabAlignmentMode, this.fabAttached);
+        Objects.requireNonNull(this.bar);
         // after a menu swap the new menu is only laid out on the next pass
-        if (z10) {
+        if (replaced) {
             this.menuView.post(menuTranslateRunnable);
         } else {
             menuTranslateRunnable.run();

@@ -8,8 +8,8 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import java.util.Objects;
 
 /**
- * Animator listener for BottomAppBar. At start, h0 is raised. At end, BottomAppBar.w runs and d0
- * is cleared.
+ * Animator listener for BottomAppBar. At start, animatingModeChangeCounter is raised. At end,
+ * dispatchAnimationEnd runs and menuAnimator is cleared.
  */
 public class ResetAnimatorListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -21,7 +21,7 @@ public class ResetAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         BottomAppBarAccess.dispatchAnimationEnd(this.bar);
-        // Throws NullPointerException on a null bar before d0 is touched.
+        // Throws NullPointerException on a null bar before menuAnimator is touched.
         Objects.requireNonNull(this.bar);
         BottomAppBarAccess.setMenuAnimator(this.bar, null);
     }
