@@ -20,7 +20,7 @@ import app.clone.ui.CallbackDispatcher;
 import app.login.LoginResultCallback;
 import app.login.MockLoginClickHandler;
 import app.login.SignInClickHandler;
-import app.login.WebLinkAClickHandler;
+import app.login.TermsOfUseClickHandler;
 import app.login.WebLinkBClickHandler;
 import app.settings.LanguageSettings;
 import app.ui.base.BaseActivity;
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
 
         ClickUtils.setOnClick(findViewById(R.id.tv_google_login), new SignInClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_quick_login), new MockLoginClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new WebLinkAClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new TermsOfUseClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new WebLinkBClickHandler(this));
         findViewById(R.id.iv_close).setOnClickListener(new ClickRouter(this));
 

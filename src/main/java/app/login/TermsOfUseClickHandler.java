@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WebLinkAClickHandler extends Lambda implements Function1 {
+public final class TermsOfUseClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
-    public WebLinkAClickHandler(LoginActivity loginActivity) {
+    public TermsOfUseClickHandler(LoginActivity loginActivity) {
         super(1);
         this.activity = loginActivity;
     }
