@@ -21,7 +21,7 @@ import app.login.LoginResultCallback;
 import app.login.MockLoginClickHandler;
 import app.login.SignInClickHandler;
 import app.login.TermsOfUseClickHandler;
-import app.login.WebLinkBClickHandler;
+import app.login.PrivacyPolicyClickHandler;
 import app.settings.LanguageSettings;
 import app.ui.base.BaseActivity;
 import app.ui.base.ClickRouter;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         ClickUtils.setOnClick(findViewById(R.id.tv_google_login), new SignInClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_quick_login), new MockLoginClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_terms), new TermsOfUseClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new WebLinkBClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new PrivacyPolicyClickHandler(this));
         findViewById(R.id.iv_close).setOnClickListener(new ClickRouter(this));
 
         // The audit flag decides whether the banner shows (CallbackDispatcher kind 15).

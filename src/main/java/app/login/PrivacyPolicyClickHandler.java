@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WebLinkBClickHandler extends Lambda implements Function1 {
+public final class PrivacyPolicyClickHandler extends Lambda implements Function1 {
     public final LoginActivity activity;
 
-    public WebLinkBClickHandler(LoginActivity loginActivity) {
+    public PrivacyPolicyClickHandler(LoginActivity loginActivity) {
         super(1);
         this.activity = loginActivity;
     }
