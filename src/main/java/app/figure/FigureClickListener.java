@@ -55,7 +55,7 @@ public final class FigureClickListener implements OnLoadMoreListener, ItemAction
             fragment.figureDialog = figureDialog;
             // The page and selection listeners are new instances bound to the same fragment.
             figureDialog.pageListener = new FigureClickListener(fragment, 2);
-            figureDialog.selectedIndex = new FigureClickListener(fragment, 3);
+            figureDialog.selectListener = new FigureClickListener(fragment, 3);
         } else {
             TipDialog tipDialog = new TipDialog(fragment.getContext());
             dialog = tipDialog;

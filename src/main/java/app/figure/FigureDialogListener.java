@@ -18,7 +18,7 @@ public class FigureDialogListener extends DebouncedClickListener {
         dialog.dismiss();
         // The listener may be null, in which case the dialog just closes; otherwise it gets the
         // banner's current position.
-        ResultCallback<Integer> listener = dialog.selectedIndex;
+        ResultCallback<Integer> listener = dialog.selectListener;
         if (listener != null) listener.accept(dialog.banner.getCurrentItem());
     }
 

@@ -32,7 +32,7 @@ public class SelectFigureDialog extends BaseDialog {
 
     public Banner banner;
 
-    public ResultCallback<Integer> selectedIndex;
+    public ResultCallback<Integer> selectListener;
     /**
      * Mirrored from the feed fragment by FigurePageListener and checked before each load attempt.
      */
