@@ -9,30 +9,30 @@ import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
- * Holds the header parsers, decoder, resource options and resolver passed in. Every instance
- * reuses the one static defaultPool rather than its own pool.
+ * Holds the header parsers, decoder, byte array pool and resolver passed in. Every instance
+ * reuses the one static DEFAULT_FILE_SERVICE rather than its own.
  */
 public class ImageDecoderConfig {
     public final ImageDecoder decoder;
-    public final ArrayPool resourceOptions;
+    public final ArrayPool byteArrayPool;
     public final ContentResolver resolver;
     public final List<ImageHeaderParser> headerParsers;
 
-    public static final FileService defaultPool=new FileService();
+    public static final FileService DEFAULT_FILE_SERVICE=new FileService();
     /**
-     * All configs share this single SubscriptionAdapter, so state kept in it is seen by every
+     * All configs share this single FileService, so state kept in it is seen by every
      * config.
      */
-    public final FileService arrayPool = defaultPool;
+    public final FileService fileService = DEFAULT_FILE_SERVICE;
 
     public ImageDecoderConfig(
             List<ImageHeaderParser> headerParsers,
             ImageDecoder decoder,
-            ArrayPool resourceOptions,
+            ArrayPool byteArrayPool,
             ContentResolver resolver) {
 
         this.decoder = decoder;
-        this.resourceOptions = resourceOptions;
+        this.byteArrayPool = byteArrayPool;
         this.resolver = resolver;
         this.headerParsers = headerParsers;
     }
