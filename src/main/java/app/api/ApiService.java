@@ -61,7 +61,7 @@ public interface ApiService {
     Observable<BaseResponseBean<Object>> setSource(@Body SourceParams sourceParams);
 
     /**
-     * Issue 14: PersonalInformationActivity.updateAccount. Changes the non-empty fields of the
+     * PersonalInformationActivity.updateAccount. Changes the non-empty fields of the
      * account and answers with the account as the server now holds it.
      */
     @POST("/ai-person/account/modify")
@@ -192,12 +192,12 @@ public interface ApiService {
     @POST("/ai-person/zm/ip/selectIp")
     Observable<BaseResponseBean<Object>> selectFigure(@Query("figureId") Long figureId);
 
-    /** Issue 13: the music IPs of a category (p_id) for one sex (1 male, 2 female), paged (MusicFeedFragment). */
+    /** The music IPs of a category (p_id) for one sex (1 male, 2 female), paged (MusicFeedFragment). */
     @POST("/ai-person/zm/ip/musicIpList")
     Observable<BaseResponseBean<DigitalHumanImageListBean>> getMusicIpList(@Query("page") int page, @Query("size") int size,
                                                                            @Query("categoryId") int categoryId, @Query("sex") int sex);
 
-    /** Issue 13: one batch of a music IP's video templates (SelectVideoActivity; each refresh asks for the next). */
+    /** One batch of a music IP's video templates (SelectVideoActivity; each refresh asks for the next). */
     @POST("/ai-person/zm/ip/ipVideoList")
     Observable<BaseResponseBean<DigitalHumanImageListBean>> getIpVideoList(@Query("page") int page, @Query("size") int size,
                                                                            @Query("figureId") long figureId);
@@ -216,7 +216,7 @@ public interface ApiService {
     @POST("/ai-person/zm/licence/lockLicence")
     Observable<BaseResponseBean<Object>> lockLicence(@Query("licenceCode") String licenceCode);
 
-    // Clone (issue 17): the steps of UploadCloneActivity. The video and voice files go up through
+    // The clone steps of UploadCloneActivity. The video and voice files go up through
     // uploadOss first; these calls hand their URLs to the account's clone.
 
     /** Makes the uploaded video the account's clone video; answers the account's clone record. */
