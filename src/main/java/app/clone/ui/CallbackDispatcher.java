@@ -8,7 +8,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -199,8 +198,8 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                     PurchaseSyncer syncer = (PurchaseSyncer) target;
                     // Schedules every active transport context with attempt number 1. An empty
                     // store does nothing.
-                    for (TransportContext file : syncer.store.loadActiveContexts()) {
-                        syncer.scheduler.schedule(file, 1);
+                    for (TransportContext transportContext : syncer.store.loadActiveContexts()) {
+                        syncer.scheduler.schedule(transportContext, 1);
                     }
                     return null;
                 }
@@ -232,7 +231,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
             case 13:
                 {
                     HotDetailActivity host = (HotDetailActivity) target;
-                    int limit = HotDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(host, "this$0");
                     // A null or empty list leaves the scroll layout untouched.
                     List list = host.configRepository.getList(ConfigKey.AVATAR_NAME);
@@ -279,15 +277,14 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                     // The banner shows only when enable is exactly TRUE. A null or false value
                     // leaves the layout as it is.
                     if (bean != null ? Intrinsics.areEqual(bean.getEnable(), Boolean.TRUE) : false) {
-                        ((RelativeLayout) host.getBinding().bannerLayout).setVisibility(0);
-                        ((View) host.getBinding().contentView).setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(20)));
+                        host.getBinding().bannerLayout.setVisibility(View.VISIBLE);
+                        host.getBinding().contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(20)));
                     }
                     return;
                 }
             default:
                 {
                     SplashActivity host = (SplashActivity) target;
-                    int value = SplashActivity.INITIAL_VALUE;
                     Objects.requireNonNull(host);
                     // The banner-shown preference is written only when a context resolves. Both
                     // branches then open Home with the launch URI.
@@ -325,7 +322,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                         // ignored.
                         if (integer.intValue() == 1) {
                             UploadVideoFragment fragment = listener.fragment;
-                            int flag = UploadVideoFragment.DEFAULT_FLAG;
                             Objects.requireNonNull(fragment);
                             // The file name is built from the wall-clock time, so each capture
                             // gets its own file.
@@ -343,7 +339,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                             fragment.startActivityForResult(intent, 18);
                         } else if (integer.intValue() == 2) {
                             Fragment fragment = listener.fragment;
-                            int flag = UploadVideoFragment.DEFAULT_FLAG;
                             Objects.requireNonNull(fragment);
                             Intent intent = new Intent("android.intent.action.GET_CONTENT");
                             intent.addCategory("android.intent.category.OPENABLE");
@@ -401,7 +396,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                     Objects.requireNonNull(listener);
                     if (confirmed != null && confirmed.booleanValue()) {
                         GeneratingActivity activity = listener.activity;
-                        int defaultValue = GeneratingActivity.DEFAULT_VALUE;
                         ApiRepository repository = activity.loader;
                         Long taskId = activity.taskId;
                         CancelSaveCallback callback = new CancelSaveCallback(listener);
@@ -416,7 +410,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                 {
                     VideoMusicGenerateActivity host = (VideoMusicGenerateActivity) target;
                     Boolean confirmed = (Boolean) value;
-                    int value1 = VideoMusicGenerateActivity.DEFAULT_VALUE;
                     Objects.requireNonNull(host);
                     // false closes the screen. null does nothing.
                     if (confirmed != null) {
@@ -482,7 +475,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                 {
                     SettingActivity host = (SettingActivity) target;
                     Boolean confirmed = (Boolean) value;
-                    int value1 = SettingActivity.INITIAL_VALUE;
                     Objects.requireNonNull(host);
                     if (confirmed != null && confirmed.booleanValue()) {
                         // The loading dialog is shown before the delete request.
@@ -518,7 +510,6 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                 {
                     Activity host = (VideoDetailActivity) target;
                     Boolean confirmed = (Boolean) value;
-                    int value1 = VideoDetailActivity.DEFAULT_VALUE;
                     Objects.requireNonNull(host);
                     if (confirmed != null) {
                         if (confirmed.booleanValue()) {
