@@ -66,7 +66,7 @@ public class DeepLinkRouter {
         }
         Intent intent = new Intent(context, linkRoute.getClazz());
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         //noinspection ConstantConditions
         for (String key : paramsMap.keySet()) {
@@ -106,7 +106,7 @@ public class DeepLinkRouter {
         intent.putExtra("url", url);
 
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -65,7 +65,7 @@ public interface RemoteBundleService extends IInterface {
                 bundle.writeToParcel(obtain, 0);
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    remote.transact(1, obtain, obtain2, 0);
+                    remote.transact(TRANSACTION_exchangeBundle, obtain, obtain2, 0);
                     obtain2.readException();
                 } catch (RuntimeException e) {
                     obtain2.recycle();

@@ -20,11 +20,11 @@ public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        if (playState == 0 || playState == 5 || playState == 4 || playState == -1) {
+        if (playState == BaseVideoView.STATE_IDLE || playState == BaseVideoView.STATE_PLAYBACK_COMPLETED || playState == BaseVideoView.STATE_PAUSED || playState == BaseVideoView.STATE_ERROR) {
             //播放暂停、结束、出错或者未开始播放,显示播放按钮
             fragment.playIcon.setVisibility(View.VISIBLE);
         }
-        if (playState == 3) {
+        if (playState == BaseVideoView.STATE_PLAYING) {
             //播放中,隐藏封面
             fragment.coverImage.setVisibility(View.GONE);
         }
