@@ -18,7 +18,7 @@ public class DeviceIdProvider {
             return deviceId;
         }
         boolean contains = context == null ? Boolean.FALSE
-                : context.getSharedPreferences("cx_data", 0).contains("deviceId");
+                : context.getSharedPreferences("cx_data", Context.MODE_PRIVATE).contains("deviceId");
         if (contains) {
             deviceId = ConfigHolder.getString("deviceId", "");
         }
@@ -41,8 +41,7 @@ public class DeviceIdProvider {
         IdBuilder.appendModulo(Build.TYPE, 10, m);
         m.append(Build.USER.length() % 10);
         sb.append(m.toString()).append(context == null ? "" : Settings.Secure.getString(context.getContentResolver(), "android_id"));
-        String str = sb.toString();
-        deviceId = AppUtils.md5Hex(str);
+        deviceId = AppUtils.md5Hex(sb.toString());
         ConfigHolder.putString("deviceId", deviceId);
         return deviceId;
     }
