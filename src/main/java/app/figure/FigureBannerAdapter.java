@@ -45,7 +45,6 @@ public class FigureBannerAdapter extends BannerAdapter {
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             cover = itemView.findViewById(R.id.iv_cover);
-            View bg = itemView.findViewById(R.id.view_bg);
         }
     }
 }

@@ -13,7 +13,7 @@ public class FigureViewHolder extends BaseViewHolder2 {
     public ImageView cover;
     public FigureViewHolder(View view) {
         super(view);
-        cover = (ImageView) findView(R.id.iv_cover);
+        cover = findView(R.id.iv_cover);
         // Corners are rounded once here, so binding only loads the image with radius 0.
         int radius = AppUtils.dpToPx(context, 15.0F);
         ImageUtils.setRoundCorner(cover, radius);

@@ -139,7 +139,7 @@ public class GifFrameLoader {
             // A fresh random signature gives each request its own cache key, although the model is
             // the same decoder every time.
             ObjectKey signature = new ObjectKey(Math.random());
-            RequestBuilder<Bitmap> builder = requestBuilder.apply((RequestOptions) new RequestOptions().signature(signature));
+            RequestBuilder<Bitmap> builder = requestBuilder.apply(new RequestOptions().signature(signature));
             builder = builder.load(gifDecoder);
             builder.into(next);
         }
@@ -156,7 +156,7 @@ public class GifFrameLoader {
         // Frames are decoded at the given width and height, with no disk cache.
         RequestBuilder<Bitmap> requestBuilder =
                 requestManager2.asBitmap().apply(
-                        ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).onlyRetrieveFromCache(false)).override(width, height));
+                        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).onlyRetrieveFromCache(false).override(width, height));
         this.frameListeners = new ArrayList<>();
         this.requestManager = requestManager;
         // Main looper: onFrameReady and target clears always run on the main thread.

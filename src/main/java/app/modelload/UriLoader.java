@@ -94,7 +94,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return (DataFetcher<ParcelFileDescriptor>) (DataFetcher) new FileDescriptorLocalUriFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
 

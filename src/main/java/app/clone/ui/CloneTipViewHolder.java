@@ -12,7 +12,7 @@ public class CloneTipViewHolder extends BaseViewHolder2 {
 
     public CloneTipViewHolder(View v) {
         super(v);
-        tipText = (TextView) findView(R.id.tv_text);
+        tipText = findView(R.id.tv_text);
 
     }
 

@@ -21,7 +21,6 @@ public final class ViewInflater {
      * @return The layout view.
      */
     public static View inflate2(ViewGroup parent, @LayoutRes int layoutId, ViewGroup root, boolean attachToRoot) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 }
