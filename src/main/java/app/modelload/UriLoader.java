@@ -70,12 +70,11 @@ public class UriLoader<Data> implements ModelLoader {
         }
 
         /**
-         * Same fetcher class as FileDescriptorFactory. Only the last argument differs: 0 here, 1
-         * there.
+         * Opens the uri as an AssetFileDescriptor, where FileDescriptorFactory opens a
+         * ParcelFileDescriptor.
          */
         @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
-            // the last argument selects which kind of descriptor the fetcher opens
             return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
@@ -112,7 +111,7 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
-            // Streams go through StreamFetcher rather than ContentResolverFetcher.
+            // Streams go through StreamLocalUriFetcher rather than a descriptor fetcher.
             return new StreamLocalUriFetcher(contentResolver, uri);
         }
     }
