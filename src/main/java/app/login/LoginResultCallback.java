@@ -35,14 +35,12 @@ public final class LoginResultCallback extends BaseResponseObserver {
     public void handleData(Object loginBeanBaseResponseBean) {
         BaseResponseBean baseResponseBean = (BaseResponseBean) loginBeanBaseResponseBean;
         Intrinsics.checkNotNullParameter(baseResponseBean, "loginBeanBaseResponseBean");
-        LoginBean bean1 = (LoginBean) baseResponseBean.getData();
-        if (bean1 == null) {
+        LoginBean bean = (LoginBean) baseResponseBean.getData();
+        if (bean == null) {
             LoadingDialog.dismissCurrent();
-            String string = this.activity.getString(R.string.login_error);
-            ToastUtils.show(App.instance, string);
+            ToastUtils.show(App.instance, this.activity.getString(R.string.login_error));
             return;
         }
-        LoginBean bean = bean1;
         // The session is saved before any navigation or finish.
         UserSession.getInstance().saveLoginBean(bean);
         // The account is read again from /account/info (kept by LoginSuccessHandler); the request

@@ -67,17 +67,17 @@ public final class MockLoginClickHandler extends Lambda implements Function1 {
             androidId = DeviceIdProvider.getDeviceId(this.activity);
         }
         String deviceId = androidId;
-        LoginParams params1 = new LoginParams();
+        LoginParams params = new LoginParams();
         // The same id serves as both the third-party id and the third-party token.
-        params1.setThirdId(deviceId);
-        params1.setThirdToken(deviceId);
-        params1.setPlatform("MOCK");
-        params1.setCountry(LanguageSettings.getCountry());
+        params.setThirdId(deviceId);
+        params.setThirdToken(deviceId);
+        params.setPlatform("MOCK");
+        params.setCountry(LanguageSettings.getCountry());
         BaseActivity baseActivity = this.activity;
         final ApiRepository repo = baseActivity.loader;
         // Handles the response the same way as LoginResultCallback. Null data shows an error
         // toast. Success saves the session, navigates by launchType, logs af_login and finishes.
-        BaseResponseObserver observer1 = new BaseResponseObserver() {
+        BaseResponseObserver observer = new BaseResponseObserver() {
             @Override
             public void handleData(Object objectBaseResponseBean) {
                 BaseResponseBean baseResponseBean = (BaseResponseBean) objectBaseResponseBean;
@@ -85,12 +85,10 @@ public final class MockLoginClickHandler extends Lambda implements Function1 {
                 LoginBean loginBean = (LoginBean) baseResponseBean.getData();
                 if (loginBean == null) {
                     LoadingDialog.dismissCurrent();
-                    String string1 = activity.getString(R.string.login_error);
-                    ToastUtils.show(App.instance, string1);
+                    ToastUtils.show(App.instance, activity.getString(R.string.login_error));
                     return;
                 }
-                LoginBean bean = loginBean;
-                UserSession.getInstance().saveLoginBean(bean);
+                UserSession.getInstance().saveLoginBean(loginBean);
                 // As in LoginResultCallback: the account is read again from /account/info.
                 repo.service.getAccountInfo().compose(new SchedulerTransformer()).subscribe(new LoginSuccessHandler());
                 LoginActivity loginActivity = activity;
@@ -111,10 +109,10 @@ public final class MockLoginClickHandler extends Lambda implements Function1 {
                 ToastUtils.show(activity, msg);
             }
         };
-        // Runs the request through SchedulerTransformer and subscribes observer1. observer1 is
+        // Runs the request through SchedulerTransformer and subscribes observer. observer is
         // then also passed to the repository.
-        repo.service.login(params1).compose(new SchedulerTransformer()).subscribe(observer1);
-        repo.addObserver(observer1);
+        repo.service.login(params).compose(new SchedulerTransformer()).subscribe(observer);
+        repo.addObserver(observer);
     }
 
     @Override
