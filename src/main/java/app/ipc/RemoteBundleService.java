@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 import binder.BaseProxy;
@@ -58,25 +57,24 @@ public interface RemoteBundleService extends IInterface {
         public static class Proxy extends BaseProxy implements RemoteBundleService {
             @Override
             public final Bundle exchangeBundle(Bundle bundle) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                obtain.writeInterfaceToken(descriptor);
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(descriptor);
                 // Marks the bundle as present before writing it.
-                obtain.writeInt(1);
-                bundle.writeToParcel(obtain, 0);
-                Parcel obtain2 = Parcel.obtain();
+                data.writeInt(1);
+                bundle.writeToParcel(data, 0);
+                Parcel reply = Parcel.obtain();
                 try {
-                    remote.transact(TRANSACTION_exchangeBundle, obtain, obtain2, 0);
-                    obtain2.readException();
+                    remote.transact(TRANSACTION_exchangeBundle, data, reply, 0);
+                    reply.readException();
                 } catch (RuntimeException e) {
-                    obtain2.recycle();
+                    reply.recycle();
                     throw e;
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
-                Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-                Bundle bundle2 = obtain2.readInt() == 0 ? null : creator.createFromParcel(obtain2);
-                obtain2.recycle();
-                return bundle2;
+                Bundle result = reply.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(reply);
+                reply.recycle();
+                return result;
             }
 
             public Proxy(IBinder iBinder) {
