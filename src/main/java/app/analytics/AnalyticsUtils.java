@@ -48,8 +48,8 @@ public class AnalyticsUtils {
         for (int value : values) {
             // Step 2 matches value 3. Anything outside 0–5 falls back to STEP_FIELD_1, so step 0
             // and step 9 both give 1.
-            int name = value - 1;
-            if (name == step) {
+            int index = value - 1;
+            if (index == step) {
                 return value;
             }
         }
