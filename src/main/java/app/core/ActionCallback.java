@@ -34,7 +34,7 @@ public final class ActionCallback implements ResultCallback {
             case 0: {
                 // Launches the Play Store page of this package when granted == true.
                 Boolean granted = (Boolean) value;
-                Activity activity = (Activity) target;
+                Activity activity = target;
                 if (granted != null && granted) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -47,7 +47,7 @@ public final class ActionCallback implements ResultCallback {
             default: {
                 // Launches the app details settings screen when granted == true.
                 Boolean granted = (Boolean) value;
-                Context context = (Context) target;
+                Context context = target;
                 if (granted != null && granted) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
