@@ -15,9 +15,9 @@ implements Key {
     public final int seed;
     public final Key inner;
 
-    public SaltedKey(int n, Key key) {
-        this.seed = n;
-        this.inner = key;
+    public SaltedKey(int seed, Key inner) {
+        this.seed = seed;
+        this.inner = inner;
     }
 
     @Override
