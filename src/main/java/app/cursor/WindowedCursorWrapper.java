@@ -31,8 +31,8 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @Override // android.database.CrossProcessCursor
-    public void fillWindow(int i, CursorWindow cursorWindow) {
-        this.windowCursor.fillWindow(i, cursorWindow);
+    public void fillWindow(int position, CursorWindow cursorWindow) {
+        this.windowCursor.fillWindow(position, cursorWindow);
     }
 
     @Override // android.database.CrossProcessCursor
@@ -46,7 +46,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @Override // android.database.CrossProcessCursor
-    public final boolean onMove(int i, int i2) {
-        return this.windowCursor.onMove(i, i2);
+    public final boolean onMove(int oldPosition, int newPosition) {
+        return this.windowCursor.onMove(oldPosition, newPosition);
     }
 }
