@@ -359,7 +359,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                         // Takes the adapter's selected row. A selectedPosition outside items
                         // throws.
                         TextBean bean = adapter.items.get(adapter.selectedPosition);
-                        boolean booleanValue = bean.isCustomTxt();
+                        boolean customTxt = bean.isCustomTxt();
                         GenerateSubmitParams params = new GenerateSubmitParams();
                         params.setIpId(listener.activity.digitalId);
                         params.setVoiceId(listener.activity.voiceId);
@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                         Boolean customText;
                         // Custom text sends only the text. Preset text also sends its id, and
                         // customText tells the two apart.
-                        if (booleanValue) {
+                        if (customTxt) {
                             params.setText(bean.getText());
                             customText = Boolean.TRUE;
                         } else {
@@ -457,9 +457,9 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                     if (bean != null) {
                         // The add tile opens an image picker with request code 17. Any other tile
                         // opens the detail screen for its image.
-                        boolean booleanValue = bean.isAdd();
+                        boolean isAdd = bean.isAdd();
                         CustomPhotoDetailActivity activity = listener.activity;
-                        if (booleanValue) {
+                        if (isAdd) {
                             Objects.requireNonNull(activity);
                             Intent intent = new Intent("android.intent.action.GET_CONTENT");
                             intent.addCategory("android.intent.category.OPENABLE");
