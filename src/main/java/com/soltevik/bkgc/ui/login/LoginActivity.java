@@ -20,8 +20,8 @@ import app.clone.ui.CallbackDispatcher;
 import app.login.LoginResultCallback;
 import app.login.MockLoginClickHandler;
 import app.login.SignInClickHandler;
-import app.login.WebLinkAClickHandler;
-import app.login.WebLinkBClickHandler;
+import app.login.TermsOfUseClickHandler;
+import app.login.PrivacyPolicyClickHandler;
 import app.settings.LanguageSettings;
 import app.ui.base.BaseActivity;
 import app.ui.base.ClickRouter;
@@ -90,8 +90,8 @@ public class LoginActivity extends BaseActivity {
 
         ClickUtils.setOnClick(findViewById(R.id.tv_google_login), new SignInClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_quick_login), new MockLoginClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new WebLinkAClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new WebLinkBClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new TermsOfUseClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new PrivacyPolicyClickHandler(this));
         findViewById(R.id.iv_close).setOnClickListener(new ClickRouter(this));
 
         // The audit flag decides whether the banner shows (CallbackDispatcher kind 15).
