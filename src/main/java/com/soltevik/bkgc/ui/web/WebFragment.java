@@ -23,8 +23,8 @@ import app.util2.ImageUtils;
 import java.util.ArrayList;
 
 import app.web.DownloadListenerImpl;
-import app.web.JsBridge;
-import app.web.JsBridge2;
+import app.web.AccountJsBridge;
+import app.web.ViewJsBridge;
 import app.web.NavClickListener;
 import app.web.ProgressChromeClient;
 import app.web.WebViewChromeClient;
@@ -141,8 +141,8 @@ public class WebFragment extends LazyLoadFragment {
         }
 
         webView = new CxWebView(requireContext());
-        webView.addJavascriptObject(new JsBridge(requireContext()), "account");
-        webView.addJavascriptObject(new JsBridge2(this), "view");
+        webView.addJavascriptObject(new AccountJsBridge(requireContext()), "account");
+        webView.addJavascriptObject(new ViewJsBridge(this), "view");
         //移除系统内置的 JS 接口
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");

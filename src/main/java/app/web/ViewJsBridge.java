@@ -34,10 +34,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class JsBridge2 {
+public class ViewJsBridge {
     public final WebFragment webFragment;
 
-    public JsBridge2(WebFragment webFragment) {
+    public ViewJsBridge(WebFragment webFragment) {
         this.webFragment = webFragment;
     }
 

@@ -11,10 +11,10 @@ import app.util2.AppInfo;
 
 import java.lang.ref.WeakReference;
 
-public class JsBridge {
+public class AccountJsBridge {
     public final WeakReference<Context> contextRef;
 
-    public JsBridge(Context context) {
+    public AccountJsBridge(Context context) {
         context = context != null ? context.getApplicationContext() : context;
         contextRef = new WeakReference<>(context);
     }
