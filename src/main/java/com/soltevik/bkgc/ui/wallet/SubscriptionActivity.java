@@ -34,7 +34,7 @@ import app.subscription.PrivacyClickListener;
 import app.subscription.SubmitClickListener;
 import app.subscription.SubscriptionAdapter;
 import app.subscription.SubscriptionBillingListener;
-import app.subscription.SubscriptionBillingListener3;
+import app.subscription.SubscriptionActivityBillingListener;
 import app.subscription.TermsClickListener;
 import app.ui.base.BaseActivity;
 import app.util2.AppInfo;
@@ -50,7 +50,7 @@ import ui.dialog.ConfirmDialog;
  * Play subscription whose product id is its base plan id (PurchaseCallback matches the plan id
  * with the offer's base plan id); Play gives their prices. Subscribing goes sign-in → product
  * details → Play billing flow (PurchaseCallback, DispatchTask type 1); only a purchase Play
- * reports through SubscriptionBillingListener3 is verified with the server.
+ * reports through SubscriptionActivityBillingListener is verified with the server.
  */
 public class SubscriptionActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -83,7 +83,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     public boolean billingConnected;
     public BillingClient billingClient;
-    public SubscriptionBillingListener3 billingListener;
+    public SubscriptionActivityBillingListener billingListener;
 
     public Handler handler = new Handler(Looper.getMainLooper());
     public ConfigRepository cache = new ConfigRepository();
@@ -128,7 +128,7 @@ public class SubscriptionActivity extends BaseActivity {
 
         launcher = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());
 
-        billingListener = new SubscriptionBillingListener3(this);
+        billingListener = new SubscriptionActivityBillingListener(this);
         billingClient = BillingClient.newBuilder(this)
                 .setListener(billingListener)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -197,7 +197,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     /**
      * Queries the details of productId and of every other plan; the base plan prices reach
-     * SubscriptionBillingListener3.
+     * SubscriptionActivityBillingListener.
      */
     public void queryInitProductDetail(String productId) {
         if (TextUtils.isEmpty(productId) || billingClient == null) {

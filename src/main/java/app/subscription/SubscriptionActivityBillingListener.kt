@@ -18,7 +18,7 @@ import config.ConfigCallback
 import ui.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
-class SubscriptionBillingListener3(private val activity: SubscriptionActivity) : ProductDetailsResponseListener, ConfigCallback,
+class SubscriptionActivityBillingListener(private val activity: SubscriptionActivity) : ProductDetailsResponseListener, ConfigCallback,
     PurchasesUpdatedListener, ResultCallback<Boolean?> {
     /**
      * Fills subscription prices into the activity's list, then starts the screen's coroutine.
