@@ -30,7 +30,7 @@ import app.home.PurchaseCallback;
 import app.subscription.BuyGoodAdapter;
 import app.subscription.SubscribePlanClickHandler;
 import app.subscription.SubscribeSubmitClickHandler;
-import app.subscription.SubscriptionBillingListener2;
+import app.subscription.SubscriptionUpdateConnectListener;
 import app.subscription.SubscriptionBillingRestoreListener;
 import app.subscription.SubscriptionCloseClickHandler;
 import app.subscription.SubscriptionUpdateBillingListener;
@@ -253,7 +253,7 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         if (billingConnected) {
             launchPurchaseFlow(selectedBean.getId());
         } else {
-            billingClient.startConnection(new SubscriptionBillingListener2(this, selectedBean.getId()));
+            billingClient.startConnection(new SubscriptionUpdateConnectListener(this, selectedBean.getId()));
         }
     }
 }

@@ -10,11 +10,11 @@ import app.util2.ToastUtils;
  * Billing connection callback for SubscriptionUpdateActivity; a non-empty message starts
  * launchPurchaseFlow once connected.
  */
-public final class SubscriptionBillingListener2 implements BillingClientStateListener {
+public final class SubscriptionUpdateConnectListener implements BillingClientStateListener {
   public final SubscriptionUpdateActivity activity;
   public final String message;
 
-  public SubscriptionBillingListener2(SubscriptionUpdateActivity subscriptionUpdateActivity, String str) {
+  public SubscriptionUpdateConnectListener(SubscriptionUpdateActivity subscriptionUpdateActivity, String str) {
     this.activity = subscriptionUpdateActivity;
     this.message = str;
   }
