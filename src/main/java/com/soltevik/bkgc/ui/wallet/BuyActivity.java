@@ -37,7 +37,7 @@ import app.subscription.BuyGoodAdapter;
 import app.subscription.BuyPlanClickHandler;
 import app.subscription.BuyPolicyClick;
 import app.subscription.BuySubmitClick;
-import app.subscription.BuyWebClick;
+import app.subscription.BuyTermsClick;
 import app.task.MultiTaskRunnable;
 import app.ui.base.BaseActivity;
 import app.util2.ClickUtils;
@@ -124,7 +124,7 @@ public class BuyActivity extends BaseActivity {
 
         ClickUtils.setOnClick(findViewById(R.id.iv_close), new BuyCloseClick(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_submit), new BuySubmitClick(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new BuyWebClick(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new BuyTermsClick(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new BuyPolicyClick(this));
 
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());

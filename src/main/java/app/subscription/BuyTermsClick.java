@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
-public final class BuyWebClick extends Lambda implements Function1 {
+public final class BuyTermsClick extends Lambda implements Function1 {
     public final BuyActivity activity;
 
-    public BuyWebClick(BuyActivity buyActivity) {
+    public BuyTermsClick(BuyActivity buyActivity) {
         super(1);
         this.activity = buyActivity;
     }
