@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the privacy policy page; the terms of use page is opened by SubscriptionWebClickHandler.
+ * Opens the privacy policy page; the terms of use page is opened by SubscriptionTermsClickHandler.
  */
 public final class SubscriptionWebLinkClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SubscriptionUpdateActivity activity;

@@ -34,7 +34,7 @@ import app.subscription.SubscriptionUpdateConnectListener;
 import app.subscription.SubscriptionBillingRestoreListener;
 import app.subscription.SubscriptionCloseClickHandler;
 import app.subscription.SubscriptionUpdateBillingListener;
-import app.subscription.SubscriptionWebClickHandler;
+import app.subscription.SubscriptionTermsClickHandler;
 import app.subscription.SubscriptionWebLinkClickHandler;
 import app.ui.base.BaseActivity;
 import app.util2.ClickUtils;
@@ -113,7 +113,7 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         currentPlanView = findViewById(R.id.tv_current_plan);
         ClickUtils.setOnClick(findViewById(R.id.iv_close), new SubscriptionCloseClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_submit), new SubscribeSubmitClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new SubscriptionWebClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new SubscriptionTermsClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new SubscriptionWebLinkClickHandler(this));
 
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());

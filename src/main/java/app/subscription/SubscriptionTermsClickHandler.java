@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the terms of use page from SubscriptionUpdateActivity after a 40 ms vibration.
  */
-public final class SubscriptionWebClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class SubscriptionTermsClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SubscriptionUpdateActivity activity;
 
-    public SubscriptionWebClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
+    public SubscriptionTermsClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
         super(1);
         this.activity = subscriptionUpdateActivity;
     }
