@@ -35,7 +35,7 @@ import app.subscription.SubscriptionBillingRestoreListener;
 import app.subscription.SubscriptionCloseClickHandler;
 import app.subscription.SubscriptionUpdateBillingListener;
 import app.subscription.SubscriptionTermsClickHandler;
-import app.subscription.SubscriptionWebLinkClickHandler;
+import app.subscription.SubscriptionPrivacyClickHandler;
 import app.ui.base.BaseActivity;
 import app.util2.ClickUtils;
 import app.util2.ToastUtils;
@@ -114,7 +114,7 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         ClickUtils.setOnClick(findViewById(R.id.iv_close), new SubscriptionCloseClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_submit), new SubscribeSubmitClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_terms), new SubscriptionTermsClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new SubscriptionWebLinkClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new SubscriptionPrivacyClickHandler(this));
 
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());
 

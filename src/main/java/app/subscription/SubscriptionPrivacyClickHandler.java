@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the privacy policy page; the terms of use page is opened by SubscriptionTermsClickHandler.
  */
-public final class SubscriptionWebLinkClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class SubscriptionPrivacyClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SubscriptionUpdateActivity activity;
 
-    public SubscriptionWebLinkClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
+    public SubscriptionPrivacyClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
         super(1);
         this.activity = subscriptionUpdateActivity;
     }
