@@ -7,7 +7,7 @@ import com.knkelly.suno.R;
 
 import app.ui.base.BaseViewHolder2;
 import app.util.AppUtils;
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 
 public class FigureViewHolder extends BaseViewHolder2 {
     public ImageView cover;
@@ -16,6 +16,6 @@ public class FigureViewHolder extends BaseViewHolder2 {
         cover = (ImageView) findView(R.id.iv_cover);
         // Corners are rounded once here, so binding only loads the image with radius 0.
         int radius = AppUtils.dpToPx(context, 15.0F);
-        ImageUtils.setRoundCorner(cover, radius);
+        ViewStyleUtils.setRoundCorner(cover, radius);
     }
 }

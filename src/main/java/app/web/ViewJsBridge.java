@@ -277,7 +277,7 @@ public class ViewJsBridge {
                             int color = Color.parseColor(primaryColor);
                             webFragment.titleLayout.setBackgroundColor(color);
                             webFragment.barTextView.setVisibility(View.VISIBLE);
-                            app.util2.ImageUtils.setFullScreen(webFragment.getActivity(), true, true);
+                            app.util2.ViewStyleUtils.setFullScreen(webFragment.getActivity(), true, true);
                             webFragment.barTextView.setBackgroundColor(color);
                             ViewGroup.LayoutParams params = webFragment.barTextView.getLayoutParams();
                             params.height = AppUtils.getStatusBarHeight(webFragment.getContext());

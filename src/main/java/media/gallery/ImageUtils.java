@@ -81,7 +81,7 @@ public class ImageUtils {
             // The third argument is a corner radius in px (callers pass dpToPx values); only a
             // positive radius clips the view's corners.
             if (fallbackResId > 0) {
-                app.util2.ImageUtils.setRoundCorner(imageView, fallbackResId);
+                app.util2.ViewStyleUtils.setRoundCorner(imageView, fallbackResId);
             }
         }
     }

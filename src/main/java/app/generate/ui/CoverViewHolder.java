@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.ui.base.BaseViewHolder2;
 import app.util.AppUtils;
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 
 import com.knkelly.suno.R;
 
@@ -24,7 +24,7 @@ public class CoverViewHolder extends BaseViewHolder2 {
         figureImage = (ImageView) findView(R.id.iv_figure);
         // Radii are given in dp and converted for the screen density: the figure is rounded at
         // 40dp, the cover at 15dp.
-        ImageUtils.setRoundCorner(figureImage, AppUtils.dpToPx(context, 40.0F));
-        ImageUtils.setRoundCorner(coverImage, AppUtils.dpToPx(context, 15.0F));
+        ViewStyleUtils.setRoundCorner(figureImage, AppUtils.dpToPx(context, 40.0F));
+        ViewStyleUtils.setRoundCorner(coverImage, AppUtils.dpToPx(context, 15.0F));
     }
 }

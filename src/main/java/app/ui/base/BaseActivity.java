@@ -22,7 +22,7 @@ import annotation.PageAnnotation;
 import app.api.ApiRepository;
 import app.util.AppUtils;
 import app.util2.ActivityTracker;
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 import event.EventBus;
 import event.EventListener;
 import com.soltevik.bkgc.entity.TitleBean;
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
         loader = new ApiRepository();
 
         // The second argument is true only on UploadCloneActivity.
-        ImageUtils.setFullScreen(this, isUploadClone(), false);
+        ViewStyleUtils.setFullScreen(this, isUploadClone(), false);
         rootView = (ViewGroup) getWindow().getDecorView();
     }
 

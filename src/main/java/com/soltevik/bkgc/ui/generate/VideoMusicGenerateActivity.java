@@ -90,7 +90,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
         pauseButton = findViewById(R.id.iv_pause);
         pauseButton.setVisibility(View.VISIBLE);
 
-        app.util2.ImageUtils.setRoundCorner(figureImage, AppUtils.dpToPx(getSafeContext(), 75f));
+        app.util2.ViewStyleUtils.setRoundCorner(figureImage, AppUtils.dpToPx(getSafeContext(), 75f));
         // The cast needs the close button's parent to be a RelativeLayout. The top margin equal to
         // the status bar height keeps the button below the bar.
         RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();

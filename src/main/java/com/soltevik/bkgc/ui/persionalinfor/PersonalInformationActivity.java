@@ -148,7 +148,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         request = request.load(file);
                         request.into(imageView);
                         if (radius > 0) {
-                            app.util2.ImageUtils.setRoundCorner(imageView, radius);
+                            app.util2.ViewStyleUtils.setRoundCorner(imageView, radius);
                         }
                     }
                     // Uploads the same compressed file shown in the preview; the result goes to

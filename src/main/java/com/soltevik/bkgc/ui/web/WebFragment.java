@@ -18,7 +18,7 @@ import com.soltevik.bkgc.base.LazyLoadFragment;
 import com.soltevik.bkgc.widget.CxWebView;
 import com.knkelly.suno.R;
 
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class WebFragment extends LazyLoadFragment {
         final Uri uri = Uri.parse(url);
         final boolean hideNavBar = uri.getBooleanQueryParameter("hideNavBar", false);
         if (hideNavBar) {
-            ImageUtils.setFullScreen(getActivity(), true, true);
+            ViewStyleUtils.setFullScreen(getActivity(), true, true);
             titleLayout.setVisibility(View.GONE);
         }
 

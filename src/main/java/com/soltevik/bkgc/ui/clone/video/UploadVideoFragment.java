@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import app.util2.FileUtils;
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -161,8 +161,8 @@ public class UploadVideoFragment extends BaseFragment {
         tipText.setText(getContext().getString(R.string.video_tip_little));
 
         // Player and cover get the same 15dp corners so the cover lines up over the video.
-        ImageUtils.setRoundCorner(videoView, AppUtils.dpToPx(getContext(), 15));
-        ImageUtils.setRoundCorner(coverImage, AppUtils.dpToPx(getContext(), 15));
+        ViewStyleUtils.setRoundCorner(videoView, AppUtils.dpToPx(getContext(), 15));
+        ViewStyleUtils.setRoundCorner(coverImage, AppUtils.dpToPx(getContext(), 15));
         // Upload and re-upload share one listener, so both open the same dialog.
         ShowDialogListener showDialogListener = new ShowDialogListener(this);
         uploadText.setOnClickListener(showDialogListener);

@@ -11,7 +11,7 @@ import android.view.Window;
 /**
  * Window and view styling. Image loading and saving live in media.gallery.ImageUtils.
  */
-public class ImageUtils {
+public class ViewStyleUtils {
 
     /**
      * fullScreen lets the content draw under a transparent status bar; otherwise the content
