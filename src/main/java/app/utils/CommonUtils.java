@@ -67,7 +67,7 @@ public class CommonUtils {
      * Returns whether the app runs as an instant app. The result is cached
      * per application context.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context appContext = context.getApplicationContext();
 
         if (CommonUtils.appContext == null

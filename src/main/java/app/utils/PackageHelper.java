@@ -19,18 +19,18 @@ public class PackageHelper {
   }
 
   @ResultIgnorabilityUnspecified
-  public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+  public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getApplicationInfo(packageName, flags);
   }
 
   @ResultIgnorabilityUnspecified
-  public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+  public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flags);
   }
 
   public boolean isCallerInstantApp() {
     if (Binder.getCallingUid() == Process.myUid()) {
-      return CommonUtils.isInstantApp2(context);
+      return CommonUtils.isInstantApp(context);
     } else if (PlatformVersion.isAtLeastO()) {
         String packagesForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (packagesForUid != null) {
