@@ -37,7 +37,7 @@ public final class CalendarStyles implements ViewBinding {
 
     /**
      * Views are stored by this exact mapping, not by name. The first argument ends up in dayStyle,
-     * and a() casts that back to ConstraintLayout.
+     * and getRoot() casts that back to ConstraintLayout.
      */
     public CalendarStyles(
             ConstraintLayout root,
@@ -59,7 +59,7 @@ public final class CalendarStyles implements ViewBinding {
     }
 
     /**
-     * Reads the MaterialCalendar styleable from the style that s7.b_2.c resolves for
+     * Reads the MaterialCalendar styleable from the style that resolveOrThrow resolves for
      * materialCalendarStyle.
      */
     public CalendarStyles(Context context) {

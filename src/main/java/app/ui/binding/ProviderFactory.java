@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Has two roles that share the same fields. The first constructor makes it a view binding, and the
- * second makes it a provider of e5.h_2 built from fa.a_2 providers. The fields are typed Object so
+ * second makes it a provider of Uploader built from Providers. The fields are typed Object so
  * both roles can use them.
  */
 public final class ProviderFactory implements ViewBinding, Provider<Uploader> {
@@ -68,11 +68,11 @@ public final class ProviderFactory implements ViewBinding, Provider<Uploader> {
         this.footerView = footerView;
     }
 
-    // When built from providers, each field holds an fa.a_2 that is resolved here.
+    // When built from providers, each field holds a Provider that is resolved here.
     @Override
     public Uploader get() {
         // listLayout is passed second and headerLayout third, which matches the provider
-        // constructor's parameter order rather than the field order. A new e5.h_2 is built on
+        // constructor's parameter order rather than the field order. A new Uploader is built on
         // every call.
         return new Uploader(
                 (Context) ((Provider) root).get(),
@@ -88,7 +88,7 @@ public final class ProviderFactory implements ViewBinding, Provider<Uploader> {
 
     /**
      * Parameters map to fields by name, not by position: root, listLayout, headerLayout and so on.
-     * Swapping any of them changes which dependency reaches which e5.h_2 argument.
+     * Swapping any of them changes which dependency reaches which Uploader argument.
      */
     public ProviderFactory(
             Provider root,

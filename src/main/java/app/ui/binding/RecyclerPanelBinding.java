@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltevik.bkgc.widget.ZmotionTextView;
 
 /**
- * View binding for a panel layout. a() hands back the root ConstraintLayout passed to the
+ * View binding for a panel layout. getRoot() hands back the root ConstraintLayout passed to the
  * constructor, so callers can attach the whole inflated tree.
  */
 public final class RecyclerPanelBinding implements ViewBinding {
