@@ -19,7 +19,7 @@ public final class BillingCallback implements BillingClientStateListener {
         this.pendingSku = str;
     }
 
-    @Override // billing.BillingStateListener
+    @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only code 0 sets billingReady. Any other code shows its debug message and leaves
@@ -37,7 +37,7 @@ public final class BillingCallback implements BillingClientStateListener {
         ToastUtils.show(this.activity, billingResult.getDebugMessage());
     }
 
-    @Override // billing.BillingStateListener
+    @Override
     public void onBillingServiceDisconnected() {
         // Any disconnect clears readiness, and nothing here reconnects.
         this.activity.billingConnected = false;

@@ -18,8 +18,8 @@ public class ChannelTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        // Passes the tab and its d field, then marks the tab not selected. Method c does the same
-        // with selected set to true.
+        // Passes the tab and its position, then marks the tab not selected. onTabSelected does the
+        // same with selected set to true.
         fragment.onTabUnselected(tab, tab.getPosition());
         fragment.setTabSelected(tab, false);
     }

@@ -167,7 +167,7 @@ public final class ClickRouter implements View.OnClickListener {
                 generateActivity.textAdapter.setSelectedPosition(-1);
                 generateActivity.textAdapter.setPlayingPosition(-1);
                 AppUtils.vibrate2(generateActivity, 20L);
-                // refreshCount goes up before loadContent(false) runs.
+                // page goes up before loadTextList(false) runs.
                 generateActivity.page++;
                 generateActivity.loadTextList(false);
                 break;
@@ -185,7 +185,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.finish();
-                // After login finishes, only launchType 1 opens HomeActivity, passing launchArg.
+                // After login finishes, only launchType 1 opens HomeActivity, passing targetTab.
                 if (loginActivity.launchType == 1) {
                     HomeActivity.launch(loginActivity, loginActivity.targetTab);
                 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Paging callbacks for BuyOrderFragment: e moves to the next page, and f resets to the first.
+ * Paging callbacks for BuyOrderFragment: onLoadMore goes to the next page, onRefresh to the first.
  */
 public class BuyOrderLoadListener implements OnRefreshLoadMoreListener {
 
@@ -24,7 +24,7 @@ public class BuyOrderLoadListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page counts from 1, so the first e after f moves it to 2.
+        // page counts from 1, so the first onLoadMore after onRefresh moves it to 2.
         ++fragment.page;
         ApiRepository repository = fragment.apiRepository;
         new AtomicReference<>();
