@@ -32,7 +32,6 @@ import connection.HttpConnectionPool;
 import connection.PooledConnection;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * Runs one of many small actions through a single Runnable type. The branch picks the action, and
@@ -49,7 +48,6 @@ public final class ActionRunnable implements Runnable {
             // holds no connections at all.
             default: {
                 HttpConnectionPool pool = (HttpConnectionPool)this.target;
-                Executor executor = HttpConnectionPool.EXECUTOR;
                 Objects.requireNonNull(pool);
                 // Evicts idle connections, then waits until the next one may expire.
                 while (true) {
@@ -123,7 +121,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2)this.target;
-                Object lock = com.google.firebase.installations.a_2.m;
                 Objects.requireNonNull(installations);
                 InstallationEntry entry;
                 // The entry is read and, if it needs a new id, rewritten with that id and
@@ -167,7 +164,6 @@ public final class ActionRunnable implements Runnable {
                 VideoUrlCallback videoUrlCallback = (VideoUrlCallback)this.target;
                 LoadingDialog.dismissCurrent();
                 VideoDetailActivity activity = videoUrlCallback.activity;
-                int flag = VideoDetailActivity.DEFAULT_FLAG;
                 activity.loadVideo();
                 return;
             }
@@ -175,7 +171,6 @@ public final class ActionRunnable implements Runnable {
                 MusicDetailActivity.DownloadListener listener = (MusicDetailActivity.DownloadListener)this.target;
                 LoadingDialog.dismissCurrent();
                 MusicDetailActivity activity = listener.activity;
-                int flag = MusicDetailActivity.DEFAULT_FLAG;
                 activity.playLocal();
                 return;
             }

@@ -42,7 +42,6 @@ public final class MultiTaskRunnable implements Runnable {
                 AFa1aSDK.a((AFa1aSDK)this.target, (Context)this.extra, (Intent)this.payload);
                 return;
             case 1: {
-                int flag = DiscountDialog.DEFAULT_MODE;
                 DiscountDialog discountDialog = (DiscountDialog)this.target;
                 String symbol = (String)this.extra;
                 String price = (String)this.payload;
@@ -66,7 +65,6 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int requestCode = BuyActivity.REQUEST_CODE;
                 ProductDetails productDetails = (ProductDetails)this.target;
                 String orderId = (String)this.extra;
                 BuyActivity buyActivity = (BuyActivity)this.payload;
