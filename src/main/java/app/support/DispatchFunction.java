@@ -8,7 +8,6 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.soltevik.bkgc.entity.response.VoiceBean;
-import com.soltevik.bkgc.ui.generate.custom.CustomAudioListFragment;
 import com.google.firebase.components.ComponentRegistrar;
 
 import eventstore.EventDatabase;
@@ -21,8 +20,6 @@ import app.ui.base.ItemActionListener;
 import event.EventBus;
 
 import event.EventMessage;
-
-import com.google.android.datatransport.Encoding;
 
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -59,7 +56,6 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 3: {
-                Encoding encoding = EventDatabase.encodingType;
                 // Lists only transport contexts that still have events. DISTINCT keeps a context
                 // with many events from appearing more than once. MODE_5 maps the rows, so columns
                 // 1 to 3 must stay in this order.
@@ -67,14 +63,12 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
                 return EventDatabase.queryList(cursor, MODE_5);
             }
             case 4: {
-                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Reads only the first column of the first row. An empty cursor yields 0, not
                 // null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
             }
             case 5: {
-                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 ArrayList entries = new ArrayList();
                 while (cursor.moveToNext()) {
@@ -90,13 +84,11 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
                 return entries;
             }
             case 6: {
-                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // True when the query matched any row. The cursor position is not moved.
                 return Boolean.valueOf(cursor.getCount() > 0);
             }
             default: {
-                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Concatenates the blobs of all rows into one array.
                 ArrayList chunks = new ArrayList();
@@ -151,7 +143,6 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
     @Override
     public void onItemAction(Object object, int type) {
         VoiceBean infoDto = (VoiceBean) object;
-        int i = CustomAudioListFragment.INITIAL_SPACING;
         EventBus.getDefault().post(new EventMessage(4, infoDto));
     }
 

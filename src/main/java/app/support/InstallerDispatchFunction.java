@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.os.Build;
 
 import com.soltevik.bkgc.entity.response.VoiceBean;
-import com.soltevik.bkgc.ui.home.HomeActivity;
-import com.soltevik.bkgc.ui.selectaudio.AudioListFragment;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import config.ConfigCallback;
@@ -24,8 +22,6 @@ import app.ui.base.ItemActionListener;
 import event.EventBus;
 
 import event.EventMessage;
-
-import com.google.android.datatransport.Encoding;
 
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -65,15 +61,12 @@ public final class InstallerDispatchFunction implements ConfigCallback, ItemActi
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 4: {
-                Encoding encoding = EventDatabase.encodingType;
                 throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
             }
             case 5: {
-                Encoding encoding = EventDatabase.encodingType;
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) obj);
             }
             case 6: {
-                Encoding encoding = EventDatabase.encodingType;
                 Cursor cursor = (Cursor) obj;
                 // Returns null, not 0, when the cursor is empty.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
@@ -114,13 +107,11 @@ public final class InstallerDispatchFunction implements ConfigCallback, ItemActi
     public void onItemAction(Object object, int type) {
         // The type argument is ignored. Posts message 4 with the VoiceBean.
         VoiceBean voiceBean = (VoiceBean) object;
-        int i = AudioListFragment.ZERO_CODE;
         EventBus.getDefault().post(new EventMessage(4, voiceBean));
     }
 
     @Override
     public void onComplete() {
-        int i = HomeActivity.DEFAULT_TYPE;
     }
 
     static {
