@@ -63,7 +63,6 @@ public class AppUtils {
     }
 
     public static void finishRefreshOrLoad(SmartRefreshLayout it, boolean success) {
-        int delay = 0;
         if (it.getState() == RefreshState.Refreshing) {
             // Clamps to 0..300: 300 minus the ms elapsed since mLastOpenTime, so 120 ms elapsed
             // gives 180 and 400 ms gives 0.

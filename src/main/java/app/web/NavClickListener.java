@@ -16,7 +16,6 @@ public final class NavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                int code = WebFragment.DEFAULT_CODE;
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -26,7 +25,6 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 1: {
                 Fragment fragment = this.fragment;
-                int code = WebFragment.DEFAULT_CODE;
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

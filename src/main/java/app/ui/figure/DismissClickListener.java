@@ -24,11 +24,10 @@ public class DismissClickListener extends DebouncedClickListener {
         // The dialog is dismissed before the index is reported, so the callback runs with the
         // dialog already closing.
         this.dialog.dismiss();
-        SelectFigureDialog dialog2 = this.dialog;
-        ResultCallback<Integer> resultCallback = dialog2.indexHolder;
+        ResultCallback<Integer> resultCallback = this.dialog.indexHolder;
         // With no indexHolder, the selection is dropped silently.
         if (resultCallback != null) {
-            resultCallback.accept(Integer.valueOf(dialog2.banner.getCurrentItem()));
+            resultCallback.accept(Integer.valueOf(this.dialog.banner.getCurrentItem()));
         }
     }
 }

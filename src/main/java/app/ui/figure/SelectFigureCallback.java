@@ -25,7 +25,6 @@ public class SelectFigureCallback extends BaseResponseObserver {
         // Broadcasts refresh code 2 before the detail fetch starts.
         EventBus.getInstance().post(new EventMessage(2));
         SelectFigureActivity activity = this.activity;
-        int ZERO_CODE = SelectFigureActivity.ZERO_CODE;
         ApiRepository repository = activity.loader;
         long digitalId = activity.digitalId;
         GenerateCallback callback = new GenerateCallback(this);

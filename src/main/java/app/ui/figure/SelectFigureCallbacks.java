@@ -37,7 +37,6 @@ public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMor
         // value is the banner index reported when the dialog closes.
         Integer selectedPosition = (Integer) value;
         SelectFigureActivity activity = this.activity;
-        int ZERO_CODE = SelectFigureActivity.ZERO_CODE;
         Objects.requireNonNull(activity);
         if (selectedPosition == null) return;
         IPBean figureData = (IPBean) activity.figureAdapter.items.get(selectedPosition);
@@ -66,7 +65,6 @@ public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMor
     public final void onItemAction(Object value, int position) {
         IPBean figureData = (IPBean) value;
         SelectFigureActivity activity = this.activity;
-        int ZERO_CODE = SelectFigureActivity.ZERO_CODE;
         Objects.requireNonNull(activity);
         AppUtils.vibrate2(activity, 20L);
         // Users who are not logged in go to login and never see the dialog.

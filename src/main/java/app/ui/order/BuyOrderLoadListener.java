@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Paging callbacks for BuyOrderFragment: onLoadMore goes to the next page, onRefresh to the first.
@@ -27,7 +26,6 @@ public class BuyOrderLoadListener implements OnRefreshLoadMoreListener {
         // page counts from 1, so the first onLoadMore after onRefresh moves it to 2.
         ++fragment.page;
         ApiRepository repository = fragment.apiRepository;
-        new AtomicReference<>();
         // Throws NullPointerException if the fragment has no repository yet.
         Objects.requireNonNull(repository);
         fragment.loadData();
@@ -37,7 +35,6 @@ public class BuyOrderLoadListener implements OnRefreshLoadMoreListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         fragment.page = 1;
         ApiRepository repository = fragment.apiRepository;
-        new AtomicReference<>();
         Objects.requireNonNull(repository);
         fragment.loadData();
     }
