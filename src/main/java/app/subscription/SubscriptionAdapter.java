@@ -39,8 +39,7 @@ public final class SubscriptionAdapter extends BaseQuickAdapter<SubscriptionBean
     }
 
     @Override
-    public void convert(BaseViewHolder holder, SubscriptionBean item) {
-        SubscriptionBean bean = (SubscriptionBean) item;
+    public void convert(BaseViewHolder holder, SubscriptionBean bean) {
         Intrinsics.checkNotNullParameter(bean, "item");
         holder.itemView.setVisibility(View.VISIBLE);
         ConstraintLayout constraintLayout = holder.getView(R.id.ll_layout);

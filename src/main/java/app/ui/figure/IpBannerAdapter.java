@@ -54,8 +54,8 @@ public class IpBannerAdapter  extends BannerAdapter {
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverView = (TopCropImageView) itemView.findViewById(R.id.iv_cover);
-            backgroundView = (ImageView) itemView.findViewById(R.id.iv_cover_bg);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            backgroundView = itemView.findViewById(R.id.iv_cover_bg);
         }
     }
 }

@@ -19,7 +19,7 @@ public class IpViewHolder extends BaseViewHolder2 {
     public IpViewHolder(@NonNull View itemView) {
         super(itemView);
         // Throws ClassCastException if the layout gives these ids another view type.
-        coverView = (ShapeableImageView) itemView.findViewById(R.id.iv_cover);
-        backgroundView = (ShapeableImageView) itemView.findViewById(R.id.iv_cover_bg);
+        coverView = itemView.findViewById(R.id.iv_cover);
+        backgroundView = itemView.findViewById(R.id.iv_cover_bg);
     }
 }

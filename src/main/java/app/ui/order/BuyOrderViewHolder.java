@@ -24,12 +24,12 @@ public class BuyOrderViewHolder extends BaseViewHolder2 {
         super(itemView);
         // Each id must resolve to a TextView. Any other view type fails the cast here, at
         // construction time.
-        titleView = (TextView) findView(R.id.tv_title);
-        orderIdView = (TextView) findView(R.id.tv_order_id);
-        payTimeView = (TextView) findView(R.id.tv_pay_time);
-        ipView = (TextView) findView(R.id.tv_ip);
-        orderStateView = (TextView) findView(R.id.tv_order_state);
-        priceView = (TextView) findView(R.id.tv_price);
-        payWayView = (TextView) findView(R.id.tv_pay_way);
+        titleView = findView(R.id.tv_title);
+        orderIdView = findView(R.id.tv_order_id);
+        payTimeView = findView(R.id.tv_pay_time);
+        ipView = findView(R.id.tv_ip);
+        orderStateView = findView(R.id.tv_order_state);
+        priceView = findView(R.id.tv_price);
+        payWayView = findView(R.id.tv_pay_way);
     }
 }

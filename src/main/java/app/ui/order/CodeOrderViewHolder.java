@@ -20,10 +20,10 @@ public class CodeOrderViewHolder extends BaseViewHolder2 {
     public CodeOrderViewHolder(View itemView) {
         super(itemView);
         // Each id must resolve to a TextView, or the cast fails here.
-        titleView = (TextView) findView(R.id.tv_title);
-        codeView = (TextView) findView(R.id.tv_code);
-        activeTimeView = (TextView) findView(R.id.tv_active_time);
-        orderStateView = (TextView) findView(R.id.tv_order_state);
-        ipView = (TextView) findView(R.id.tv_ip);
+        titleView = findView(R.id.tv_title);
+        codeView = findView(R.id.tv_code);
+        activeTimeView = findView(R.id.tv_active_time);
+        orderStateView = findView(R.id.tv_order_state);
+        ipView = findView(R.id.tv_ip);
     }
 }
