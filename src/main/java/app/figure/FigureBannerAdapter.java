@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.List;
 
 import app.clone.ui.ViewInflater;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 import media.gallery.ImageUtils;
 
@@ -39,7 +39,7 @@ public class FigureBannerAdapter extends BannerAdapter {
         super(datas);
     }
 
-    public static class BannerViewHolder extends BaseViewHolder2 {
+    public static class BannerViewHolder extends BaseRecyclerViewHolder {
         public ImageView cover;
 
         public BannerViewHolder(@NonNull View itemView) {

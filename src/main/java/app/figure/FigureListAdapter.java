@@ -11,7 +11,7 @@ import com.knkelly.suno.R;
 
 import app.clone.ui.ViewInflater;
 import app.ui.base.BaseListAdapter;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.ui.figure.ItemClickListener;
 import app.util2.AppInfo;
 import media.gallery.ImageUtils;
@@ -21,7 +21,7 @@ public class FigureListAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int index = position;
-        BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
+        BaseRecyclerViewHolder viewHolder = (BaseRecyclerViewHolder) holder;
         // 显示上传入口时，第 0 项为上传入口，数据下标需要减一
         if (!AppInfo.isUploadHidden(viewHolder.context)) {
             // Position 0 is the upload holder: it gets index -1 and binds no data, so items.get is
@@ -38,7 +38,7 @@ public class FigureListAdapter extends BaseListAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder2 holder;
+        BaseRecyclerViewHolder holder;
         if (viewType == 1) {
             holder = new UploadViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_music_figure_upload, parent, false));
         } else {

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 import app.util2.ViewStyleUtils;
 
-public class FigureViewHolder extends BaseViewHolder2 {
+public class FigureViewHolder extends BaseRecyclerViewHolder {
     public ImageView cover;
     public FigureViewHolder(View view) {
         super(view);

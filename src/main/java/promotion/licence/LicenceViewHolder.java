@@ -3,11 +3,11 @@ package promotion.licence;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 import com.knkelly.suno.R;
 
-public class LicenceViewHolder extends BaseViewHolder2 {
+public class LicenceViewHolder extends BaseRecyclerViewHolder {
 
     public TextView codeView;
     public TextView stateView;

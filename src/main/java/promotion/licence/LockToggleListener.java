@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ui.base.BaseListAdapter;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 
 import com.soltevik.bkgc.entity.response.LicencesListBean;
@@ -22,7 +22,7 @@ public final class LockToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 BaseListAdapter adapter = this.adapter;
-                BaseViewHolder2 holder = this.holder;
+                BaseRecyclerViewHolder holder = this.holder;
                 String targetStatus = this.targetStatus;
 
                 LicencesListBean.RecordsBean record = this.record;
@@ -36,7 +36,7 @@ public final class LockToggleListener implements View.OnClickListener {
                 return;
                 default:
                     BaseListAdapter adapter2 = this.adapter;
-                    BaseViewHolder2 holder2 = this.holder;
+                    BaseRecyclerViewHolder holder2 = this.holder;
                     String targetStatus2 = this.targetStatus;
 
                     LicencesListBean.RecordsBean record2 = this.record;

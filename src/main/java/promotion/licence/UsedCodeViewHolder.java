@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 import com.knkelly.suno.R;
 
-public class UsedCodeViewHolder extends BaseViewHolder2 {
+public class UsedCodeViewHolder extends BaseRecyclerViewHolder {
 
     public TextView codeView;
     public TextView ipView;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
-public class CloneTipViewHolder extends BaseViewHolder2 {
+public class CloneTipViewHolder extends BaseRecyclerViewHolder {
     public TextView tipText;
 
     public CloneTipViewHolder(View v) {

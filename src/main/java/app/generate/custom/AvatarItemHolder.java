@@ -6,12 +6,12 @@ import com.soltevik.bkgc.widget.ZmotionTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 /**
  * Holder for the picker items. Only the avatar view is kept as a field.
  */
-public class AvatarItemHolder extends BaseViewHolder2 {
+public class AvatarItemHolder extends BaseRecyclerViewHolder {
 
     public ShapeableImageView avatar;
 

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 /**
  * Row holder for a custom photo. CustomPhotoAdapter sets the select mark and the delete icon on
  * every bind.
  */
-public class SelectablePhotoHolder extends BaseViewHolder2 {
+public class SelectablePhotoHolder extends BaseRecyclerViewHolder {
 
     public ShapeableImageView avatar;
     public View selectView;

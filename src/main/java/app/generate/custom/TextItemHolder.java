@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
-public class TextItemHolder extends BaseViewHolder2 {
+public class TextItemHolder extends BaseRecyclerViewHolder {
 
     public TextView text;
     public TextView copy;

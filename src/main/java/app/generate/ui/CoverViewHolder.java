@@ -3,7 +3,7 @@ package app.generate.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 import app.util2.ViewStyleUtils;
 
@@ -13,7 +13,7 @@ import com.knkelly.suno.R;
  * Holds the cover and figure images for one item, with corner radii applied once when the holder
  * is created.
  */
-public class CoverViewHolder extends BaseViewHolder2 {
+public class CoverViewHolder extends BaseRecyclerViewHolder {
 
     public ImageView coverImage;
     public ImageView figureImage;

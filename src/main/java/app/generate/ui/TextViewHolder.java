@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import com.knkelly.suno.R;
 
 /**
  * Holds the views of one text row. They are looked up once here, so binding never repeats
  * findView.
  */
-public class TextViewHolder extends BaseViewHolder2 {
+public class TextViewHolder extends BaseRecyclerViewHolder {
     public TextViewHolder(View itemView) {
         super(itemView);
         this.text = (TextView) this.findView(R.id.tv_text);

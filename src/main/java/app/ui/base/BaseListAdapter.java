@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class BaseListAdapter<D, VH extends BaseViewHolder2> extends RecyclerView.Adapter<VH> {
+public abstract class BaseListAdapter<D, VH extends BaseRecyclerViewHolder> extends RecyclerView.Adapter<VH> {
 
     public List<D> items;
     public ItemActionListener<D> listener;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.clone.ui.ViewInflater;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 
 import com.soltevik.bkgc.entity.response.IPBean;
@@ -48,7 +48,7 @@ public class IpBannerAdapter  extends BannerAdapter {
     /**
      * The layout must provide a TopCropImageView at iv_cover, or the cast below throws.
      */
-    public static class BannerViewHolder extends BaseViewHolder2 {
+    public static class BannerViewHolder extends BaseRecyclerViewHolder {
         public TopCropImageView coverView;
         public ImageView backgroundView;
 

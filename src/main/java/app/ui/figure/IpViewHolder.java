@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.knkelly.suno.R;
@@ -12,7 +12,7 @@ import com.knkelly.suno.R;
 /**
  * Looks each view up once per holder so binding does not repeat findViewById.
  */
-public class IpViewHolder extends BaseViewHolder2 {
+public class IpViewHolder extends BaseRecyclerViewHolder {
     public ShapeableImageView coverView;
     public ShapeableImageView backgroundView;
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 /**
  * Looks up the order row's text views once per holder, so binding each row needs no further
  * lookups.
  */
-public class BuyOrderViewHolder extends BaseViewHolder2 {
+public class BuyOrderViewHolder extends BaseRecyclerViewHolder {
     public TextView titleView;
     public TextView orderIdView;
     public TextView payTimeView;

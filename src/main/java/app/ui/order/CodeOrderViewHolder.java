@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.knkelly.suno.R;
 
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 /**
  * Looks up the code-order row's text views once per holder, for reuse on every bind.
  */
-public class CodeOrderViewHolder extends BaseViewHolder2 {
+public class CodeOrderViewHolder extends BaseRecyclerViewHolder {
     public TextView titleView;
     public TextView codeView;
     public TextView activeTimeView;

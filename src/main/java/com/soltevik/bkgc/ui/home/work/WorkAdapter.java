@@ -15,7 +15,7 @@ import com.knkelly.suno.R;
 import app.clone.ui.ViewInflater;
 import app.generate.ui.TaggedClickListener;
 import app.ui.base.BaseListAdapter;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 
 /**
  * Rows of the works list: cover, title, style and status of each song task. A tap is handled by
@@ -69,7 +69,7 @@ public class WorkAdapter extends BaseListAdapter {
         return R.string.work_status_generating;
     }
 
-    public static class WorkViewHolder extends BaseViewHolder2 {
+    public static class WorkViewHolder extends BaseRecyclerViewHolder {
         public ImageView coverView;
         public TextView titleView;
         public TextView styleView;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public final View rootView;
     public final Context context;
 
-    public BaseViewHolder2(View itemView) {
+    public BaseRecyclerViewHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
         this.context = itemView.getContext();
