@@ -54,7 +54,7 @@ public final class VoiceClickListener implements View.OnClickListener {
                     }
                 }
                 // Vibrates on every tap, even when no listener is set.
-                AppUtils.vibrate2(baseViewHolder2.context, 20L);
+                AppUtils.vibrate(baseViewHolder2.context, 20L);
                 return;
             }
             default: {
@@ -83,7 +83,7 @@ public final class VoiceClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AppUtils.vibrate2(baseViewHolder2.context, 20L);
+                AppUtils.vibrate(baseViewHolder2.context, 20L);
                 return;
             }
         }

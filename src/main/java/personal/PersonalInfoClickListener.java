@@ -35,7 +35,7 @@ public class PersonalInfoClickListener extends DebouncedClickListener implements
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(activity, 40L);
+        AppUtils.vibrate(activity, 40L);
         if (type == 0) {
             ConfirmDialog dialog = new ConfirmDialog(activity, true);
             ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).setText(R.string.change_avatar);

@@ -24,7 +24,7 @@ public class DeleteClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(activity, 40L);
+        AppUtils.vibrate(activity, 40L);
         ConfirmDialog dialog = new ConfirmDialog(activity.getSafeContext());
         dialog.show();
         dialog.updateTexts(activity.getString(R.string.delete_account), activity.getString(R.string.delete_account_ask), activity.getString(R.string.delete_account_continue), activity.getString(R.string.delete_account_keep));

@@ -23,7 +23,7 @@ public class SettingClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(activity, 40L);
+        AppUtils.vibrate(activity, 40L);
         if (type == SettingActivity.INITIAL_VALUE) {
             WebActivity.startTermsOfUse(activity);
         } else {

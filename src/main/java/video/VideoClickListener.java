@@ -51,7 +51,7 @@ public final class VideoClickListener implements View.OnClickListener {
 
             case 1:
                 VideoDetailActivity activity2 = this.activity;
-                AppUtils.vibrate2(activity2, 40L);
+                AppUtils.vibrate(activity2, 40L);
                 EventReporter.Holder.INSTANCE.logEvent2(activity2.reportKey);
                 // Android 10 以下需要存储权限
                 if (Build.VERSION.SDK_INT < 29

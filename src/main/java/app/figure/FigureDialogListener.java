@@ -14,7 +14,7 @@ public class FigureDialogListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(dialog.getContext(), 40L);
+        AppUtils.vibrate(dialog.getContext(), 40L);
         dialog.dismiss();
         // The listener may be null, in which case the dialog just closes; otherwise it gets the
         // banner's current position.

@@ -42,7 +42,7 @@ public final class HomeMusicClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Vibration comes before the login check, so every tap gets 40 ms of feedback, even when
         // the user then goes to login.
-        AppUtils.vibrate2(fragment.getSafeContext(), 40L);
+        AppUtils.vibrate(fragment.getSafeContext(), 40L);
 
         // A user who is not logged in is sent to login, and no VIP request is made.
         if (!UserSession.getInstance().isLoggedIn()) {

@@ -24,7 +24,7 @@ public final class MineClickHandler   extends Lambda implements Function1 {
      */
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
+        AppUtils.vibrate(this.this$0.requireContext(), 40L);
         new MineActivity().start(this.this$0.requireActivity());
 
     }

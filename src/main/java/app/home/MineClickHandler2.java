@@ -28,7 +28,7 @@ public final class MineClickHandler2 extends Lambda implements Function1 {
      */
     public final void invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppUtils.vibrate2(fragment.getSafeContext(), 40L);
+        AppUtils.vibrate(fragment.getSafeContext(), 40L);
         new MineActivity().start(fragment.getHostActivity());
     }
 

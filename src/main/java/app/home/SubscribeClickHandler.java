@@ -34,7 +34,7 @@ public final class SubscribeClickHandler   extends Lambda implements Function1 {
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The 40 ms vibration comes before the login check, so logged-out taps vibrate too.
-        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
+        AppUtils.vibrate(this.this$0.requireContext(), 40L);
         if (!UserSession.getInstance().isLoggedIn()) {
             LoginActivity.start(this.this$0.requireActivity(), 2);
             return;

@@ -22,7 +22,7 @@ public final class BuyPlanClickHandler extends Lambda<Unit> implements Function2
 
   @Override
   public Unit invoke(SubscriptionBean bean, Integer position) {
-      AppUtils.vibrate2(this.activity, 40L);
+      AppUtils.vibrate(this.activity, 40L);
       // A null or empty list, or a position at or past its end, makes the tap do nothing beyond
       // the vibration.
       if (!(this.activity.subscriptions == null || this.activity.subscriptions.isEmpty())

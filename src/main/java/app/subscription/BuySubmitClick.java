@@ -24,7 +24,7 @@ public final class BuySubmitClick extends Lambda implements Function1 {
 
     public final void invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         SubscriptionBean subscriptionBean = this.activity.selectedBean;
         // With no selected plan, the click only vibrates.
         if (subscriptionBean != null) {

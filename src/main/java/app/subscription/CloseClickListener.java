@@ -23,7 +23,7 @@ public final class CloseClickListener extends Lambda implements Function1 {
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         this.activity.finish();
     }
 

@@ -22,7 +22,7 @@ public final class CreditsCloseClickHandler extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         this.activity.finish();
         return Unit.INSTANCE;
     }

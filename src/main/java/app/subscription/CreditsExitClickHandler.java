@@ -19,7 +19,7 @@ public final class CreditsExitClickHandler extends DebouncedClickListener {
 
   @Override
   public void onDebouncedClick(View v) {
-      AppUtils.vibrate2(this.activity, 40L);
+      AppUtils.vibrate(this.activity, 40L);
       ActivityTracker.TrackerHolder.INSTANCE.setSource(6);
       this.activity.finish();
   }

@@ -18,7 +18,7 @@ public final class CreditsRefreshClickHandler extends DebouncedClickListener {
 
   @Override
   public void onDebouncedClick(View v) {
-      AppUtils.vibrate2(this.activity, 40L);
+      AppUtils.vibrate(this.activity, 40L);
     this.activity.getBinding().refreshLayout.autoRefresh();
   }
 }

@@ -26,7 +26,7 @@ public final class CreditsSubscribeClickHandler extends Lambda<Unit> implements 
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         VIPInfo vipInfo = UserSession.getInstance().getVipInfo();
         if (vipInfo != null && vipInfo.isViping()) {
             SubscriptionUpdateActivity.launch(this.activity,

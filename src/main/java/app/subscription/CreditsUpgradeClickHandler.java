@@ -27,7 +27,7 @@ public final class CreditsUpgradeClickHandler extends Lambda<Unit> implements Fu
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         VIPInfo vipInfo = UserSession.getInstance().getVipInfo();
         // Active members go straight to BuyActivity, with the caller's simple class name passed as
         // source.

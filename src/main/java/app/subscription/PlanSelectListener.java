@@ -37,7 +37,7 @@ public final class PlanSelectListener extends Lambda implements Function2 {
 
     public final void invoke(SubscriptionBean subscriptionBean, int i10) {
         Intrinsics.checkNotNullParameter(subscriptionBean, "bean");
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         Collection collection = this.activity.plans;
         // Ignored while the plan list is null or empty.
         if (collection == null || collection.isEmpty()) {

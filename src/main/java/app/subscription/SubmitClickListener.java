@@ -27,7 +27,7 @@ public final class SubmitClickListener extends Lambda implements Function1 {
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         SubscriptionBean subscriptionBean = this.activity.selectedBean;
         // With no selected plan nothing is logged or launched, though the vibration has already
         // run.

@@ -22,7 +22,7 @@ public final class SubscribePlanClickHandler extends Lambda<Unit> implements Fun
 
   @Override
   public Unit invoke(SubscriptionBean bean, Integer position) {
-      AppUtils.vibrate2(this.activity, 40L);
+      AppUtils.vibrate(this.activity, 40L);
       if (!(this.activity.subscriptions == null || this.activity.subscriptions.isEmpty())
               && position < this.activity.subscriptions.size()) {
           EventReporter instance = EventReporter.Holder.INSTANCE;

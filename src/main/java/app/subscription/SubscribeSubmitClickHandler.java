@@ -28,7 +28,7 @@ public final class SubscribeSubmitClickHandler extends Lambda<Unit> implements F
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         SubscriptionUpdateActivity activity = this.activity;
         // Runs only when at least one plan can be chosen
         Function0<Unit> next = () -> {

@@ -21,7 +21,7 @@ public final class SubscriptionCloseClickHandler extends Lambda<Unit> implements
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         this.activity.finish();
         return Unit.INSTANCE;
     }

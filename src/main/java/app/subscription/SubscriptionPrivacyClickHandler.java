@@ -22,7 +22,7 @@ public final class SubscriptionPrivacyClickHandler extends Lambda<Unit> implemen
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         WebActivity.startPrivacyPolicy(this.activity);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class SubscriptionTermsClickHandler extends Lambda<Unit> implements
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         WebActivity.startTermsOfUse(this.activity);
         return Unit.INSTANCE;
     }

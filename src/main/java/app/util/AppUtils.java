@@ -230,7 +230,7 @@ public class AppUtils {
         }
     }
 
-    public static void vibrate2(Context context, long time) {
+    public static void vibrate(Context context, long time) {
         // Falls back to the application context; if that is also null, nothing vibrates.
         if (context == null) {
             context = AppInfo.currentApplication();

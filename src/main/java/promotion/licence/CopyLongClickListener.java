@@ -25,7 +25,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                 LicencesListBean.RecordsBean record = (LicencesListBean.RecordsBean) this.target;
                 UsedCodeViewHolder holder = (UsedCodeViewHolder) this.data;
                 if (record.getMobile() != null) {
-                    AppUtils.vibrate2(holder.context, 20L);
+                    AppUtils.vibrate(holder.context, 20L);
                     ClipboardUtils.copy(holder.context, record.getMobile());
                     ToastUtils.show(holder.context, R.string.copy_success);
                 }
@@ -34,7 +34,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                     OrderStateBean order = (OrderStateBean) this.target;
                     BuyOrderViewHolder holder1 = (BuyOrderViewHolder) this.data;
                     if (order.getId() != null) {
-                        AppUtils.vibrate2(holder1.context, 20L);
+                        AppUtils.vibrate(holder1.context, 20L);
                         ClipboardUtils.copy(holder1.context, String.valueOf(order.getId()));
                         ToastUtils.show(holder1.context, R.string.copy_success);
                     }
@@ -42,7 +42,7 @@ public final class CopyLongClickListener implements View.OnLongClickListener {
                     default:
                         CodeOrderViewHolder holder2 = (CodeOrderViewHolder) this.target;
                     CodeOrderListBean.RecordsBean record2 = (CodeOrderListBean.RecordsBean) this.data;
-                    AppUtils.vibrate2(holder2.context, 20L);
+                    AppUtils.vibrate(holder2.context, 20L);
                     ClipboardUtils.copy(holder2.context, record2.getLicenceCode());
                     ToastUtils.show(holder2.context, R.string.copy_success);
                     return true;

@@ -29,7 +29,7 @@ public final class LockToggleListener implements View.OnClickListener {
                 int position = this.position;
 
 
-                AppUtils.vibrate2(holder.context, 20L);
+                AppUtils.vibrate(holder.context, 20L);
                 if (TextUtils.equals(targetStatus, "lock") && adapter.listener != null) {
                     adapter.listener.onItemAction(record, position);
                 }
@@ -43,7 +43,7 @@ public final class LockToggleListener implements View.OnClickListener {
                     int position2 = this.position;
 
 
-                    AppUtils.vibrate2(holder2.context, 20L);
+                    AppUtils.vibrate(holder2.context, 20L);
                     if (TextUtils.equals(targetStatus2, "unlock") && adapter2.listener != null) {
                         adapter2.listener.onItemAction(record2, position2);
                     }

@@ -32,7 +32,7 @@ public final class DiscountDialog extends BaseDialog {
         setCancelable(false);
 
         // Vibrates once as the dialog is built.
-        AppUtils.vibrate2(getContext(), 40L);
+        AppUtils.vibrate(getContext(), 40L);
 
         discountImage = findViewById(R.id.iv_discount);
         priceView = findViewById(R.id.tv_discount);

@@ -23,7 +23,7 @@ public class GenerateClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        AppUtils.vibrate2(this.activity.getSafeContext(), 40L);
+        AppUtils.vibrate(this.activity.getSafeContext(), 40L);
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
         // The checks run photo, then voice, then text. The first missing one is shown as a toast
         // and the credit dialog is not opened.

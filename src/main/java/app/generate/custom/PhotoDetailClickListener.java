@@ -142,7 +142,7 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                 int i4 = CustomPhotoDetailActivity.DEFAULT_STATE;
                 // Any other action vibrates, copies the current text to the clipboard and confirms
                 // with a toast.
-                AppUtils.vibrate2(customPhotoDetailActivity6.getSafeContext(), 20L);
+                AppUtils.vibrate(customPhotoDetailActivity6.getSafeContext(), 20L);
                 ClipboardUtils.copy(customPhotoDetailActivity6.getSafeContext(), customPhotoDetailActivity6.text);
                 ToastUtils.show(customPhotoDetailActivity6.getSafeContext(), R.string.copy_success);
                 return;

@@ -22,7 +22,7 @@ public class AudioSelectClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // 音色选择
-        AppUtils.vibrate2(activity, 20L);
+        AppUtils.vibrate(activity, 20L);
         // Passes the digital id, the current voiceId and the voiceCode to the picker.
         SelectAudioActivity.launch(
                 activity,

@@ -29,7 +29,7 @@ public class CreateVideoClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(activity, 40L);
+        AppUtils.vibrate(activity, 40L);
         EventReporter.Holder.INSTANCE
                 .logEventWithCategory("generate_create_video_click", activity.digitalId);
         // 必要参数校验

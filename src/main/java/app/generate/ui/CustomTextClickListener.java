@@ -25,7 +25,7 @@ public class CustomTextClickListener extends DebouncedClickListener {
         EventReporter.Holder.INSTANCE
                 .logEventWithCategory("generate_custom_text_click", activity.digitalId);
         // The click event is logged before the vibration and before any navigation.
-        AppUtils.vibrate2(activity, 20L);
+        AppUtils.vibrate(activity, 20L);
         Long digitalId = activity.digitalId;
         if (activity != null) {
             Intent intent = new Intent(activity, CustomTxtActivity.class);

@@ -34,7 +34,7 @@ public final class SelectVideoClickListener implements View.OnClickListener {
                 // The refresh steps run in this order: a short vibrate, stamp lastLoadTime with
                 // the current time, start the rotate animation on refreshImage, then count the tap
                 // in loadCount.
-                AppUtils.vibrate2(selectVideoActivity, 20L);
+                AppUtils.vibrate(selectVideoActivity, 20L);
                 selectVideoActivity.lastLoadTime = System.currentTimeMillis();
                 selectVideoActivity.refreshImage.startAnimation(
                         CommonUtils.createRotateAnimation(400));

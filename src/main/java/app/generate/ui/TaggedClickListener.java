@@ -122,7 +122,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     }
                 }
                 // Runs on every type-0 click, even with no callback set or no voice chosen.
-                AppUtils.vibrate2(holder.context, 20L);
+                AppUtils.vibrate(holder.context, 20L);
                 return;
             }
             case 1: {

@@ -42,7 +42,7 @@ public final class TextCopyClickListener implements View.OnClickListener {
         param.put("textId", item.getId());
         param.put("text", item.getText());
         EventReporter.Holder.INSTANCE.logEventWithParams("generate_text_copy_click", param);
-        AppUtils.vibrate2(textViewHolder.context, 20L);
+        AppUtils.vibrate(textViewHolder.context, 20L);
         ClipboardUtils.copy(textViewHolder.context, item.getText());
         ToastUtils.show(textViewHolder.context, R.string.copy_success);
     }

@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:{
                 MusicDetailActivity detail = activity;
-                AppUtils.vibrate2(detail, 40L);
+                AppUtils.vibrate(detail, 40L);
                 // From API 29 no storage permission is checked. Below that, a result of 0 is
                 // treated as granted.
                 if(Build.VERSION.SDK_INT>=29 || (ContextCompat.checkSelfPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==0)){

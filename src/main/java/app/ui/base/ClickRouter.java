@@ -143,7 +143,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4:
                 DiscountDialog dialog = (DiscountDialog) target;
                 dialog.dismiss();
-                AppUtils.vibrate2(dialog.getContext(), 40L);
+                AppUtils.vibrate(dialog.getContext(), 40L);
                 // The callback gets true after dismiss; a null callback is skipped.
                 if (dialog.callback != null) {
                     dialog.callback.accept(true);
@@ -166,7 +166,7 @@ public final class ClickRouter implements View.OnClickListener {
                 MusicPlayer.InstanceHolder.INSTANCE.stop();
                 generateActivity.textAdapter.setSelectedPosition(-1);
                 generateActivity.textAdapter.setPlayingPosition(-1);
-                AppUtils.vibrate2(generateActivity, 20L);
+                AppUtils.vibrate(generateActivity, 20L);
                 // page goes up before loadTextList(false) runs.
                 generateActivity.page++;
                 generateActivity.loadTextList(false);

@@ -20,7 +20,7 @@ public class DismissClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        AppUtils.vibrate2(this.dialog.getContext(), 40L);
+        AppUtils.vibrate(this.dialog.getContext(), 40L);
         // The dialog is dismissed before the index is reported, so the callback runs with the
         // dialog already closing.
         this.dialog.dismiss();

@@ -66,7 +66,7 @@ public final class SelectFigureCallbacks implements SelectFigureDialog.OnLoadMor
         IPBean figureData = (IPBean) value;
         SelectFigureActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        AppUtils.vibrate2(activity, 20L);
+        AppUtils.vibrate(activity, 20L);
         // Users who are not logged in go to login and never see the dialog.
         if(!UserSession.getInstance().isLoggedIn()){
             LoginActivity.start(activity,2);

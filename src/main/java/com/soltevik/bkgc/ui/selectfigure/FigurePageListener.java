@@ -19,7 +19,7 @@ public class FigurePageListener implements OnPageChangeListener {
   @Override
   public void onPageSelected(int position) {
     // Gives a 20 ms vibration on every page change.
-    AppUtils.vibrate2(this.dialog.getContext(), 20L);
+    AppUtils.vibrate(this.dialog.getContext(), 20L);
     // Triggers once the selected page is within the last two. For example, with 10 items this
     // happens at positions 8 and 9.
     if (position > this.dialog.banner.getRealCount() - 3) {

@@ -19,7 +19,7 @@ public class FigurePageListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        AppUtils.vibrate2(dialog.getContext(), 20);
+        AppUtils.vibrate(dialog.getContext(), 20);
         // 翻到倒数几项时加载下一页
         if (position > dialog.banner.getRealCount() - 3 && !dialog.loadedAll) {
             final SelectFigureDialog.LoadMoreListener listener = dialog.pageListener;

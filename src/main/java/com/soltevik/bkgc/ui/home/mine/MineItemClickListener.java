@@ -44,7 +44,7 @@ public final class MineItemClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AppUtils.vibrate2(activity, 40L);
+        AppUtils.vibrate(activity, 40L);
         if (action == SETTING) {
             open(SettingActivity.class);
             return;
