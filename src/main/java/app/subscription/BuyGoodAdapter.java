@@ -3,7 +3,6 @@ package app.subscription;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,7 +36,7 @@ public final class BuyGoodAdapter extends BaseQuickAdapter {
         final SubscriptionBean subscriptionBean = (SubscriptionBean) obj;
         Intrinsics.checkNotNullParameter(subscriptionBean, "item");
         // Holders are reused, so the card is set back to VISIBLE (0) on every bind.
-        baseViewHolder.itemView.setVisibility(0);
+        baseViewHolder.itemView.setVisibility(View.VISIBLE);
         // Only the first card gets 6dp on the left, and every card gets 6dp on the right, so the
         // row has 6dp at both ends and 6dp between cards.
         if (baseViewHolder.getLayoutPosition() == 0) {
@@ -59,9 +58,9 @@ public final class BuyGoodAdapter extends BaseQuickAdapter {
         View view7 = baseViewHolder.getView(R.id.tv_vip_desc1);
         View view8 = baseViewHolder.getView(R.id.tv_vip_desc2);
         View view9 = baseViewHolder.getView(R.id.tv_vip_desc3);
-        ((LinearLayout) view).setVisibility(8);
-        ((LinearLayout) view2).setVisibility(8);
-        ((LinearLayout) view3).setVisibility(8);
+        view.setVisibility(View.GONE);
+        view2.setVisibility(View.GONE);
+        view3.setVisibility(View.GONE);
         // Entries 0, 1 and 2 fill rows 1, 2 and 3, and any entry past the third is ignored. With a
         // null list, all three rows stay GONE from the step above. Each shown row's icon takes the
         // plan's selected state.
@@ -78,15 +77,15 @@ public final class BuyGoodAdapter extends BaseQuickAdapter {
                 }
                 String str = (String) obj2;
                 if (i11 == 0) {
-                    ((LinearLayout) view).setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     ((TextView) view7).setText(str);
                     ((ImageView) view4).setSelected(subscriptionBean.isSelect());
                 } else if (i11 == 1) {
-                    ((LinearLayout) view2).setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     ((TextView) view8).setText(str);
                     ((ImageView) view5).setSelected(subscriptionBean.isSelect());
                 } else if (i11 == 2) {
-                    ((LinearLayout) view3).setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     ((TextView) view9).setText(str);
                     ((ImageView) view6).setSelected(subscriptionBean.isSelect());
                 }
@@ -97,10 +96,10 @@ public final class BuyGoodAdapter extends BaseQuickAdapter {
         // A null or empty tag image hides the badge. Otherwise the image is loaded before the
         // badge is shown.
         if (TextUtils.isEmpty(subscriptionBean.getTagImage())) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             ImageUtils.loadImageWithFallback(imageView, subscriptionBean.getTagImage(), 0, 0);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         View view10 = baseViewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view10, "holder.itemView");
