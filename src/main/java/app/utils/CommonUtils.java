@@ -149,7 +149,7 @@ public class CommonUtils {
         return animation;
     }
 
-    public static final void setSavedStateRegistryOwner(View $this$setSavedStateRegistryOwner, SavedStateRegistryOwner savedStateRegistryOwner) {
-        ViewTreeSavedStateRegistryOwner.set($this$setSavedStateRegistryOwner, savedStateRegistryOwner);
+    public static final void setSavedStateRegistryOwner(View view, SavedStateRegistryOwner savedStateRegistryOwner) {
+        ViewTreeSavedStateRegistryOwner.set(view, savedStateRegistryOwner);
     }
 }
