@@ -35,11 +35,11 @@ public final class SubmitClickListener extends Lambda implements Function1 {
             return;
         }
         EventReporter.Holder.INSTANCE.logPlanCategory("subscribe_submit_click", subscriptionBean.getId(), this.activity.source);
-        GoogleSignInClient intentProvider = this.activity.launcher;
+        GoogleSignInClient signInClient = this.activity.launcher;
         // Without a launcher the click is still logged but no activity starts.
-        if (intentProvider != null) {
+        if (signInClient != null) {
             SubscriptionActivity subscriptionActivity = this.activity;
-            subscriptionActivity.startActivityForResult(intentProvider.getSignInIntent(), subscriptionActivity.requestCode);
+            subscriptionActivity.startActivityForResult(signInClient.getSignInIntent(), subscriptionActivity.requestCode);
         }
     }
 
