@@ -32,8 +32,8 @@ public class ProgressChromeClient extends WebViewChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        fragment.titleTextView.setText(s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        fragment.titleTextView.setText(title);
     }
 }
