@@ -27,7 +27,7 @@ public final class SubmitClickListener extends Lambda implements Function1 {
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         SubscriptionBean subscriptionBean = this.activity.selectedBean;
         // With no selected plan nothing is logged or launched, though the vibration has already
         // run.
@@ -35,11 +35,11 @@ public final class SubmitClickListener extends Lambda implements Function1 {
             return;
         }
         EventReporter.Holder.INSTANCE.logPlanCategory("subscribe_submit_click", subscriptionBean.getId(), this.activity.source);
-        GoogleSignInClient intentProvider = this.activity.launcher;
+        GoogleSignInClient signInClient = this.activity.launcher;
         // Without a launcher the click is still logged but no activity starts.
-        if (intentProvider != null) {
+        if (signInClient != null) {
             SubscriptionActivity subscriptionActivity = this.activity;
-            subscriptionActivity.startActivityForResult(intentProvider.getSignInIntent(), subscriptionActivity.requestCode);
+            subscriptionActivity.startActivityForResult(signInClient.getSignInIntent(), subscriptionActivity.requestCode);
         }
     }
 

@@ -81,7 +81,7 @@ public class ImageUtils {
             // The third argument is a corner radius in px (callers pass dpToPx values); only a
             // positive radius clips the view's corners.
             if (cornerRadius > 0) {
-                app.util2.ImageUtils.setRoundCorner(imageView, cornerRadius);
+                app.util2.ViewStyleUtils.setRoundCorner(imageView, cornerRadius);
             }
         }
     }

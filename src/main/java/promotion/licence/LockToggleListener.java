@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ui.base.BaseListAdapter;
-import app.ui.base.BaseViewHolder2;
+import app.ui.base.BaseRecyclerViewHolder;
 import app.util.AppUtils;
 
 import com.soltevik.bkgc.entity.response.LicencesListBean;
@@ -22,28 +22,28 @@ public final class LockToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 BaseListAdapter adapter = this.adapter;
-                BaseViewHolder2 holder = this.holder;
+                BaseRecyclerViewHolder holder = this.holder;
                 String targetStatus = this.targetStatus;
 
                 LicencesListBean.RecordsBean record = this.record;
                 int position = this.position;
 
 
-                AppUtils.vibrate2(holder.context, 20L);
+                AppUtils.vibrate(holder.context, 20L);
                 if (TextUtils.equals(targetStatus, "lock") && adapter.listener != null) {
                     adapter.listener.onItemAction(record, position);
                 }
                 return;
                 default:
                     BaseListAdapter adapter2 = this.adapter;
-                    BaseViewHolder2 holder2 = this.holder;
+                    BaseRecyclerViewHolder holder2 = this.holder;
                     String targetStatus2 = this.targetStatus;
 
                     LicencesListBean.RecordsBean record2 = this.record;
                     int position2 = this.position;
 
 
-                    AppUtils.vibrate2(holder2.context, 20L);
+                    AppUtils.vibrate(holder2.context, 20L);
                     if (TextUtils.equals(targetStatus2, "unlock") && adapter2.listener != null) {
                         adapter2.listener.onItemAction(record2, position2);
                     }

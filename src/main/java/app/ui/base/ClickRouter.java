@@ -143,7 +143,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4:
                 DiscountDialog dialog = (DiscountDialog) target;
                 dialog.dismiss();
-                AppUtils.vibrate2(dialog.getContext(), 40L);
+                AppUtils.vibrate(dialog.getContext(), 40L);
                 // The callback gets true after dismiss; a null callback is skipped.
                 if (dialog.callback != null) {
                     dialog.callback.accept(true);
@@ -166,8 +166,8 @@ public final class ClickRouter implements View.OnClickListener {
                 MusicPlayer.InstanceHolder.INSTANCE.stop();
                 generateActivity.textAdapter.setSelectedPosition(-1);
                 generateActivity.textAdapter.setPlayingPosition(-1);
-                AppUtils.vibrate2(generateActivity, 20L);
-                // refreshCount goes up before loadContent(false) runs.
+                AppUtils.vibrate(generateActivity, 20L);
+                // page goes up before loadTextList(false) runs.
                 generateActivity.page++;
                 generateActivity.loadTextList(false);
                 break;
@@ -185,7 +185,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.finish();
-                // After login finishes, only launchType 1 opens HomeActivity, passing launchArg.
+                // After login finishes, only launchType 1 opens HomeActivity, passing targetTab.
                 if (loginActivity.launchType == 1) {
                     HomeActivity.launch(loginActivity, loginActivity.targetTab);
                 }

@@ -30,12 +30,12 @@ import app.home.PurchaseCallback;
 import app.subscription.BuyGoodAdapter;
 import app.subscription.SubscribePlanClickHandler;
 import app.subscription.SubscribeSubmitClickHandler;
-import app.subscription.SubscriptionBillingListener2;
+import app.subscription.SubscriptionUpdateConnectListener;
 import app.subscription.SubscriptionBillingRestoreListener;
 import app.subscription.SubscriptionCloseClickHandler;
 import app.subscription.SubscriptionUpdateBillingListener;
-import app.subscription.SubscriptionWebClickHandler;
-import app.subscription.SubscriptionWebLinkClickHandler;
+import app.subscription.SubscriptionTermsClickHandler;
+import app.subscription.SubscriptionPrivacyClickHandler;
 import app.ui.base.BaseActivity;
 import app.util2.ClickUtils;
 import app.util2.ToastUtils;
@@ -113,8 +113,8 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         currentPlanView = findViewById(R.id.tv_current_plan);
         ClickUtils.setOnClick(findViewById(R.id.iv_close), new SubscriptionCloseClickHandler(this));
         ClickUtils.setOnClick(findViewById(R.id.tv_submit), new SubscribeSubmitClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new SubscriptionWebClickHandler(this));
-        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new SubscriptionWebLinkClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_terms), new SubscriptionTermsClickHandler(this));
+        ClickUtils.setOnClick(findViewById(R.id.tv_privacy), new SubscriptionPrivacyClickHandler(this));
 
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build());
 
@@ -253,7 +253,7 @@ public class SubscriptionUpdateActivity extends BaseActivity {
         if (billingConnected) {
             launchPurchaseFlow(selectedBean.getId());
         } else {
-            billingClient.startConnection(new SubscriptionBillingListener2(this, selectedBean.getId()));
+            billingClient.startConnection(new SubscriptionUpdateConnectListener(this, selectedBean.getId()));
         }
     }
 }

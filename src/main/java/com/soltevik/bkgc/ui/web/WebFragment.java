@@ -18,13 +18,13 @@ import com.soltevik.bkgc.base.LazyLoadFragment;
 import com.soltevik.bkgc.widget.CxWebView;
 import com.knkelly.suno.R;
 
-import app.util2.ImageUtils;
+import app.util2.ViewStyleUtils;
 
 import java.util.ArrayList;
 
 import app.web.DownloadListenerImpl;
-import app.web.JsBridge;
-import app.web.JsBridge2;
+import app.web.AccountJsBridge;
+import app.web.ViewJsBridge;
 import app.web.NavClickListener;
 import app.web.ProgressChromeClient;
 import app.web.WebViewChromeClient;
@@ -136,13 +136,13 @@ public class WebFragment extends LazyLoadFragment {
         final Uri uri = Uri.parse(url);
         final boolean hideNavBar = uri.getBooleanQueryParameter("hideNavBar", false);
         if (hideNavBar) {
-            ImageUtils.setFullScreen(getActivity(), true, true);
+            ViewStyleUtils.setFullScreen(getActivity(), true, true);
             titleLayout.setVisibility(View.GONE);
         }
 
         webView = new CxWebView(requireContext());
-        webView.addJavascriptObject(new JsBridge(requireContext()), "account");
-        webView.addJavascriptObject(new JsBridge2(this), "view");
+        webView.addJavascriptObject(new AccountJsBridge(requireContext()), "account");
+        webView.addJavascriptObject(new ViewJsBridge(this), "view");
         //移除系统内置的 JS 接口
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");

@@ -34,10 +34,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class JsBridge2 {
+public class ViewJsBridge {
     public final WebFragment webFragment;
 
-    public JsBridge2(WebFragment webFragment) {
+    public ViewJsBridge(WebFragment webFragment) {
         this.webFragment = webFragment;
     }
 
@@ -277,7 +277,7 @@ public class JsBridge2 {
                             int color = Color.parseColor(primaryColor);
                             webFragment.titleLayout.setBackgroundColor(color);
                             webFragment.barTextView.setVisibility(View.VISIBLE);
-                            app.util2.ImageUtils.setFullScreen(webFragment.getActivity(), true, true);
+                            app.util2.ViewStyleUtils.setFullScreen(webFragment.getActivity(), true, true);
                             webFragment.barTextView.setBackgroundColor(color);
                             ViewGroup.LayoutParams params = webFragment.barTextView.getLayoutParams();
                             params.height = AppUtils.getStatusBarHeight(webFragment.getContext());

@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the privacy policy page; the terms of use page is opened by SubscriptionWebClickHandler.
+ * Opens the privacy policy page; the terms of use page is opened by SubscriptionTermsClickHandler.
  */
-public final class SubscriptionWebLinkClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
+public final class SubscriptionPrivacyClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SubscriptionUpdateActivity activity;
 
-    public SubscriptionWebLinkClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
+    public SubscriptionPrivacyClickHandler(SubscriptionUpdateActivity subscriptionUpdateActivity) {
         super(1);
         this.activity = subscriptionUpdateActivity;
     }
 
     @Override
     public Unit invoke(View view) {
-        AppUtils.vibrate2(this.activity, 40L);
+        AppUtils.vibrate(this.activity, 40L);
         WebActivity.startPrivacyPolicy(this.activity);
         return Unit.INSTANCE;
     }
