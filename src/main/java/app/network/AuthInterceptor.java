@@ -29,8 +29,7 @@ import java.util.ArrayList;
 public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         HttpUrl.Builder builder = request.url().newBuilder();
         // The URL is rebuilt from the request's own parts, so it stays equivalent to the original.
         builder.scheme(request.url().scheme());
@@ -77,15 +76,14 @@ public class AuthInterceptor implements Interceptor {
         requestBuilder.addHeader("AccessToken", accessToken);
         String country = LanguageSettings.getCountry();
         requestBuilder.addHeader("Country", country);
-        LanguageSettings settings = LanguageSettings.INSTANCE;
         // Falls back to en-US when no language has been stored.
         String language = LanguageSettings.getString("matchat_language_country", "en-US");
         requestBuilder.addHeader("Accept-Language", language);
         String channel = AppInfo.getChannel(App.context);
         requestBuilder.addHeader("AppChannel", channel);
         requestBuilder.url(url);
-        // The chain's own b and c values are passed on unchanged.
-        return realChain.proceed(requestBuilder.build());
+        // The chain's own transmitter and exchange are passed on unchanged.
+        return chain.proceed(requestBuilder.build());
     }
 
     /**
