@@ -2,7 +2,6 @@ package app.generate.custom;
 
 import android.view.View;
 
-import com.soltevik.bkgc.widget.ZmotionTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.knkelly.suno.R;
 
@@ -17,7 +16,6 @@ public class AvatarItemHolder extends BaseViewHolder2 {
 
     public AvatarItemHolder(View view) {
         super(view);
-        this.avatar = (ShapeableImageView) findView(R.id.siv_avatar);
-        ZmotionTextView zmotionTextView = (ZmotionTextView) findView(R.id.tv_name);
+        this.avatar = findView(R.id.siv_avatar);
     }
 }

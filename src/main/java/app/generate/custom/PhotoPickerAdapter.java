@@ -23,7 +23,7 @@ public class PhotoPickerAdapter extends BaseListAdapter {
         AvatarItemHolder avatarItemHolder = (AvatarItemHolder) viewHolder;
         CustomPhotoDeftBean.CustomPhotoInfoBean customPhotoInfoBean = (CustomPhotoDeftBean.CustomPhotoInfoBean) this.items.get(i);
         // tv_name is looked up on every bind because AvatarItemHolder does not keep it.
-        TextView textView = (TextView) avatarItemHolder.findView(R.id.tv_name);
+        TextView textView = avatarItemHolder.findView(R.id.tv_name);
         String name;
         if (customPhotoInfoBean.isAdd()) {
             ImageUtils.loadImageResource(avatarItemHolder.avatar, R.mipmap.ic_select_custom_photo_add);

@@ -20,8 +20,8 @@ public class SelectablePhotoHolder extends BaseViewHolder2 {
 
     public SelectablePhotoHolder(View view) {
         super(view);
-        this.avatar = (ShapeableImageView) findView(R.id.siv_avatar);
+        this.avatar = findView(R.id.siv_avatar);
         this.selectView = findView(R.id.view_select);
-        this.deleteIcon = (ImageView) findView(R.id.siv_delete);
+        this.deleteIcon = findView(R.id.siv_delete);
     }
 }

@@ -14,8 +14,8 @@ public class TextItemHolder extends BaseViewHolder2 {
 
     public TextItemHolder(View view) {
         super(view);
-        this.text = (TextView) findView(R.id.tv_text);
-        TextView textView = (TextView) findView(R.id.tv_copy);
+        this.text = findView(R.id.tv_text);
+        TextView textView = findView(R.id.tv_copy);
         this.copy = textView;
         // The label comes from R.string.use and is fixed for the holder's whole lifetime.
         textView.setText(getString(R.string.use));

@@ -20,8 +20,8 @@ public class CoverViewHolder extends BaseViewHolder2 {
 
     public CoverViewHolder(View view) {
         super(view);
-        coverImage = (ImageView) findView(R.id.iv_cover);
-        figureImage = (ImageView) findView(R.id.iv_figure);
+        coverImage = findView(R.id.iv_cover);
+        figureImage = findView(R.id.iv_figure);
         // Radii are given in dp and converted for the screen density: the figure is rounded at
         // 40dp, the cover at 15dp.
         ImageUtils.setRoundCorner(figureImage, AppUtils.dpToPx(context, 40.0F));

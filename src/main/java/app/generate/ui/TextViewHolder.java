@@ -16,16 +16,15 @@ import com.knkelly.suno.R;
 public class TextViewHolder extends BaseViewHolder2 {
     public TextViewHolder(View itemView) {
         super(itemView);
-        this.text = (TextView) this.findView(R.id.tv_text);
-        this.listen = (TextView) this.findView(R.id.tv_listen);
-        this.content = (LinearLayout) this.findView(R.id.ll_content);
-        this.root = (FrameLayout) this.findView(R.id.fl_root);
-        this.copy = (TextView) this.findView(R.id.tv_copy);
+        this.text = this.findView(R.id.tv_text);
+        this.listen = this.findView(R.id.tv_listen);
+        this.content = this.findView(R.id.ll_content);
+        this.root = this.findView(R.id.fl_root);
+        this.copy = this.findView(R.id.tv_copy);
         // Its visibility is driven by LoadingVisibilityListener from the adapter's
         // animatingPosition.
-        this.loadingView = (ImageView) this.findView(R.id.iv_loading);
-        FrameLayout frameBg = (FrameLayout) this.findView(R.id.frame_bg);
-        this.customView = (ImageView) this.findView(R.id.iv_custom);
+        this.loadingView = this.findView(R.id.iv_loading);
+        this.customView = this.findView(R.id.iv_custom);
     }
 
     public TextView text;
