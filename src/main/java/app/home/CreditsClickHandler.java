@@ -43,7 +43,6 @@ public final class CreditsClickHandler extends Lambda implements Function1 {
             return;
         }
         final HomeFragment   f2 = this.this$0;
-        int    pageCode = HomeFragment.DEFAULT;
         ApiRepository vIPInfoService = f2.apiRepository;
         String proChannel = AppInfo.getProChannel(f2.requireActivity());
         final HomeFragment   homeFragment = this.this$0;

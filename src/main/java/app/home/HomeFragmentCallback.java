@@ -22,7 +22,6 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
 
     @Override
     public void onComplete() {
-        int n = HomeFragment.DEFAULT;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.eventBus.getLatest(ConfigKey.ZMOTION_CONFIG);
         if (zmotionConfigBean != null) {
@@ -34,7 +33,6 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
 
     @Override
     public void accept(Object object) {
-        int n = HomeFragment.DEFAULT;
         HomeFragment homeFragment = this.fragment;
         Boolean confirmed = (Boolean)object;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");

@@ -16,7 +16,6 @@ public final class LyricsTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HomeFragment homeFragment = this.fragment;
-        int n = HomeFragment.DEFAULT;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (view.getId() == R.id.et_lyrics) {
             HomeFragmentBinding binding = homeFragment.binding;

@@ -17,14 +17,12 @@ public class AudioListRefreshListener implements OnRefreshLoadMoreListener {
         CustomAudioListFragment customAudioListFragment = this.fragment;
         // Load more fetches by category only. AudioListCallback advances the page counter when a
         // page returns data.
-        int i = CustomAudioListFragment.INITIAL_SPACING;
         customAudioListFragment.apiRepository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, false, true));
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         CustomAudioListFragment customAudioListFragment = this.fragment;
-        int i = CustomAudioListFragment.INITIAL_SPACING;
         // Refresh resets the page to 1 before the request. Both paths show error toasts.
         customAudioListFragment.page = 1;
         customAudioListFragment.apiRepository.fetchVoices(customAudioListFragment.categoryId, new AudioListCallback(customAudioListFragment, true, true));

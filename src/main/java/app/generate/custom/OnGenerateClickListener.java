@@ -14,7 +14,6 @@ public class OnGenerateClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         CustomPhotoDetailActivity activity = this.activity;
-        int i = CustomPhotoDetailActivity.DEFAULT_STATE;
         activity.confirmExit();
     }
 

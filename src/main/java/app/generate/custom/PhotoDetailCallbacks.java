@@ -31,7 +31,6 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
     @Override
     public void accept(Boolean bool) {
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-        int i = CustomPhotoDetailActivity.DEFAULT_STATE;
         Objects.requireNonNull(customPhotoDetailActivity);
         // A null result is ignored. true submits the generation and false closes the screen.
         if (bool != null) {

@@ -41,7 +41,6 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-                int i = CustomPhotoDetailActivity.DEFAULT_STATE;
                 Context context = customPhotoDetailActivity.getSafeContext();
                 long voiceId = customPhotoDetailActivity.voiceId;
                 // Without a context nothing is opened.
@@ -60,12 +59,10 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CustomPhotoDetailActivity customPhotoDetailActivity2 = this.activity;
-                int i2 = CustomPhotoDetailActivity.DEFAULT_STATE;
                 CustomTxtCloneActivity.launch(customPhotoDetailActivity2.getSafeContext(), customPhotoDetailActivity2.text);
                 return;
             case 2:
                 CustomPhotoDetailActivity customPhotoDetailActivity3 = this.activity;
-                int i3 = CustomPhotoDetailActivity.DEFAULT_STATE;
                 CustomTxtCloneActivity.launch(customPhotoDetailActivity3.getSafeContext(), customPhotoDetailActivity3.text);
                 return;
             case 3:
@@ -139,7 +136,6 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 CustomPhotoDetailActivity customPhotoDetailActivity6 = this.activity;
-                int i4 = CustomPhotoDetailActivity.DEFAULT_STATE;
                 // Any other action vibrates, copies the current text to the clipboard and confirms
                 // with a toast.
                 AppUtils.vibrate2(customPhotoDetailActivity6.getSafeContext(), 20L);

@@ -34,7 +34,6 @@ public class SelectAudioCallback extends BaseResponseObserver {
         }
         CustomSelectAudioActivity customSelectAudioActivity = this.activity;
         ArrayList<String> voiceCodeList = iPBean.getVoiceCodeList();
-        int i = CustomSelectAudioActivity.DEFAULT_STATE;
         Objects.requireNonNull(customSelectAudioActivity);
         // A null or empty voice code list closes the picker, because there is nothing to choose
         // from.

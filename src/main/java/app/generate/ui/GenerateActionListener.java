@@ -44,7 +44,6 @@ public final class GenerateActionListener implements OnLoadMoreListener, ConfigC
     @Override
     public void accept(Object isConfirmed) {
         GenerateActivity current = this.activity;
-        int initVal = GenerateActivity.INITIAL_STATE;
 
         // 结果回调：true 提交保存，false 关闭页面
         if (isConfirmed == null) return;

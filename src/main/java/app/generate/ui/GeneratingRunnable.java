@@ -36,20 +36,17 @@ public final class GeneratingRunnable implements Runnable {
         switch (action) {
             case 0: {
                 Activity generatingActivity3 = this.activity;
-                int defaultValue = GeneratingActivity.DEFAULT_VALUE;
                 generatingActivity3.finish();
                 return;
             }
             case 1: {
                 GeneratingActivity generatingActivity2 = this.activity;
-                int defaultValue = GeneratingActivity.DEFAULT_VALUE;
                 generatingActivity2.startPolling();
                 return;
             }
         }
 
         GeneratingActivity generatingActivity = this.activity;
-        int defaultValue = GeneratingActivity.DEFAULT_VALUE;
         generatingActivity.startPolling();
 
     }

@@ -9,7 +9,6 @@ import app.utils.CommonUtils;
 import com.soltevik.bkgc.ui.generate.SelectVideoActivity;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Action 0 finishes the activity. Any other value refreshes the video list.
@@ -23,13 +22,11 @@ public final class SelectVideoClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Activity selectVideoActivity = activity;
-                int defaultValue = SelectVideoActivity.DEFAULT_VALUE;
                 selectVideoActivity.finish();
                 return;
             }
             default: {
                 final SelectVideoActivity selectVideoActivity = activity;
-                int defaultValue = SelectVideoActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(selectVideoActivity);
                 // The refresh steps run in this order: a short vibrate, stamp lastLoadTime with
                 // the current time, start the rotate animation on refreshImage, then count the tap
@@ -40,7 +37,6 @@ public final class SelectVideoClickListener implements View.OnClickListener {
                         CommonUtils.createRotateAnimation(400));
                 selectVideoActivity.loadCount++;
                 ApiRepository repository = selectVideoActivity.loader;
-                new AtomicReference<>();
                 // Throws NullPointerException when the activity has no loader.
                 Objects.requireNonNull(repository);
                 selectVideoActivity.loadVideos();

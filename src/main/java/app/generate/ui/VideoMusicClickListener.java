@@ -16,7 +16,6 @@ public final class VideoMusicClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 VideoMusicGenerateActivity videoMusicGenerateActivity_1 = activity;
-                int defaultValue = VideoMusicGenerateActivity.DEFAULT_VALUE;
                 videoMusicGenerateActivity_1.confirmSaveDraft();
                 return;
             }
