@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import config.ConfigRepository;
 import event.EventMessage;
 import app.home.HomeMusicClickHandler;
-import app.home.MineClickHandler2;
+import app.home.HomeMusicMineClickHandler;
 import app.util2.ClickUtils;
 
 /**
@@ -82,7 +82,7 @@ public final class HomeMusicFragment extends BaseFragment {
         }
         ImageView iconView = (ImageView) binding.iconView;
         if (iconView != null) {
-            ClickUtils.setOnClick(iconView, new MineClickHandler2(this));
+            ClickUtils.setOnClick(iconView, new HomeMusicMineClickHandler(this));
         }
     }
 

@@ -14,10 +14,10 @@ import com.soltevik.bkgc.ui.home.mine.MineActivity;
 /**
  * 点击处理：震动反馈 → 跳转个人中心页。
  */
-public final class MineClickHandler2 extends Lambda implements Function1 {
+public final class HomeMusicMineClickHandler extends Lambda implements Function1 {
     public final HomeMusicFragment fragment;
 
-    public MineClickHandler2(HomeMusicFragment fragment) {
+    public HomeMusicMineClickHandler(HomeMusicFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
