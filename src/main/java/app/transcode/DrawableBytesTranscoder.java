@@ -18,8 +18,8 @@ import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.runtime.TransportContext;
 
 import app.cache.CacheEntry;
-import app.stream.DecodeCallbacks;
-import app.stream.StreamDecoder;
+import app.stream.EventSender;
+import app.stream.EventTransport;
 
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
     public Object primary;
@@ -44,7 +44,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
                             encodingType,
                             (Set)primary));
         }
-        return new StreamDecoder<>((TransportContext) secondary, source, encodingType, decodeFormat, (DecodeCallbacks) tertiary);
+        return new EventTransport<>((TransportContext) secondary, source, encodingType, decodeFormat, (EventSender) tertiary);
     }
     @Override
     public Resource<byte[]> transcode(Resource<Drawable>  loadedDrawable, Options options) {
@@ -100,7 +100,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             }
         }
     }
-    public DrawableBytesTranscoder(final Set<Encoding> so, final TransportContext fc, final DecodeCallbacks cbs) {
+    public DrawableBytesTranscoder(final Set<Encoding> so, final TransportContext fc, final EventSender cbs) {
         this.mode = 1;
         this.primary = so;
         this.secondary = fc;

@@ -8,22 +8,22 @@ import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * A Transport for one named event type: every event is handed to the callbacks with this
- * decoder, whose transformer turns the payload into bytes of the given encoding.
+ * A Transport for one named event type: every event is handed to the sender with this
+ * transport, whose transformer turns the payload into bytes of the given encoding.
  */
-public final class StreamDecoder<T> implements Transport<T> {
+public final class EventTransport<T> implements Transport<T> {
     public final TransportContext transportContext;
     public final String name;
     public final Encoding encoding;
     public final Transformer<T, byte[]> transformer;
-    public final DecodeCallbacks callbacks;
+    public final EventSender sender;
 
-    public StreamDecoder(TransportContext transportContext, String name, Encoding encoding, Transformer<T, byte[]> transformer, DecodeCallbacks callbacks) {
+    public EventTransport(TransportContext transportContext, String name, Encoding encoding, Transformer<T, byte[]> transformer, EventSender sender) {
         this.transportContext = transportContext;
         this.name = name;
         this.encoding = encoding;
         this.transformer = transformer;
-        this.callbacks = callbacks;
+        this.sender = sender;
     }
 
     /** The payload of the event as bytes. */
@@ -39,6 +39,6 @@ public final class StreamDecoder<T> implements Transport<T> {
 
     @Override
     public void schedule(Event<T> event, TransportScheduleCallback callback) {
-        callbacks.send(this, event, callback);
+        sender.send(this, event, callback);
     }
 }
