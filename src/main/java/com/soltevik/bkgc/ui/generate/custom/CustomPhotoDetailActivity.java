@@ -59,7 +59,7 @@ import app.generate.custom.GenerateClickListener;
 import app.generate.custom.OnGenerateClickListener;
 import app.generate.custom.PhotoDetailCallbacks;
 import app.generate.custom.PhotoDetailClickListener;
-import app.generate.custom.ResetOnFailureCallback;
+import app.generate.custom.AddCustomIpCallback;
 import app.generate.custom.ShowOptionsListener;
 import app.generate.custom.StateCheckCallback;
 import app.generate.custom.ToggleSelectListener;
@@ -423,7 +423,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     public static void addCustomIp(CustomPhotoDetailActivity activity, String imgUrl, boolean isDefault) {
         LoadingDialog.showLoading(activity.getSafeContext(), activity.getString(R.string.loading));
         ApiRepository repository = activity.loader;
-        ResetOnFailureCallback callback = new ResetOnFailureCallback(activity);
+        AddCustomIpCallback callback = new AddCustomIpCallback(activity);
         AddCustomIPParams params = new AddCustomIPParams();
         params.setUrl(imgUrl);
         params.setTemplate(isDefault);

@@ -11,7 +11,7 @@ import ui.dialog.LoadingDialog;
  * The reset runs in handleData, on a successful reply; the error path only dismisses the dialog
  * and shows the message.
  */
-public class ResetOnFailureCallback extends BaseResponseObserver {
+public class AddCustomIpCallback extends BaseResponseObserver {
     public final CustomPhotoDetailActivity activity;
 
     @Override
@@ -31,7 +31,7 @@ public class ResetOnFailureCallback extends BaseResponseObserver {
         activity.loadCustomPhotos(Boolean.FALSE);
     }
 
-    public ResetOnFailureCallback(CustomPhotoDetailActivity activity) {
+    public AddCustomIpCallback(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 }
