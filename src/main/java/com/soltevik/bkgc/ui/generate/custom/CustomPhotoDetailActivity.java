@@ -61,7 +61,7 @@ import app.generate.custom.PhotoDetailCallbacks;
 import app.generate.custom.PhotoDetailClickListener;
 import app.generate.custom.AddCustomIpCallback;
 import app.generate.custom.ShowOptionsListener;
-import app.generate.custom.StateCheckCallback;
+import app.generate.custom.InitCustomIpCallback;
 import app.generate.custom.ToggleSelectListener;
 
 import event.EventMessage;
@@ -289,7 +289,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                         // 获取默认的图片
                         getDefaultPhotos();
                         ArrayList<CustomPhotoDeftBean.CustomPhotoInfoBean> defaults = getDefaultPhotos();
-                        StateCheckCallback callback = new StateCheckCallback(CustomPhotoDetailActivity.this);
+                        InitCustomIpCallback callback = new InitCustomIpCallback(CustomPhotoDetailActivity.this);
                         ArrayList<AddCustomIPParams> paramsList = new ArrayList<>();
                         // 最多注册前三张默认图片
                         for (int i = 0; i < defaults.size() && i < 3; i++) {

@@ -6,10 +6,10 @@ import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
 
-public class StateCheckCallback extends BaseResponseObserver {
+public class InitCustomIpCallback extends BaseResponseObserver {
     public final CustomPhotoDetailActivity activity;
 
-    public StateCheckCallback(CustomPhotoDetailActivity activity) {
+    public InitCustomIpCallback(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 
