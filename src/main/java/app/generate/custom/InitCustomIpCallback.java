@@ -16,7 +16,7 @@ public class InitCustomIpCallback extends BaseResponseObserver {
     @Override
     public void handleData(Object response) {
         BaseResponseBean resultBean = (BaseResponseBean) response;
-        // Busy is cleared only when isTaskRunning reports false; otherwise it stays set.
+        // Once the default photos are added, the list is loaded again unless the screen is gone.
         if (!CustomPhotoDetailActivity.isActivityGone(activity)) {
             activity.loadCustomPhotos(Boolean.FALSE);
         }
