@@ -56,7 +56,7 @@ import app.generate.custom.CustomPhotoAdapter;
 import app.generate.custom.EditModeToggleListener;
 import app.generate.custom.ExitModeListener;
 import app.generate.custom.GenerateClickListener;
-import app.generate.custom.OnGenerateClickListener;
+import app.generate.custom.CloseClickListener;
 import app.generate.custom.PhotoDetailCallbacks;
 import app.generate.custom.PhotoDetailClickListener;
 import app.generate.custom.AddCustomIpCallback;
@@ -234,7 +234,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
             }
         }
         // 关闭
-        findViewById(R.id.iv_close).setOnClickListener(new OnGenerateClickListener(this));
+        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
         // 选择活动
         activityLayout.setOnClickListener(new ToggleSelectListener(this));
         // 编辑图片

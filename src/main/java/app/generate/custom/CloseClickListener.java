@@ -8,7 +8,7 @@ import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 /**
  * The Generate button; clicks pass through DebouncedClickListener before generate runs.
  */
-public class OnGenerateClickListener extends DebouncedClickListener {
+public class CloseClickListener extends DebouncedClickListener {
     public final CustomPhotoDetailActivity activity;
 
     @Override
@@ -17,7 +17,7 @@ public class OnGenerateClickListener extends DebouncedClickListener {
         activity.confirmExit();
     }
 
-    public OnGenerateClickListener(CustomPhotoDetailActivity activity) {
+    public CloseClickListener(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 }
