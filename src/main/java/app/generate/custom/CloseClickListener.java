@@ -6,14 +6,13 @@ import app.widget.DebouncedClickListener;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 
 /**
- * The Generate button; clicks pass through DebouncedClickListener before generate runs.
+ * The close button; clicks pass through DebouncedClickListener before confirmExit runs.
  */
 public class CloseClickListener extends DebouncedClickListener {
     public final CustomPhotoDetailActivity activity;
 
     @Override
     public void onDebouncedClick(View view) {
-        CustomPhotoDetailActivity activity = this.activity;
         activity.confirmExit();
     }
 
