@@ -6,10 +6,10 @@ import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 
 /**
- * Reply to the single delete that CreateParamsListener starts in edit mode.
+ * Reply to the single delete that CustomPhotoItemListener starts in edit mode.
  */
 public class DeleteResultCallback extends BaseResponseObserver {
-    public final CreateParamsListener owner;
+    public final CustomPhotoItemListener owner;
 
     @Override
     public void handleData(Object response) {
@@ -27,7 +27,7 @@ public class DeleteResultCallback extends BaseResponseObserver {
         ToastUtils.show(owner.activity.getSafeContext(), errorMessage);
     }
 
-    public DeleteResultCallback(CreateParamsListener owner) {
+    public DeleteResultCallback(CustomPhotoItemListener owner) {
         this.owner = owner;
     }
 }

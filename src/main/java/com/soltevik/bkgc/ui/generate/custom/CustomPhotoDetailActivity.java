@@ -51,7 +51,7 @@ import media.gallery.SharedInstance;
 
 import app.generate.custom.AudioPollCallback;
 import app.generate.custom.ClearModeListener;
-import app.generate.custom.CreateParamsListener;
+import app.generate.custom.CustomPhotoItemListener;
 import app.generate.custom.CustomPhotoAdapter;
 import app.generate.custom.EditModeToggleListener;
 import app.generate.custom.ExitModeListener;
@@ -153,7 +153,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_custom_photo_detail);
         configRepository = new ConfigRepository();
         adapter = new CustomPhotoAdapter();
-        adapter.listener = new CreateParamsListener(this);
+        adapter.listener = new CustomPhotoItemListener(this);
         imageList = (RecyclerView) findViewById(R.id.rv_image);
         imageList.setAdapter(adapter);
         imageList.setLayoutManager(new LinearLayoutManager(getSafeContext(), RecyclerView.HORIZONTAL, false));

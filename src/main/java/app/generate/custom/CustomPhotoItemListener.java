@@ -9,10 +9,10 @@ import network.SchedulerTransformer;
 /**
  * Taps on the photo list delete the item in edit mode and select it otherwise.
  */
-public class CreateParamsListener implements ItemActionListener {
+public class CustomPhotoItemListener implements ItemActionListener {
     public final CustomPhotoDetailActivity activity;
 
-    public CreateParamsListener(CustomPhotoDetailActivity activity) {
+    public CustomPhotoItemListener(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 
