@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.clone.ui.CallbackDispatcher;
 import app.generate.custom.VoiceSubmitCallback;
-import app.generate.ui.TextResultCallback;
+import app.generate.ui.VideoDownloadCallback;
 import app.generate.ui.TextViewHolder;
 import firebase.AppHandle;
 import installation.InstallationEntry;
@@ -193,7 +193,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 4: {
                 LoadingDialog.dismissCurrent();
-                VideoMusicGenerateActivity activity = ((TextResultCallback)this.target).activity;
+                VideoMusicGenerateActivity activity = ((VideoDownloadCallback)this.target).activity;
                 activity.videoView.setUrl(activity.localVideoPath);
                 activity.videoView.start();
                 return;
@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
         this.target = installations;
     }
 
-    public ActionRunnable(TextResultCallback textResultCallback) {
+    public ActionRunnable(VideoDownloadCallback textResultCallback) {
         this.branch = 4;
         this.target = textResultCallback;
     }

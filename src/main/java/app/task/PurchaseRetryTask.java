@@ -17,7 +17,7 @@ import com.soltevik.bkgc.entity.response.VIPInfo;
 
 import app.api.ApiRepository;
 import app.generate.ui.AudioTaskCallback;
-import app.generate.ui.TextResultCallback;
+import app.generate.ui.VideoDownloadCallback;
 import app.subscription.BuyPurchaseCallback;
 import app.subscription.PurchaseVerifyCallback;
 import app.subscription.UpdatePurchaseCallback;
@@ -141,7 +141,7 @@ public final class PurchaseRetryTask implements Runnable {
         this.payload = text;
     }
 
-    public PurchaseRetryTask(TextResultCallback textResultCallback, String errorMsg) {
+    public PurchaseRetryTask(VideoDownloadCallback textResultCallback, String errorMsg) {
         this.branch = 3;
         this.target = textResultCallback;
         this.payload = errorMsg;

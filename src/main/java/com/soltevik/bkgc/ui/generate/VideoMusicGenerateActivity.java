@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.clone.ui.CallbackDispatcher;
 import app.download.FileDownloader;
-import app.generate.ui.TextResultCallback;
+import app.generate.ui.VideoDownloadCallback;
 import app.generate.ui.VideoMusicClickListener;
 import app.generate.ui.VideoStateListener;
 import app.ui.base.BaseActivity;
@@ -104,7 +104,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
         String localPath = AppUtils.md5Hex(videoUrl) + ".mp4";
         String localDownloadPath = getCacheDir() + "/DownloadVideo/" + localPath;
         // An existing file plays at once. Otherwise a loading dialog is shown and the download
-        // result goes to TextResultCallback.
+        // result goes to VideoDownloadCallback.
         if (new File(localDownloadPath).exists()) {
             localVideoPath = localDownloadPath;
             videoView.setUrl(localDownloadPath);
@@ -112,7 +112,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
         } else {
             LoadingDialog.showLoading(this, getString(R.string.loading));
             FileDownloader.InstanceHolder.INSTANCE
-                    .download(videoUrl, localDownloadPath, new TextResultCallback(this));
+                    .download(videoUrl, localDownloadPath, new VideoDownloadCallback(this));
         }
 
         closeButton.setOnClickListener(new VideoMusicClickListener(this, 0));

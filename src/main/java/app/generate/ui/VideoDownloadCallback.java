@@ -8,8 +8,8 @@ import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
 /**
  * Receives the result of a file download for the video music screen.
  */
-public class TextResultCallback extends DownloadCallbackAdapter {
-    public TextResultCallback(VideoMusicGenerateActivity videoMusicGenerateActivity) {
+public class VideoDownloadCallback extends DownloadCallbackAdapter {
+    public VideoDownloadCallback(VideoMusicGenerateActivity videoMusicGenerateActivity) {
         activity = videoMusicGenerateActivity;
     }
 
