@@ -19,7 +19,7 @@ import app.task.ActionRunnable;
 import annotation.PageAnnotation;
 import app.core.MusicPlayer;
 import event.EventMessage;
-import app.generate.ui.ActionClickListener;
+import app.generate.ui.BackClickListener;
 import app.generate.ui.AppBarOffsetListener;
 import app.generate.ui.AudioSelectClickListener;
 import app.generate.ui.CreateVideoClickListener;
@@ -194,7 +194,7 @@ public class GenerateActivity extends BaseActivity {
         }
 
 
-        backIcon.setOnClickListener(new ActionClickListener(this));
+        backIcon.setOnClickListener(new BackClickListener(this));
         audioLayout.setOnClickListener(new VoiceSelectClickListener(this));
         audioOnlySlot.setOnClickListener(new AudioSelectClickListener(this));
         refreshSlot.setOnClickListener(new ClickRouter(this));

@@ -9,11 +9,11 @@ import com.soltevik.bkgc.ui.generate.GenerateActivity;
 /**
  * Debounced tap that leads to the exit dialog instead of finishing directly.
  */
-public class ActionClickListener extends DebouncedClickListener {
+public class BackClickListener extends DebouncedClickListener {
 
     public final GenerateActivity activity;
 
-    public ActionClickListener(GenerateActivity activity) {
+    public BackClickListener(GenerateActivity activity) {
         this.activity = activity;
     }
 
