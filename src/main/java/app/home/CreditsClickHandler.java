@@ -28,24 +28,24 @@ import ui.dialog.GenerateCreditDialog;
  * subscribing.
  */
 public final class CreditsClickHandler extends Lambda implements Function1 {
-    public final HomeFragment this$0;
+    public final HomeFragment fragment;
 
     public CreditsClickHandler(HomeFragment homeFragment) {
         super(1);
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // A logged-out user goes to login, and no VIP request is made.
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start(this.this$0.requireActivity(), 2);
+            LoginActivity.start(this.fragment.requireActivity(), 2);
             return;
         }
-        final HomeFragment   f2 = this.this$0;
+        final HomeFragment   f2 = this.fragment;
         ApiRepository vIPInfoService = f2.apiRepository;
         String proChannel = AppInfo.getProChannel(f2.requireActivity());
-        final HomeFragment   homeFragment = this.this$0;
+        final HomeFragment   homeFragment = this.fragment;
         // Fetch errors are swallowed: there is no toast and no navigation.
         BaseResponseObserver callback = new BaseResponseObserver() {
 

@@ -26,20 +26,20 @@ import app.task.PurchaseRetryTask;
  * flag.
  */
 public final  class GenerateClickHandler  extends Lambda implements Function1 {
-    public final HomeFragment   this$0;
+    public final HomeFragment fragment;
 
     public GenerateClickHandler(HomeFragment homeFragment) {
         super(1);
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start(this.this$0.requireActivity(), 2);
-        } else if (!this.this$0.isLoading) {
+            LoginActivity.start(this.fragment.requireActivity(), 2);
+        } else if (!this.fragment.isLoading) {
             final SunoGenerateSubmitParams sunoGenerateSubmitParams = new SunoGenerateSubmitParams();
-            HomeFragmentBinding homeFragmentBinding = this.this$0.binding;
+            HomeFragmentBinding homeFragmentBinding = this.fragment.binding;
             if (homeFragmentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -49,7 +49,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
             String lyrics = homeFragmentBinding.lyricsInput.getText().toString();
             if (true
                     ^ (lyrics == null || lyrics.length() == 0)) {
-                HomeFragmentBinding homeFragmentBinding2 = this.this$0.binding;
+                HomeFragmentBinding homeFragmentBinding2 = this.fragment.binding;
                 if (homeFragmentBinding2 != null) {
                     sunoGenerateSubmitParams.setLyrics(homeFragmentBinding2.lyricsInput.getText().toString());
                 } else {
@@ -57,7 +57,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
                     throw null;
                 }
             }
-            HomeFragmentBinding homeFragmentBinding3 = this.this$0.binding;
+            HomeFragmentBinding homeFragmentBinding3 = this.fragment.binding;
             if (homeFragmentBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -65,7 +65,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
             String style = homeFragmentBinding3.styleInput.getText().toString();
             if (true
                     ^ (style == null || style.length() == 0)) {
-                HomeFragmentBinding homeFragmentBinding4 = this.this$0.binding;
+                HomeFragmentBinding homeFragmentBinding4 = this.fragment.binding;
                 if (homeFragmentBinding4 != null) {
                     sunoGenerateSubmitParams.setStyle(homeFragmentBinding4.styleInput.getText().toString());
                 } else {
@@ -73,7 +73,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
                     throw null;
                 }
             }
-            HomeFragmentBinding homeFragmentBinding5 = this.this$0.binding;
+            HomeFragmentBinding homeFragmentBinding5 = this.fragment.binding;
             if (homeFragmentBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -81,7 +81,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
             String title = homeFragmentBinding5.titleInput.getText().toString();
             if (true
                     ^ (title == null || title.length() == 0)) {
-                HomeFragmentBinding homeFragmentBinding6 = this.this$0.binding;
+                HomeFragmentBinding homeFragmentBinding6 = this.fragment.binding;
                 if (homeFragmentBinding6 != null) {
                     sunoGenerateSubmitParams.setTitle(homeFragmentBinding6.titleInput.getText().toString());
                 } else {
@@ -89,13 +89,13 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
                     throw null;
                 }
             }
-            final HomeFragment   homeFragment = this.this$0;
+            final HomeFragment   homeFragment = this.fragment;
             // The flag is raised before the request goes out so that a second tap during the call
             // is dropped.
             homeFragment.isLoading = true;
             HomeFragment.updateLoadingState(homeFragment, homeFragment.loadingState);
 
-            ApiRepository vIPInfoService = this.this$0.apiRepository;
+            ApiRepository vIPInfoService = this.fragment.apiRepository;
             BaseResponseObserver callback = new BaseResponseObserver() {
 
                     @Override

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MineClickHandler   extends Lambda implements Function1 {
-    public final HomeFragment   this$0;
+    public final HomeFragment fragment;
 
     public MineClickHandler(HomeFragment homeFragment) {
         super(1);
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 
     /**
@@ -24,8 +24,8 @@ public final class MineClickHandler   extends Lambda implements Function1 {
      */
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
-        new MineActivity().start(this.this$0.requireActivity());
+        AppUtils.vibrate2(this.fragment.requireContext(), 40L);
+        new MineActivity().start(this.fragment.requireActivity());
 
     }
     @Override

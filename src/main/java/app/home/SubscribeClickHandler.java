@@ -24,25 +24,25 @@ import kotlin.jvm.internal.Intrinsics;
  * gets the subscribe screen.
  */
 public final class SubscribeClickHandler   extends Lambda implements Function1 {
-    public final HomeFragment   this$0;
+    public final HomeFragment fragment;
 
     public SubscribeClickHandler(HomeFragment homeFragment) {
         super(1);
-        this.this$0 = homeFragment;
+        this.fragment = homeFragment;
     }
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The 40 ms vibration comes before the login check, so logged-out taps vibrate too.
-        AppUtils.vibrate2(this.this$0.requireContext(), 40L);
+        AppUtils.vibrate2(this.fragment.requireContext(), 40L);
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start(this.this$0.requireActivity(), 2);
+            LoginActivity.start(this.fragment.requireActivity(), 2);
             return;
         }
 
-        ApiRepository vIPInfoService = this.this$0.apiRepository;
-        String  proChannel = AppInfo.getProChannel(this.this$0.requireActivity());
-        final HomeFragment   homeFragment = this.this$0;
+        ApiRepository vIPInfoService = this.fragment.apiRepository;
+        String  proChannel = AppInfo.getProChannel(this.fragment.requireActivity());
+        final HomeFragment   homeFragment = this.fragment;
         vIPInfoService.fetchVipInfo(proChannel, new BaseResponseObserver() {
 
             @Override
