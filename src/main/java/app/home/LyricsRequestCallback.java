@@ -1,6 +1,7 @@
 package app.home;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.soltevik.bkgc.App;
 import com.soltevik.bkgc.entity.BaseResponseBean;
@@ -50,7 +51,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
                 }
                 boolean empty = lyrics == null || lyrics.length() == 0;
                 // Non-empty lyrics end polling: the text is set, loading is cleared, the clear
-                // button is hidden (8 is View.GONE) and focus is dropped.
+                // button is hidden and focus is dropped.
                 if (!empty) {
                     SunoSyntheticBean lyricsData = (SunoSyntheticBean)bean.getData();
                     String text;
@@ -70,7 +71,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.clearLayout.setVisibility(8);
+                    binding.clearLayout.setVisibility(View.GONE);
                     binding = this.fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

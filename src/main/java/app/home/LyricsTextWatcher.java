@@ -2,6 +2,7 @@ package app.home;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.binding.HomeFragmentBinding;
@@ -16,8 +17,8 @@ public final class LyricsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Null text counts as empty.
-        int visibility = 0;
+        // Null text counts as empty.
+        int visibility = View.VISIBLE;
         FrameLayout clearLayout;
         boolean empty = editable == null || editable.length() == 0;
         if (empty) {
@@ -27,7 +28,7 @@ public final class LyricsTextWatcher implements TextWatcher {
                 throw null;
             }
             clearLayout = binding.clearLayout;
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             HomeFragmentBinding binding = this.fragment.binding;
             if (binding == null) {

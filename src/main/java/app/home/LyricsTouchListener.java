@@ -34,8 +34,8 @@ public final class LyricsTouchListener implements View.OnTouchListener {
             boolean canScroll = scrollRange != 0 && (scrollY > 0 || scrollY < scrollRange - 1);
             if (canScroll) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
-                // Action 1 is ACTION_UP, so the parent may intercept again once the finger lifts.
-                if (motionEvent.getAction() == 1) {
+                // The parent may intercept again once the finger lifts.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                 }
             }

@@ -1,5 +1,6 @@
 package app.generate.custom;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,17 +30,16 @@ public class CustomPhotoAdapter extends BaseListAdapter {
         CreateCustomPhotoParams createCustomPhotoParams = (CreateCustomPhotoParams) this.items.get(i);
         ImageUtils.loadImageWithFallback(selectablePhotoHolder.avatar, createCustomPhotoParams.getUrl(), 0, 0);
         selectablePhotoHolder.itemView.setOnClickListener(new TaggedClickListener(this, createCustomPhotoParams, i));
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Both views are set on every bind, so
-        // recycled rows keep no stale state.
+        // Both views are set on every bind, so recycled rows keep no stale state.
         if (i == this.selectedPosition) {
-            selectablePhotoHolder.selectView.setVisibility(0);
+            selectablePhotoHolder.selectView.setVisibility(View.VISIBLE);
         } else {
-            selectablePhotoHolder.selectView.setVisibility(8);
+            selectablePhotoHolder.selectView.setVisibility(View.GONE);
         }
         if (this.deleteMode.booleanValue()) {
-            selectablePhotoHolder.deleteIcon.setVisibility(0);
+            selectablePhotoHolder.deleteIcon.setVisibility(View.VISIBLE);
         } else {
-            selectablePhotoHolder.deleteIcon.setVisibility(8);
+            selectablePhotoHolder.deleteIcon.setVisibility(View.GONE);
         }
     }
 

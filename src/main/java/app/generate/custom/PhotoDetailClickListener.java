@@ -47,9 +47,9 @@ public final class PhotoDetailClickListener implements View.OnClickListener {
                 if (context != null) {
                     Intent intent = new Intent(context, CustomSelectAudioActivity.class);
                     // Starting an activity from a non-Activity context needs
-                    // FLAG_ACTIVITY_NEW_TASK, and 268435456 is that flag.
+                    // FLAG_ACTIVITY_NEW_TASK.
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // The current voice id is passed to the picker as p_select_id.
                     intent.putExtra("p_select_id", voiceId);

@@ -23,25 +23,25 @@ public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
     @Override
     public void onPlayStateChanged(int playState) {
         // States 0, 4 and 5 show the pause button and clear isPlaying.
-        if (playState == 0) {
+        if (playState == BaseVideoView.STATE_IDLE) {
             activity.pauseButton.setVisibility(View.VISIBLE);
             activity.isPlaying = false;
         }
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             activity.pauseButton.setVisibility(View.VISIBLE);
             activity.isPlaying = false;
             // Only state 5 sets this, so the next play click replays instead of resuming.
             activity.isDraftSaved = true;
         }
-        if (playState == -1) {
+        if (playState == BaseVideoView.STATE_ERROR) {
             // State -1 only pauses the player and leaves every flag and view as it is.
             activity.videoView.pause();
         }
-        if (playState == 4) {
+        if (playState == BaseVideoView.STATE_PAUSED) {
             activity.pauseButton.setVisibility(View.VISIBLE);
             activity.isPlaying = false;
         }
-        if (playState == 3) {
+        if (playState == BaseVideoView.STATE_PLAYING) {
             // State 3 hides both overlays and clears isDraftSaved, so the next play click resumes
             // with start().
             activity.pauseButton.setVisibility(View.GONE);

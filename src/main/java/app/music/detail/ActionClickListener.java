@@ -1,6 +1,7 @@
 package app.music.detail;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppUtils.vibrate2(detail, 40L);
                 // From API 29 no storage permission is checked. Below that, a result of 0 is
                 // treated as granted.
-                if(Build.VERSION.SDK_INT>=29 || (ContextCompat.checkSelfPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==0)){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q || (ContextCompat.checkSelfPermission(detail,"android.permission.READ_EXTERNAL_STORAGE")==PackageManager.PERMISSION_GRANTED)){
                     String s;
                     // A null localPath means the download has not finished, so only a loading
                     // toast is shown.
