@@ -26,7 +26,7 @@ public class GenerateSubmitCallback extends BaseResponseObserver {
             Long id = syntheticBean.getId();
             ApiRepository apiRepository = customPhotoDetailActivity.loader;
             SaveAndGenerateCallback saveAndGenerateCallback = new SaveAndGenerateCallback(customPhotoDetailActivity);
-            // addDisposable registers the subscriber with the repository's disposables.
+            // addObserver registers the subscriber with the repository's disposables.
             apiRepository.service.startTask(id).compose(new SchedulerTransformer()).subscribe(saveAndGenerateCallback);
             apiRepository.addObserver(saveAndGenerateCallback);
         } else {

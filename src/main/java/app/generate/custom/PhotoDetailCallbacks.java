@@ -15,7 +15,7 @@ import config.ConfigKey;
 import ui.dialog.LoadingDialog;
 
 /**
- * One object serves three callbacks for CustomPhotoDetailActivity. type matters only in onLoaded:
+ * One object serves three callbacks for CustomPhotoDetailActivity. type matters only in onComplete:
  * 0 reads the credit config, and any other value reads the custom photo list.
  */
 public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallback<Boolean>, MusicPlayer.CompletionCallback {
