@@ -41,7 +41,7 @@ public final class LyricsRequestCallback extends BaseResponseObserver {
             return;
         }
         try {
-            if ((SunoSyntheticBean)bean.getData() != null) {
+            if (bean.getData() != null) {
                 SunoSyntheticBean data = (SunoSyntheticBean)bean.getData();
                 String lyrics;
                 if (data != null) {

@@ -2,7 +2,6 @@ package app.generate.custom;
 
 import com.soltevik.bkgc.App;
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
@@ -22,7 +21,6 @@ public class AddCustomIpCallback extends BaseResponseObserver {
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean result = (BaseResponseBean) response;
         LoadingDialog.dismissCurrent();
         CustomPhotoDetailActivity activity = this.activity;
         // Selection returns to position 0 and deleting and busy are cleared.

@@ -1,7 +1,6 @@
 package app.generate.custom;
 
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 
@@ -13,7 +12,6 @@ public class DeleteResultCallback extends BaseResponseObserver {
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean baseResponseBean = (BaseResponseBean) response;
         CustomPhotoDetailActivity activity = owner.activity;
         // Success resets the selection to position 0 and clears the busy state.
         activity.currentIndex = 0;

@@ -1,7 +1,6 @@
 package app.generate.custom;
 
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
@@ -15,7 +14,6 @@ public class InitCustomIpCallback extends BaseResponseObserver {
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean resultBean = (BaseResponseBean) response;
         // Once the default photos are added, the list is loaded again unless the screen is gone.
         if (!CustomPhotoDetailActivity.isActivityGone(activity)) {
             activity.loadCustomPhotos(Boolean.FALSE);

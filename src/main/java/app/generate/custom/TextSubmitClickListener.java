@@ -23,7 +23,7 @@ public class TextSubmitClickListener extends DebouncedClickListener {
         EventBus messageBus = EventBus.getInstance();
         // The text is posted as event 8 before the screen finishes, so subscribers get it while
         // the activity still exists.
-        messageBus.post(new EventMessage(8, (Object) this.activity.textEdit.getText().toString()));
+        messageBus.post(new EventMessage(8, this.activity.textEdit.getText().toString()));
         this.activity.finish();
     }
 

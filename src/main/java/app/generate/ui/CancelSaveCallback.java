@@ -1,6 +1,5 @@
 package app.generate.ui;
 
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.knkelly.suno.R;
 
 import app.util2.ToastUtils;
@@ -17,8 +16,7 @@ public class CancelSaveCallback extends BaseResponseObserver {
     public final CancelDialogClickListener owner;
 
     @Override
-    public void handleData(Object model_) {
-        BaseResponseBean data = (BaseResponseBean) model_;
+    public void handleData(Object response) {
         // The activity is finished first; the toast follows with getSafeContext.
         owner.activity.finish();
         ToastUtils.show(owner.activity.getSafeContext(), owner.activity.getString(R.string.canncel_save_cache));
