@@ -43,7 +43,7 @@ public final class CreditsClickHandler extends Lambda implements Function1 {
             return;
         }
         final HomeFragment   f2 = this.fragment;
-        ApiRepository vIPInfoService = f2.apiRepository;
+        ApiRepository apiRepository = f2.apiRepository;
         String proChannel = AppInfo.getProChannel(f2.requireActivity());
         final HomeFragment   homeFragment = this.fragment;
         // Fetch errors are swallowed: there is no toast and no navigation.
@@ -127,7 +127,7 @@ public final class CreditsClickHandler extends Lambda implements Function1 {
 
             }
         };
-        vIPInfoService.fetchVipInfo(proChannel, callback);
+        apiRepository.fetchVipInfo(proChannel, callback);
 
     }
     @Override

@@ -95,7 +95,7 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
             homeFragment.isLoading = true;
             HomeFragment.updateLoadingState(homeFragment, homeFragment.loadingState);
 
-            ApiRepository vIPInfoService = this.fragment.apiRepository;
+            ApiRepository apiRepository = this.fragment.apiRepository;
             BaseResponseObserver callback = new BaseResponseObserver() {
 
                     @Override
@@ -133,8 +133,8 @@ public final  class GenerateClickHandler  extends Lambda implements Function1 {
                         }
                     }
                 };
-            vIPInfoService.service.genLyrics(sunoGenerateSubmitParams).compose(new SchedulerTransformer()).subscribe(callback);
-            vIPInfoService.addObserver(callback);
+            apiRepository.service.genLyrics(sunoGenerateSubmitParams).compose(new SchedulerTransformer()).subscribe(callback);
+            apiRepository.addObserver(callback);
 
         }
 

@@ -61,10 +61,10 @@ public final  class GenerateResultCallback   extends BaseResponseObserver {
                     // closes it.
                     if (l != null) {
                         Long     l2 = sunoSyntheticBean.getId();
-                        ApiRepository vIPInfoService = this.fragment.apiRepository;
+                        ApiRepository apiRepository = this.fragment.apiRepository;
                         final OpenGeneratingCallback   openGeneratingCallback = new OpenGeneratingCallback(this.fragment);
-                        vIPInfoService.service.startSunoTask(l2).compose(new SchedulerTransformer()).subscribe(openGeneratingCallback);
-                        vIPInfoService.addObserver(openGeneratingCallback);
+                        apiRepository.service.startSunoTask(l2).compose(new SchedulerTransformer()).subscribe(openGeneratingCallback);
+                        apiRepository.addObserver(openGeneratingCallback);
                         return;
                     }
                     LoadingDialog.dismissCurrent();

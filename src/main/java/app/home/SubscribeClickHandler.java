@@ -40,10 +40,10 @@ public final class SubscribeClickHandler   extends Lambda implements Function1 {
             return;
         }
 
-        ApiRepository vIPInfoService = this.fragment.apiRepository;
+        ApiRepository apiRepository = this.fragment.apiRepository;
         String  proChannel = AppInfo.getProChannel(this.fragment.requireActivity());
         final HomeFragment   homeFragment = this.fragment;
-        vIPInfoService.fetchVipInfo(proChannel, new BaseResponseObserver() {
+        apiRepository.fetchVipInfo(proChannel, new BaseResponseObserver() {
 
             @Override
             public void handleError(String str, int i) {
