@@ -12,25 +12,25 @@ import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 
 /**
- * Polls for the audio result of one request; the request id and start time are fixed per instance
+ * Polls for the audio result of one request; the request id, audio id and text are fixed per instance
  * and carried into each retry.
  */
 public class AudioPollCallback extends BaseResponseObserver {
     public final CustomPhotoDetailActivity activity;
     public final long requestId;
-    public final long startTime;
-    public final String taskTag;
+    public final long audioId;
+    public final String text;
 
     public AudioPollCallback(
             CustomPhotoDetailActivity activity,
             long requestId,
-            long startTime,
-            String taskTag
+            long audioId,
+            String text
     ) {
         this.activity = activity;
         this.requestId = requestId;
-        this.startTime = startTime;
-        this.taskTag = taskTag;
+        this.audioId = audioId;
+        this.text = text;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class AudioPollCallback extends BaseResponseObserver {
                 activity.handler.postDelayed(
                         new DelayedTaskRunnable(
                                 this,
-                                startTime,
-                                taskTag
+                                audioId,
+                                text
                         ),
                         5000L
                 );

@@ -13,21 +13,21 @@ import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.GenerateActivity;
 
 /**
- * Result of one audio preview request, tagged with the text row and voice that started it. taskId
+ * Result of one audio preview request, tagged with the text row and voice that started it. The text
  * is reused for retries.
  */
 public class AudioTaskCallback extends BaseResponseObserver {
 
-    public final String taskId;
+    public final String text;
     public final GenerateActivity activity;
     public final int textIndex;
     public final long voiceId;
 
-    public AudioTaskCallback(GenerateActivity activity, int textIndex, long voiceId, String taskId) {
+    public AudioTaskCallback(GenerateActivity activity, int textIndex, long voiceId, String text) {
         this.activity = activity;
         this.textIndex = textIndex;
         this.voiceId = voiceId;
-        this.taskId = taskId;
+        this.text = text;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AudioTaskCallback extends BaseResponseObserver {
             try {
                 // A non-empty URL means the audio is ready: stop the loading animation and mark
                 // this row as playing. An empty or null URL schedules another request in 5000 ms
-                // with the same taskId.
+                // with the same text.
                 if (!TextUtils.isEmpty(audioUrl)) {
                     activity.textAdapter.setAnimatingPosition(-1);
                     activity.textAdapter.setPlayingPosition(textIndex);
@@ -60,7 +60,7 @@ public class AudioTaskCallback extends BaseResponseObserver {
                 } else {
                     // 延时轮询获取播放链接
                     activity.handler.postDelayed(
-                            new PurchaseRetryTask(this, taskId), 5000);
+                            new PurchaseRetryTask(this, text), 5000);
                 }
             } catch (Throwable throwable) {
                 // 播放失败

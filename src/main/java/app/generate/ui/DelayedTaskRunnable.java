@@ -40,7 +40,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 long generateId = this.generateId;
                 String text = this.text;
                 GenerateActivity activity = callback.activity;
-                // Sends the voice request for generateId again. text holds the taskId that
+                // Sends the voice request for generateId again with the text that
                 // PollingResultCallback passed in.
                 GenerateActivity.requestVoiceTask(activity, generateId, text);
                 return;

@@ -21,14 +21,14 @@ public class PollingResultCallback extends BaseResponseObserver {
     public final long voiceId;
     public final int textIndex;
     public final long generateId;
-    public final String taskId;
+    public final String text;
 
-    public PollingResultCallback(GenerateActivity activity, long voiceId, int textIndex, long generateId, String taskId) {
+    public PollingResultCallback(GenerateActivity activity, long voiceId, int textIndex, long generateId, String text) {
         this.activity = activity;
         this.voiceId = voiceId;
         this.textIndex = textIndex;
         this.generateId = generateId;
-        this.taskId = taskId;
+        this.text = text;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PollingResultCallback extends BaseResponseObserver {
         // user tapped another row.
         if (voiceId == this.activity.voiceId) {
             try {
-                // Each empty or null URL posts another poll with the same generateId and taskId.
+                // Each empty or null URL posts another poll with the same generateId and text.
                 if (!TextUtils.isEmpty(audioUrl)) {
                     activity.textAdapter.setAnimatingPosition(-1);
                     activity.textAdapter.setPlayingPosition(textIndex);
@@ -64,7 +64,7 @@ public class PollingResultCallback extends BaseResponseObserver {
                             audioUrl, new CallbackDispatcher(this));
                 } else {
                     // 延时轮询获取播放链接
-                    activity.handler.postDelayed(new DelayedTaskRunnable(this, generateId, taskId), 5000);
+                    activity.handler.postDelayed(new DelayedTaskRunnable(this, generateId, text), 5000);
                 }
             } catch (Throwable throwable) {
                 // Any failure while starting playback clears both the animating and the playing
