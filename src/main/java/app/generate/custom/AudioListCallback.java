@@ -51,9 +51,9 @@ public class AudioListCallback extends BaseResponseObserver {
         AppUtils.finishRefreshOrLoad(this.fragment.refreshLayout, data.isEmpty());
     }
 
-    public AudioListCallback(CustomAudioListFragment customAudioListFragment, boolean z, boolean z2) {
+    public AudioListCallback(CustomAudioListFragment customAudioListFragment, boolean isRefresh, boolean showError) {
         this.fragment = customAudioListFragment;
-        this.isRefresh = z;
-        this.showError = z2;
+        this.isRefresh = isRefresh;
+        this.showError = showError;
     }
 }

@@ -50,9 +50,9 @@ public class CloneFeedsCallback extends BaseResponseObserver {
         }
     }
 
-    public CloneFeedsCallback(CloneCustomFeedsFragment cloneCustomFeedsFragment, boolean z, boolean z2) {
+    public CloneFeedsCallback(CloneCustomFeedsFragment cloneCustomFeedsFragment, boolean isRefresh, boolean quiet) {
         this.fragment = cloneCustomFeedsFragment;
-        this.isRefresh = z;
-        this.quiet = z2;
+        this.isRefresh = isRefresh;
+        this.quiet = quiet;
     }
 }
