@@ -16,7 +16,6 @@ public final class LyricsTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         HomeFragment homeFragment = this.fragment;
-        int n = HomeFragment.DEFAULT;
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (view.getId() == R.id.et_lyrics) {
             HomeFragmentBinding binding = homeFragment.binding;
@@ -35,8 +34,8 @@ public final class LyricsTouchListener implements View.OnTouchListener {
             boolean canScroll = scrollRange != 0 && (scrollY > 0 || scrollY < scrollRange - 1);
             if (canScroll) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
-                // Action 1 is ACTION_UP, so the parent may intercept again once the finger lifts.
-                if (motionEvent.getAction() == 1) {
+                // The parent may intercept again once the finger lifts.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                 }
             }

@@ -1,19 +1,17 @@
 package app.generate.custom;
 
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 
 /**
- * Reply to the single delete that CreateParamsListener starts in edit mode.
+ * Reply to the single delete that CustomPhotoItemListener starts in edit mode.
  */
 public class DeleteResultCallback extends BaseResponseObserver {
-    public final CreateParamsListener owner;
+    public final CustomPhotoItemListener owner;
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean baseResponseBean = (BaseResponseBean) response;
         CustomPhotoDetailActivity activity = owner.activity;
         // Success resets the selection to position 0 and clears the busy state.
         activity.currentIndex = 0;
@@ -27,7 +25,7 @@ public class DeleteResultCallback extends BaseResponseObserver {
         ToastUtils.show(owner.activity.getSafeContext(), errorMessage);
     }
 
-    public DeleteResultCallback(CreateParamsListener owner) {
+    public DeleteResultCallback(CustomPhotoItemListener owner) {
         this.owner = owner;
     }
 }

@@ -15,7 +15,7 @@ import config.ConfigKey;
 import ui.dialog.LoadingDialog;
 
 /**
- * One object serves three callbacks for CustomPhotoDetailActivity. type matters only in onLoaded:
+ * One object serves three callbacks for CustomPhotoDetailActivity. type matters only in onComplete:
  * 0 reads the credit config, and any other value reads the custom photo list.
  */
 public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallback<Boolean>, MusicPlayer.CompletionCallback {
@@ -31,7 +31,6 @@ public final class PhotoDetailCallbacks implements ConfigCallback, ResultCallbac
     @Override
     public void accept(Boolean bool) {
         CustomPhotoDetailActivity customPhotoDetailActivity = this.activity;
-        int i = CustomPhotoDetailActivity.DEFAULT_STATE;
         Objects.requireNonNull(customPhotoDetailActivity);
         // A null result is ignored. true submits the generation and false closes the screen.
         if (bool != null) {

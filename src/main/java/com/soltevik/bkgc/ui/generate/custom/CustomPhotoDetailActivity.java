@@ -51,17 +51,17 @@ import media.gallery.SharedInstance;
 
 import app.generate.custom.AudioPollCallback;
 import app.generate.custom.ClearModeListener;
-import app.generate.custom.CreateParamsListener;
+import app.generate.custom.CustomPhotoItemListener;
 import app.generate.custom.CustomPhotoAdapter;
 import app.generate.custom.EditModeToggleListener;
 import app.generate.custom.ExitModeListener;
 import app.generate.custom.GenerateClickListener;
-import app.generate.custom.OnGenerateClickListener;
+import app.generate.custom.CloseClickListener;
 import app.generate.custom.PhotoDetailCallbacks;
 import app.generate.custom.PhotoDetailClickListener;
-import app.generate.custom.ResetOnFailureCallback;
+import app.generate.custom.AddCustomIpCallback;
 import app.generate.custom.ShowOptionsListener;
-import app.generate.custom.StateCheckCallback;
+import app.generate.custom.InitCustomIpCallback;
 import app.generate.custom.ToggleSelectListener;
 
 import event.EventMessage;
@@ -153,7 +153,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_custom_photo_detail);
         configRepository = new ConfigRepository();
         adapter = new CustomPhotoAdapter();
-        adapter.listener = new CreateParamsListener(this);
+        adapter.listener = new CustomPhotoItemListener(this);
         imageList = (RecyclerView) findViewById(R.id.rv_image);
         imageList.setAdapter(adapter);
         imageList.setLayoutManager(new LinearLayoutManager(getSafeContext(), RecyclerView.HORIZONTAL, false));
@@ -234,7 +234,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
             }
         }
         // 关闭
-        findViewById(R.id.iv_close).setOnClickListener(new OnGenerateClickListener(this));
+        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
         // 选择活动
         activityLayout.setOnClickListener(new ToggleSelectListener(this));
         // 编辑图片
@@ -289,7 +289,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                         // 获取默认的图片
                         getDefaultPhotos();
                         ArrayList<CustomPhotoDeftBean.CustomPhotoInfoBean> defaults = getDefaultPhotos();
-                        StateCheckCallback callback = new StateCheckCallback(CustomPhotoDetailActivity.this);
+                        InitCustomIpCallback callback = new InitCustomIpCallback(CustomPhotoDetailActivity.this);
                         ArrayList<AddCustomIPParams> paramsList = new ArrayList<>();
                         // 最多注册前三张默认图片
                         for (int i = 0; i < defaults.size() && i < 3; i++) {
@@ -423,7 +423,7 @@ public class CustomPhotoDetailActivity extends BaseActivity {
     public static void addCustomIp(CustomPhotoDetailActivity activity, String imgUrl, boolean isDefault) {
         LoadingDialog.showLoading(activity.getSafeContext(), activity.getString(R.string.loading));
         ApiRepository repository = activity.loader;
-        ResetOnFailureCallback callback = new ResetOnFailureCallback(activity);
+        AddCustomIpCallback callback = new AddCustomIpCallback(activity);
         AddCustomIPParams params = new AddCustomIPParams();
         params.setUrl(imgUrl);
         params.setTemplate(isDefault);

@@ -2,7 +2,6 @@ package app.generate.custom;
 
 import com.soltevik.bkgc.App;
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
@@ -11,7 +10,7 @@ import ui.dialog.LoadingDialog;
  * The reset runs in handleData, on a successful reply; the error path only dismisses the dialog
  * and shows the message.
  */
-public class ResetOnFailureCallback extends BaseResponseObserver {
+public class AddCustomIpCallback extends BaseResponseObserver {
     public final CustomPhotoDetailActivity activity;
 
     @Override
@@ -22,7 +21,6 @@ public class ResetOnFailureCallback extends BaseResponseObserver {
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean result = (BaseResponseBean) response;
         LoadingDialog.dismissCurrent();
         CustomPhotoDetailActivity activity = this.activity;
         // Selection returns to position 0 and deleting and busy are cleared.
@@ -31,7 +29,7 @@ public class ResetOnFailureCallback extends BaseResponseObserver {
         activity.loadCustomPhotos(Boolean.FALSE);
     }
 
-    public ResetOnFailureCallback(CustomPhotoDetailActivity activity) {
+    public AddCustomIpCallback(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 }

@@ -1,22 +1,20 @@
 package app.generate.custom;
 
 import app.util2.ToastUtils;
-import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.ui.generate.custom.CustomPhotoDetailActivity;
 import network.BaseResponseObserver;
 import ui.dialog.LoadingDialog;
 
-public class StateCheckCallback extends BaseResponseObserver {
+public class InitCustomIpCallback extends BaseResponseObserver {
     public final CustomPhotoDetailActivity activity;
 
-    public StateCheckCallback(CustomPhotoDetailActivity activity) {
+    public InitCustomIpCallback(CustomPhotoDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void handleData(Object response) {
-        BaseResponseBean resultBean = (BaseResponseBean) response;
-        // Busy is cleared only when isTaskRunning reports false; otherwise it stays set.
+        // Once the default photos are added, the list is loaded again unless the screen is gone.
         if (!CustomPhotoDetailActivity.isActivityGone(activity)) {
             activity.loadCustomPhotos(Boolean.FALSE);
         }
