@@ -24,7 +24,7 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
     public void onComplete() {
         int n = HomeFragment.DEFAULT;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.eventBus.getLatest(ConfigKey.ZMOTION_CONFIG);
+        ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.configRepository.getLatest(ConfigKey.ZMOTION_CONFIG);
         if (zmotionConfigBean != null) {
             // The config credit is stored in pageIndex. Nothing changes when the config entry is
             // missing.

@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements ResultCallback, OnLoadMoreListe
                     HomeActivity host = (HomeActivity) target;
                     // Uses only the latest posted auto-update config. Nothing is shown if none has
                     // been posted.
-                    UpdateConfigBean bean1 = (UpdateConfigBean) host.eventBus.getLatest(ConfigKey.UPDATE_AUTO);
+                    UpdateConfigBean bean1 = (UpdateConfigBean) host.configRepository.getLatest(ConfigKey.UPDATE_AUTO);
                     if (bean1 != null) {
                         UpdateManager.showUpdate(host, bean1);
                     }

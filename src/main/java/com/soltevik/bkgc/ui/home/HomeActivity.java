@@ -49,7 +49,7 @@ public class HomeActivity  extends BaseActivity {
 
     public Boolean firstResume = true;
 
-    public ConfigRepository eventBus;
+    public ConfigRepository configRepository;
 
     public Boolean needRefresh =true;
     public static final int DEFAULT_TYPE = 0;
@@ -89,7 +89,7 @@ public class HomeActivity  extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // Created before any other step because loadIfMissing below is called on this instance.
-        eventBus = new ConfigRepository();
+        configRepository = new ConfigRepository();
         // This is the data from the intent that created this activity, for example the uri given
         // to launch().
         Uri dataUri = getIntent().getData();
@@ -103,8 +103,8 @@ public class HomeActivity  extends BaseActivity {
         if (UserSession.getInstance().isLoggedIn()) {
             AppsFlyerLib.getInstance().setCustomerIdAndLogSession(UserSession.getInstance().getAccountId(),this);
         }
-        eventBus.loadIfMissing(ConfigKey.UPDATE_AUTO, new CallbackDispatcher(this));
-        // This uses a separate, new repository, not eventBus.
+        configRepository.loadIfMissing(ConfigKey.UPDATE_AUTO, new CallbackDispatcher(this));
+        // This uses a separate, new repository, not configRepository.
         new ConfigRepository().fetchAll(InstallerDispatchFunction.DEFAULT);
         // Tab order is Home (0), music (1), Creations (2). Reordering these lines changes which
         // page setCurrentItem(0) opens.

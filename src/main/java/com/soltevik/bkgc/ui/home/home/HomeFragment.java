@@ -45,7 +45,7 @@ import app.util2.ClickUtils;
  */
 @PageAnnotation
 public final class HomeFragment extends BaseFragment {
-    public final ConfigRepository eventBus = new ConfigRepository();
+    public final ConfigRepository configRepository = new ConfigRepository();
 
     /**
      * The status value that updateLoadingState treats as "loading". 0 means idle.
@@ -139,7 +139,7 @@ public final class HomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The config is only loaded if it is not already present. The callback receives this
         // fragment and 0.
-        eventBus.loadIfMissing(ConfigKey.ZMOTION_CONFIG, new HomeFragmentCallback(this, 0));
+        configRepository.loadIfMissing(ConfigKey.ZMOTION_CONFIG, new HomeFragmentCallback(this, 0));
         ZmotionTextView tvCreate = binding.tvCreate;
         ClickUtils.setOnClick(tvCreate, new CreditsClickHandler(this));
         ImageView icVipPro = binding.icVipPro;
@@ -204,8 +204,8 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases eventBus after the superclass step.
-        eventBus.cancel();
+        // Releases configRepository after the superclass step.
+        configRepository.cancel();
     }
 
     /**

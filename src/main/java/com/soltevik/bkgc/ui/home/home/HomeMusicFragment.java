@@ -30,7 +30,7 @@ import app.util2.ClickUtils;
 public final class HomeMusicFragment extends BaseFragment {
     public OptionsBinding binding;
     public WebFragment webFragment;
-    public final ConfigRepository eventBus = new ConfigRepository();
+    public final ConfigRepository configRepository = new ConfigRepository();
 
     @Override
     public int getLayoutId() {
@@ -97,8 +97,8 @@ public final class HomeMusicFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases eventBus after the superclass step.
-        eventBus.cancel();
+        // Releases configRepository after the superclass step.
+        configRepository.cancel();
     }
 
     @Override
