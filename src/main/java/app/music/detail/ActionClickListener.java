@@ -104,10 +104,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MusicDetailActivity detail=activity;
                 boolean selected=false;
-                // downloading serves as the playing flag here. Each tap flips it and the button's
-                // selected state together.
-                if(!detail.downloading){
-                    detail.downloading=true;
+                // Each tap flips playing and the button's selected state together.
+                if(!detail.playing){
+                    detail.playing=true;
                     detail.musicButton.setSelected(true);
                     try {
                         // Callback action 2 clears the flag and the button when playback
@@ -115,17 +114,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         MusicPlayer.InstanceHolder.INSTANCE.play(activity.localPath, new MusicDetailCallback(activity, 2));
                     }catch (IOException e){
                         // If play fails, the flag and button go back to not playing.
-                        detail.downloading = selected;
+                        detail.playing = selected;
                         detail.musicButton.setSelected(selected);
                     }
                 }else{
-                    detail.downloading=selected;
+                    detail.playing=selected;
                     MusicPlayer.InstanceHolder.INSTANCE.stop();
                     // only loads the shared instance, the value is not used
                     SharedInstance sharedInstance = SharedInstance.InstanceHolder.INSTANCE;
                     ImageView musicButton=detail.musicButton;
-                    // downloading was just cleared, so the button always ends up deselected.
-                    if(detail.downloading){
+                    // playing was just cleared, so the button always ends up deselected.
+                    if(detail.playing){
                         selected=true;
                     }
                     musicButton.setSelected(selected);

@@ -27,11 +27,11 @@ public final class MusicDetailCallback implements MusicPlayer.CompletionCallback
         MusicDetailActivity detail = activity;
         switch (action){
             case 0:
-                detail.downloading=false;
+                detail.playing=false;
                 detail.musicButton.setSelected(false);
                 break;
             default:
-                detail.downloading=false;
+                detail.playing=false;
                 detail.musicButton.setSelected(false);
 
         }

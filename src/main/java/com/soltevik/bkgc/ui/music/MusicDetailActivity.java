@@ -60,7 +60,7 @@ public class MusicDetailActivity extends BaseActivity {
 
     public String audioUrl;
 
-    public boolean downloading = false;
+    public boolean playing = false;
 
     /**
      * A null context is ignored. A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to
@@ -228,12 +228,12 @@ public class MusicDetailActivity extends BaseActivity {
     public final void playLocal() {
         // The flag and the selected state are set before play() is called, and an IOException from
         // play() resets both to false.
-        downloading = true;
+        playing = true;
         musicButton.setSelected(true);
         try {
             MusicPlayer.InstanceHolder.INSTANCE.play(localPath, new MusicDetailCallback(this, 0));
         } catch (IOException e) {
-            downloading = false;
+            playing = false;
             musicButton.setSelected(false);
         }
     }
