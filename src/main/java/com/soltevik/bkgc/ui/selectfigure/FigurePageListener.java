@@ -23,12 +23,12 @@ public class FigurePageListener implements OnPageChangeListener {
     // Triggers once the selected page is within the last two. For example, with 10 items this
     // happens at positions 8 and 9.
     if (position > this.dialog.banner.getRealCount() - 3) {
-      if (!this.dialog.loadRequested) {
+      if (!this.dialog.loadedAll) {
         SelectFigureDialog.OnLoadMoreListener listener = this.dialog.loadMoreListener;
         if (listener != null) {
           SelectFigureActivity activity = ((SelectFigureCallbacks) listener).activity;
           // Stays set once everything has been loaded, so paging stops
-          boolean flag = true;
+          boolean noMoreData = true;
           if (!activity.noMoreData) {
             // While a request is in flight, page is not advanced, so the same page is never
             // requested twice.
@@ -36,9 +36,9 @@ public class FigurePageListener implements OnPageChangeListener {
               activity.page = activity.page + 1;
               activity.loadFigures(false);
             }
-            flag = false;
+            noMoreData = false;
           }
-          this.dialog.loadRequested = flag;
+          this.dialog.loadedAll = noMoreData;
         }
       }
     }

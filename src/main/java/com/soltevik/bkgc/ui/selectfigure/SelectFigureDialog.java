@@ -26,7 +26,7 @@ public class SelectFigureDialog extends BaseDialog {
    * Set by FigurePageListener once the activity reports no more data. After that, swiping no
    * longer asks for pages.
    */
-  public boolean loadRequested = false;
+  public boolean loadedAll = false;
   /**
    * Paging only happens when this is set to a SelectFigureCallbacks; if it is left null, no more
    * pages are ever requested.
