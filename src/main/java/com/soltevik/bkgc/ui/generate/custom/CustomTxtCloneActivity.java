@@ -65,10 +65,10 @@ public class CustomTxtCloneActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clone_custom_txt);
         String customTxt = getIntent().getStringExtra("p_text");
-        appBarLayout = (AppBarLayout) findViewById(R.id.layout_appbar);
-        textEdit = (EditText) findViewById(R.id.et_custom_txt);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        enterView = (TextView) findViewById(R.id.tv_enter);
+        appBarLayout = findViewById(R.id.layout_appbar);
+        textEdit = findViewById(R.id.et_custom_txt);
+        cancelView = findViewById(R.id.tv_cancel);
+        enterView = findViewById(R.id.tv_enter);
 
         // The 1000-character cap matches the hint below and the limit shown on the photo detail
         // screen.
