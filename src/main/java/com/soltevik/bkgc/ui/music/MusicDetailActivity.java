@@ -103,13 +103,13 @@ public class MusicDetailActivity extends BaseActivity {
             audioUrl = bean.getGenAudioUrl();
         }
         applyStatusBarPadding();
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        saveButton = (ImageView) findViewById(R.id.iv_save);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
-        musicButton = (ImageView) findViewById(R.id.iv_music);
-        coverView = (ImageView) findViewById(R.id.iv_cover);
-        titleView = (ZmotionTextView) findViewById(R.id.tv_title);
-        descView = (ZmotionTextView) findViewById(R.id.tv_desc);
+        backButton = findViewById(R.id.iv_back);
+        saveButton = findViewById(R.id.iv_save);
+        shareButton = findViewById(R.id.iv_share);
+        musicButton = findViewById(R.id.iv_music);
+        coverView = findViewById(R.id.iv_cover);
+        titleView = findViewById(R.id.tv_title);
+        descView = findViewById(R.id.tv_desc);
         // Cover, title and text are set only when getLyrics() is non-null, but the displayed text
         // comes from getGenLyrics(), empty while there are none.
         if(bean != null && bean.getLyrics() != null) {

@@ -104,11 +104,11 @@ public class CodeOrderFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.errorView = view.findViewById(R.id.ll_error);
-        this.errorText = (TextView) view.findViewById(R.id.tv_error);
-        this.errorImage = (ImageView) view.findViewById(R.id.iv_error);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
+        this.errorText = view.findViewById(R.id.tv_error);
+        this.errorImage = view.findViewById(R.id.iv_error);
+        this.refreshLayout = view.findViewById(R.id.refreshlayout);
         this.codeAdapter = new CodeOrderAdapter();
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int spacingSize = AppUtils.dpToPx(requireContext(), 15.0F);
         // The 15 dp spacing is passed for both decoration arguments.

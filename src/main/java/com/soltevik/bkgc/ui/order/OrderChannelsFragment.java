@@ -89,7 +89,7 @@ public class OrderChannelsFragment extends ChannelsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.backButton = (ImageView) view.findViewById(R.id.iv_back);
+        this.backButton = view.findViewById(R.id.iv_back);
         // The base header is hidden; iv_back in this layout takes the click through ClickRouter
         // instead.
         this.headerView.setVisibility(View.GONE);

@@ -56,10 +56,10 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_information);
-        this.avatarView = (ImageView) findViewById(R.id.iv_head);
-        this.nicknameView = (TextView) findViewById(R.id.tv_nickname);
-        this.avatarLayout = (RelativeLayout) findViewById(R.id.rl_head);
-        this.nicknameLayout = (RelativeLayout) findViewById(R.id.rl_nickname);
+        this.avatarView = findViewById(R.id.iv_head);
+        this.nicknameView = findViewById(R.id.tv_nickname);
+        this.avatarLayout = findViewById(R.id.rl_head);
+        this.nicknameLayout = findViewById(R.id.rl_nickname);
         LoginBean loginBean = UserSession.getInstance().getLoginBean();
         // With no login session, the avatar and nickname views keep their layout defaults.
         if (loginBean != null) {

@@ -27,9 +27,9 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        this.termsLayout = (RelativeLayout) findViewById(R.id.rl_terms);
-        this.privacyLayout = (RelativeLayout) findViewById(R.id.rl_privacy);
-        this.deleteButton = (ZmotionTextView) findViewById(R.id.ztv_delete);
+        this.termsLayout = findViewById(R.id.rl_terms);
+        this.privacyLayout = findViewById(R.id.rl_privacy);
+        this.deleteButton = findViewById(R.id.ztv_delete);
 
         // One listener class serves both rows. The second argument tells them apart: INITIAL_VALUE
         // (0) for terms, 1 for privacy, so the two values must stay distinct.
