@@ -38,9 +38,9 @@ public class AudioListFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
+    refreshLayout = view.findViewById(R.id.refreshlayout);
 
-    RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+    RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
     recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
     adapter = new AudioAdapter();

@@ -55,15 +55,15 @@ public class SelectFigureActivity extends BaseActivity {
         digitalId = getIntent().getLongExtra("p_digital_id", 0L);
 
         backButton = findViewById(R.id.iv_back);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
-        AppBarLayout appbar = (AppBarLayout) findViewById(R.id.layout_appbar);
+        refreshLayout = findViewById(R.id.refreshlayout);
+        AppBarLayout appbar = findViewById(R.id.layout_appbar);
         subtitleView = findViewById(R.id.tv_content);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        emptyView = (EmptyView) findViewById(R.id.empty_view);
+        titleView = findViewById(R.id.tv_title);
+        emptyView = findViewById(R.id.empty_view);
         titleView.setText(getString(R.string.ip_selection));
         titleView.setVisibility(View.VISIBLE);
         subtitleView.setVisibility(View.VISIBLE);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         figureAdapter = new IpAdapter();
         recyclerview.setAdapter(figureAdapter);

@@ -60,7 +60,7 @@ public class MusicFeedFragment extends BaseFragment {
         }
 
         refreshLayout = view.findViewById(R.id.refreshlayout);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new FigureListAdapter();
         recyclerView.setAdapter(adapter);
