@@ -61,8 +61,8 @@ public class PromotionChannelsFragment extends ChannelsFragment {
         if (view == null) {
             return;
         }
-        TextView tab_rt1 = (TextView) view.findViewById(R.id.tv_tab);
-        tab_rt1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
+        TextView tabText = view.findViewById(R.id.tv_tab);
+        tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class PromotionChannelsFragment extends ChannelsFragment {
         if (view == null) {
             return;
         }
-        TextView tab_rt1 = (TextView) view.findViewById(R.id.tv_tab);
+        TextView tabText = view.findViewById(R.id.tv_tab);
         // Unselected tabs use 18sp, which is larger than the 17sp used for selected ones.
-        tab_rt1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+        tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PromotionChannelsFragment extends ChannelsFragment {
         if (view == null) {
             return;
         }
-        TextView tab_rt1 = (TextView) view.findViewById(R.id.tv_tab);
-        tab_rt1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
+        TextView tabText = view.findViewById(R.id.tv_tab);
+        tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
     }
 
     @Override
