@@ -76,40 +76,40 @@ public final class HomeFragment extends BaseFragment {
         // ends with its resource name.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int id = R.id.et_lyrics;
-        EditText etLyrics = (EditText) AppUtils.findChildViewById(view, R.id.et_lyrics);
+        EditText etLyrics = AppUtils.findChildViewById(view, R.id.et_lyrics);
         if (etLyrics != null) {
             id = R.id.et_style;
-            EditText etStyle = (EditText) AppUtils.findChildViewById(view, R.id.et_style);
+            EditText etStyle = AppUtils.findChildViewById(view, R.id.et_style);
             if (etStyle != null) {
                 id = R.id.et_tittle;
-                EditText etTittle = (EditText) AppUtils.findChildViewById(view, R.id.et_tittle);
+                EditText etTittle = AppUtils.findChildViewById(view, R.id.et_tittle);
                 if (etTittle != null) {
                     id = R.id.frame_bg;
-                    FrameLayout frameBg = (FrameLayout) AppUtils.findChildViewById(view, R.id.frame_bg);
+                    FrameLayout frameBg = AppUtils.findChildViewById(view, R.id.frame_bg);
                     if (frameBg != null) {
                         id = R.id.ic_mine;
-                        ImageView icMine = (ImageView) AppUtils.findChildViewById(view, R.id.ic_mine);
+                        ImageView icMine = AppUtils.findChildViewById(view, R.id.ic_mine);
                         if (icMine != null) {
                             id = R.id.ic_vip_pro;
-                            ImageView icVipPro = (ImageView) AppUtils.findChildViewById(view, R.id.ic_vip_pro);
+                            ImageView icVipPro = AppUtils.findChildViewById(view, R.id.ic_vip_pro);
                             if (icVipPro != null) {
                                 id = R.id.iv_loading;
-                                ImageView ivLoading = (ImageView) AppUtils.findChildViewById(view, R.id.iv_loading);
+                                ImageView ivLoading = AppUtils.findChildViewById(view, R.id.iv_loading);
                                 if (ivLoading != null) {
                                     id = R.id.nsv_layout;
-                                    NestedScrollView nsvLayout = (NestedScrollView) AppUtils.findChildViewById(view,
+                                    NestedScrollView nsvLayout = AppUtils.findChildViewById(view,
                                             R.id.nsv_layout);
                                     if (nsvLayout != null) {
                                         id = R.id.rl_title_layout;
-                                        RelativeLayout rlTitleLayout = (RelativeLayout) AppUtils.findChildViewById(view,
+                                        RelativeLayout rlTitleLayout = AppUtils.findChildViewById(view,
                                                 R.id.rl_title_layout);
                                         if (rlTitleLayout != null) {
                                             id = R.id.tv_create;
-                                            ZmotionTextView tvCreate = (ZmotionTextView) AppUtils.findChildViewById(view,
+                                            ZmotionTextView tvCreate = AppUtils.findChildViewById(view,
                                                     R.id.tv_create);
                                             if (tvCreate != null) {
                                                 id = R.id.tv_listen;
-                                                ZmotionTextView tvListen = (ZmotionTextView) AppUtils.findChildViewById(view,
+                                                ZmotionTextView tvListen = AppUtils.findChildViewById(view,
                                                         R.id.tv_listen);
                                                 if (tvListen != null) {
                                                     // This cast assumes the root of fragment_home is a

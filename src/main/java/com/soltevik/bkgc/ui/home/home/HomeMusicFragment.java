@@ -43,16 +43,16 @@ public final class HomeMusicFragment extends BaseFragment {
         // names the first missing one.
         View view = inflater.inflate(R.layout.fragment_home_music, container, false);
         int id = R.id.fl_content;
-        FrameLayout flContent = (FrameLayout) AppUtils.findChildViewById(view, R.id.fl_content);
+        FrameLayout flContent = AppUtils.findChildViewById(view, R.id.fl_content);
         if (flContent != null) {
             id = R.id.ic_mine;
-            ImageView icMine = (ImageView) AppUtils.findChildViewById(view, R.id.ic_mine);
+            ImageView icMine = AppUtils.findChildViewById(view, R.id.ic_mine);
             if (icMine != null) {
                 id = R.id.ic_vip_pro;
-                ImageView icVipPro = (ImageView) AppUtils.findChildViewById(view, R.id.ic_vip_pro);
+                ImageView icVipPro = AppUtils.findChildViewById(view, R.id.ic_vip_pro);
                 if (icVipPro != null) {
                     id = R.id.rl_title_layout;
-                    RelativeLayout rlTitleLayout = (RelativeLayout) AppUtils.findChildViewById(view, R.id.rl_title_layout);
+                    RelativeLayout rlTitleLayout = AppUtils.findChildViewById(view, R.id.rl_title_layout);
                     if (rlTitleLayout != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new OptionsBinding(root, flContent, icMine, icVipPro, rlTitleLayout);
