@@ -206,8 +206,8 @@ public class GenerateActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(false);
 
 
-        int appBarAlpha = AppUtils.dpToPx(this, 50F);
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, appBarAlpha));
+        int offsetThreshold = AppUtils.dpToPx(this, 50F);
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, offsetThreshold));
     }
 
     @Override
