@@ -267,11 +267,9 @@ public class GenerateActivity extends BaseActivity {
                             // list itself.
                             if (_textItems.size() >= 2) {
                                 // 拿到列表的逻辑
-                                long l = System.currentTimeMillis();
                                 ArrayList<TextBean> items = new ArrayList<>();
                                 for (int i = _textItems.size() - 1; i >= 0; i--) {
-                                    TextBean remove = _textItems.remove(i);
-                                    items.add(remove);
+                                    items.add(_textItems.remove(i));
                                 }
                                 Collections.reverse(items);
                                 if (_textItems.size() > 0) {
