@@ -75,10 +75,10 @@ public class AudioListFragment extends BaseFragment {
   }
 
   @Override
-  public void setUserVisibleHint(boolean hidden) {
-    super.setUserVisibleHint(hidden);
-    if (!hidden) {
-      // When the fragment becomes visible again, clear the row showing the pause icon and stop
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    if (!isVisibleToUser) {
+      // When the fragment is no longer visible, clear the row showing the pause icon and stop
       // playback, so the icon and the player agree.
       if (adapter != null && adapter.selectedPosition >= 0) {
         adapter.setSelectedPosition(-1);
