@@ -8,9 +8,9 @@ import network.BaseResponseObserver;
 
 public final class VipInfoCallback extends BaseResponseObserver {
     @Override
-    public void handleData(Object loginBeanBaseResponseBean) {
-        BaseResponseBean loginBeanBaseResponseBean1 = (BaseResponseBean) loginBeanBaseResponseBean;
-        VIPInfo vipInfo = (VIPInfo) loginBeanBaseResponseBean1.getData();
+    public void handleData(Object data) {
+        BaseResponseBean response = (BaseResponseBean) data;
+        VIPInfo vipInfo = (VIPInfo) response.getData();
         UserSession.getInstance().saveVipInfo(vipInfo);
     }
 
