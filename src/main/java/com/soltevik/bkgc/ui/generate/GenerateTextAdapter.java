@@ -29,8 +29,7 @@ public class GenerateTextAdapter extends BaseListAdapter<TextBean, TextViewHolde
     public long lastItemId = -1L;
 
     @Override
-    public void onBindViewHolder(TextViewHolder holder, int position) {
-        TextViewHolder viewHolder = (TextViewHolder) holder;
+    public void onBindViewHolder(TextViewHolder viewHolder, int position) {
         TextBean item = items.get(position);
 
         viewHolder.text.setText(item.getText());

@@ -12,7 +12,6 @@ public class TextItemListener implements GenerateTextAdapter.TextItemCallback {
      */
     @Override
     public void onItemAction(TextBean data, int position) {
-        TextBean item = (TextBean) data;
         GenerateTextAdapter adapter = activity.textAdapter;
         int oldPosition = adapter.selectedPosition;
         adapter.selectedPosition = position;
