@@ -105,7 +105,7 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request codes 17 and 18 with RESULT_OK (-1) are handled; 18 also rotates the image.
-        if ((requestCode == 17 || requestCode == 18) && resultCode == -1) {
+        if ((requestCode == 17 || requestCode == 18) && resultCode == RESULT_OK) {
             Uri[] uris = null;
             if (intent == null) {
                 uris = new Uri[]{this.cameraUri};
