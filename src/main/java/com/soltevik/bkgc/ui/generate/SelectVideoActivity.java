@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import annotation.PageAnnotation;
-import app.api.ApiRepository;
 import app.clone.ui.CallbackDispatcher;
 import event.EventMessage;
 import app.generate.ui.DigitalHumanImageAdapter;
@@ -25,8 +24,6 @@ import network.SchedulerTransformer;
 import com.knkelly.suno.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Two-column grid of videos built from the "p_d_id", "p_figure_id" and "p_url" extras.
@@ -76,9 +73,6 @@ public class SelectVideoActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing7Px, spacing15Px));
         // Counts the load started by this creation.
         loadCount++;
-        ApiRepository repository = loader;
-        new AtomicReference<>();
-        Objects.requireNonNull(repository);
         loadVideos();
 
         findViewById(R.id.iv_back).setOnClickListener(new SelectVideoClickListener(this, 0));

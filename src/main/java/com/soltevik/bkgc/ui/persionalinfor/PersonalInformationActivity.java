@@ -34,8 +34,6 @@ import com.soltevik.bkgc.entity.response.LoginBean;
 import com.knkelly.suno.R;
 
 import java.io.File;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class PersonalInformationActivity extends BaseActivity {
     /**
@@ -93,7 +91,6 @@ public class PersonalInformationActivity extends BaseActivity {
             modifyAccountParams.setNickName(nickName);
             ApiRepository apiRepository = this.loader;
             LoginSuccessHandler handler = new LoginSuccessHandler();
-            Objects.requireNonNull(apiRepository);
             // The server answers with the changed account, which LoginSuccessHandler keeps in
             // UserSession, so the other screens show it.
             apiRepository.service.modifyAccount(modifyAccountParams).compose(new SchedulerTransformer()).subscribe(handler);

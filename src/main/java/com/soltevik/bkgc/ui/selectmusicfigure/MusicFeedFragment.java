@@ -16,8 +16,6 @@ import app.figure.FigureClickListener;
 import app.figure.FigureListAdapter;
 import app.util.AppUtils;
 
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,8 +85,6 @@ public class MusicFeedFragment extends BaseFragment {
         }
         isLoading = true;
         final ApiRepository repository = this.apiRepository;
-        new AtomicReference<>();
-        Objects.requireNonNull(repository);
         BaseResponseObserver<DigitalHumanImageListBean> observer = new BaseResponseObserver<DigitalHumanImageListBean>() {
             @Override
             public void handleData(BaseResponseBean<DigitalHumanImageListBean> response) {
