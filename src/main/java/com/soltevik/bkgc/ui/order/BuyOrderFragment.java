@@ -116,7 +116,6 @@ public class BuyOrderFragment extends BaseFragment {
         // The 15 dp spacing is passed for both decoration arguments.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacingSize, spacingSize));
         mRecyclerView.setAdapter(orderAdapter);
-        SmartRefreshLayout refreshLayout = this.refreshLayout;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshLoadMoreListener(new BuyOrderLoadListener(this));

@@ -114,7 +114,6 @@ public class CodeOrderFragment extends BaseFragment {
         // The 15 dp spacing is passed for both decoration arguments.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacingSize, spacingSize));
         mRecyclerView.setAdapter(codeAdapter);
-        SmartRefreshLayout refreshLayout = this.refreshLayout;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshLoadMoreListener(new CodeOrderLoadListener(this));
