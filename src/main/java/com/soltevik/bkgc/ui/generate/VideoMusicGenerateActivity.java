@@ -74,7 +74,6 @@ public class VideoMusicGenerateActivity extends BaseActivity {
             figureUrl = intent.getStringExtra("p_figure");
             videoUrl = intent.getStringExtra("p_vid_url");
             coverUrl = intent.getStringExtra("p_cover_url");
-            intent.getLongExtra("p_task_id", -1L);
             if (digitalId < 0 || faceVideoId < 0 || modelVideoId < 0 || TextUtils.isEmpty(figureUrl) || TextUtils.isEmpty(videoUrl)) {
                 ToastUtils.show(getSafeContext(), "参数异常");
                 finish();

@@ -67,7 +67,7 @@ public class MyDigitalActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new MyDigitalActivity_RefreshListener(this));
         refreshLayout.setEnableLoadMore(false);
         //加载数据
-        MyDigitalActivity.this.loadData();
+        loadData();
     }
 
     public final void loadData(){

@@ -125,7 +125,6 @@ public class UploadVoiceFragment extends BaseFragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             Uri selectedAudioUri = data.getData();
             if (selectedAudioUri != null) {
-                String audioPath = selectedAudioUri.getPath();
                 // The file behind the Uri (picked, or recorded by RecordActivity) goes up as the
                 // clone's voice.
                 File file = FileUtils.uriToFile(selectedAudioUri, getContext());
