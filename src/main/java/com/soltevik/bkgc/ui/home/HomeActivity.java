@@ -119,8 +119,7 @@ public class HomeActivity  extends BaseActivity {
         // One custom tab view is made per TabInfo, in the same order as the pages, so tab i
         // matches page i.
         for (int i = 0; i < tabSize; i++) {
-            TabLayout layout = tabLayout;
-            TabLayout.Tab tabItem = layout.newTab();
+            TabLayout.Tab tabItem = tabLayout.newTab();
             CustomTabView tabView = new CustomTabView(this);
             tabItem.setCustomView(tabView);
             int iconOn = tabs.get(i).selectedIcon;
@@ -135,12 +134,10 @@ public class HomeActivity  extends BaseActivity {
             }
             iconView.setImageResource(iconOn);
             // the first tab added becomes the selected one
-            layout.addTab(tabItem, layout.getTabCount() == 0);
+            tabLayout.addTab(tabItem, tabLayout.getTabCount() == 0);
         }
-        TabLayout layout = tabLayout;
-        TabSelectListener tabSelectListener = new TabSelectListener(this);
         // register the tab selection listener only once
-        layout.addOnTabSelectedListener(tabSelectListener);
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         // Posted to the tab layout's message queue, so it runs after onCreate returns and all tabs
         // have been added.
         tabLayout.post(new ActionRunnable(this));
