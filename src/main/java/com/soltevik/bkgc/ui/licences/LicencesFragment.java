@@ -31,7 +31,6 @@ import com.soltevik.bkgc.entity.response.LicencesListBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shows the licence codes in one tab of PromotionChannelsFragment; page starts at 1.
@@ -121,9 +120,6 @@ public class LicencesFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        // Throws NullPointerException if apiRepository is null. This class never creates one,
-        // while UsedCodeFragment does.
-        Objects.requireNonNull(api);
         api.service.getLicenceList(page, PAGE_SIZE, false, allPlatform).compose(new SchedulerTransformer()).subscribe(observer);
         api.addObserver(observer);
     }

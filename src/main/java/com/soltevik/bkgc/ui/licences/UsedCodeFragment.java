@@ -20,7 +20,6 @@ import com.soltevik.bkgc.entity.response.LicencesListBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.api.ApiRepository;
 import app.util.AppUtils;
@@ -85,7 +84,7 @@ public class UsedCodeFragment extends BaseFragment {
         if (refresh) {
             page = 1;
         }
-        // Created here when absent, so the requireNonNull below does not throw.
+        // Created here when absent.
         if (apiRepository == null) {
             apiRepository = new ApiRepository();
         }
@@ -119,7 +118,6 @@ public class UsedCodeFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        Objects.requireNonNull(api);
         api.service.getLicenceList(page, PAGE_SIZE, true, allPlatform).compose(new SchedulerTransformer()).subscribe(observer);
         api.addObserver(observer);
     }

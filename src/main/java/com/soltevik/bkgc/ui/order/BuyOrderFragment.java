@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 订单tab：我的订单
@@ -81,8 +80,6 @@ public class BuyOrderFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        // Only checks that loader is set, throwing NullPointerException if it is null.
-        Objects.requireNonNull(loader);
         loader.service.getOrderList(page, PAGE_SIZE).compose(new SchedulerTransformer()).subscribe(observer);
         loader.addObserver(observer);
     }

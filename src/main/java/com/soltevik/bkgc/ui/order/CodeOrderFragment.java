@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Second tab of OrderChannelsFragment; it shares fragment_order and its view ids with
@@ -81,8 +80,6 @@ public class CodeOrderFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        // Only checks that loader is set, throwing NullPointerException if it is null.
-        Objects.requireNonNull(loader);
         loader.service.getCodeOrderList(page, PAGE_SIZE).compose(new SchedulerTransformer()).subscribe(observer);
         loader.addObserver(observer);
     }
