@@ -159,8 +159,8 @@ public class CustomTxtActivity extends BaseActivity {
                 // The 20 here must match the page size passed to fetchCustomTexts. For example, 20
                 // items leaves loading open, while 7 items or a null list tells the refresh layout
                 // there is no more data.
-                boolean no_more_data = data == null || data.size() < 20;
-                AppUtils.finishRefreshOrLoad(refreshLayout, no_more_data);
+                boolean noMoreData = data == null || data.size() < 20;
+                AppUtils.finishRefreshOrLoad(refreshLayout, noMoreData);
             }
         };
         loader.service.getCustomTextHistory(pageIndex, 20)
@@ -179,9 +179,9 @@ public class CustomTxtActivity extends BaseActivity {
                 String text = ((CustomTextBean) data).getText();
                 if (text != null) {
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) (appBarLayout.getLayoutParams());
-                    CoordinatorLayout.Behavior b1 = layoutParams.getBehavior();
-                    if (b1 instanceof AppBarLayout.Behavior) {
-                        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) b1;
+                    CoordinatorLayout.Behavior baseBehavior = layoutParams.getBehavior();
+                    if (baseBehavior instanceof AppBarLayout.Behavior) {
+                        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) baseBehavior;
                         behavior.setTopAndBottomOffset(0);
                     }
                     inputEdit.setText(text);
