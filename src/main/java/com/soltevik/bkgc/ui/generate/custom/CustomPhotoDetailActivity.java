@@ -287,7 +287,6 @@ public class CustomPhotoDetailActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     if (register && getDefaultPhotos() != null) {
                         // 获取默认的图片
-                        getDefaultPhotos();
                         ArrayList<CustomPhotoDeftBean.CustomPhotoInfoBean> defaults = getDefaultPhotos();
                         StateCheckCallback callback = new StateCheckCallback(CustomPhotoDetailActivity.this);
                         ArrayList<AddCustomIPParams> paramsList = new ArrayList<>();
