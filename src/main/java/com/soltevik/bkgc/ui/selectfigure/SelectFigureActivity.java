@@ -1,6 +1,5 @@
 package com.soltevik.bkgc.ui.selectfigure;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,8 +114,7 @@ public class SelectFigureActivity extends BaseActivity {
                 updateEmptyView(false);
                 // If the dialog is open, its banner gets the full, possibly appended, list. The
                 // current index is reapplied without animation so the view does not jump.
-                Dialog dialog = selectDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (selectDialog != null && selectDialog.isShowing()) {
                     List<IPBean> items = figureAdapter.items;
                     int currentItem = selectDialog.banner.getCurrentItem();
                     selectDialog.banner.setDatas(items);
