@@ -61,8 +61,8 @@ public class CloneCustomChannelFragment extends ChannelsFragment {
         // Tabs without a custom view are left undecorated.
         if (tabChild == null) return;
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
-        int padingPx = AppUtils.dpToPx(getContext(), 20);
-        tv_tab.setPadding(padingPx, 0, padingPx, 0);
+        int paddingPx = AppUtils.dpToPx(getContext(), 20);
+        tv_tab.setPadding(paddingPx, 0, paddingPx, 0);
     }
 
     // 字体放大

@@ -69,8 +69,8 @@ public class CustomAudioChannelFragment extends ChannelsFragment {
         TextView tv_tab = tabChild.findViewById(R.id.tv_tab);
         // Uses narrower padding than the clone channel (13dp versus 20dp), since tabs here are
         // fixed width.
-        int padingPx = AppUtils.dpToPx(getContext(), 13);
-        tv_tab.setPadding(padingPx, 0, padingPx, 0);
+        int paddingPx = AppUtils.dpToPx(getContext(), 13);
+        tv_tab.setPadding(paddingPx, 0, paddingPx, 0);
     }
 
     // 字体放大
