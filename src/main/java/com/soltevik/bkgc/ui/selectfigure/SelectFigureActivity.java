@@ -23,7 +23,6 @@ import app.widget.GridSpacingItemDecoration;
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.response.IPBean;
 import com.soltevik.bkgc.widget.EmptyView;
-import com.google.android.material.appbar.AppBarLayout;
 import com.knkelly.suno.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -55,7 +54,6 @@ public class SelectFigureActivity extends BaseActivity {
 
         backButton = findViewById(R.id.iv_back);
         refreshLayout = findViewById(R.id.refreshlayout);
-        AppBarLayout appbar = findViewById(R.id.layout_appbar);
         subtitleView = findViewById(R.id.tv_content);
         titleView = findViewById(R.id.tv_title);
         emptyView = findViewById(R.id.empty_view);

@@ -132,7 +132,6 @@ public class UploadVideoFragment extends BaseFragment {
         ConfigRepository configRepository = new ConfigRepository();
         uploadSlot = view.findViewById(R.id.upload_slot);
         showSlot = view.findViewById(R.id.show_slot);
-        ImageView ivVideoEg = view.findViewById(R.id.iv_video_eg);
         uploadText = view.findViewById(R.id.tv_upload);
         tipText = view.findViewById(R.id.tv_tip);
         playIcon = view.findViewById(R.id.iv_play);

@@ -63,11 +63,9 @@ public class UploadVoiceFragment extends BaseFragment {
 
         managerText = view.findViewById(R.id.tv_manager);
         playIcon = view.findViewById(R.id.iv_play);
-        TextView voiceNameText = view.findViewById(R.id.tv_voice_name);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recordSlot = view.findViewById(R.id.slot_record);
         cloneSlot = view.findViewById(R.id.slot_clone);
-        RelativeLayout managerSlot = view.findViewById(R.id.slot_manager);
         CloneTipAdapter gridAdapter = new CloneTipAdapter();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -174,8 +174,6 @@ public class CustomPhotoDetailActivity extends BaseActivity {
         loadingView = findViewById(R.id.iv_loading);
         editImageView = findViewById(R.id.iv_image_edit);
         activityLayout = findViewById(R.id.rl_activity);
-        TextView tvActivityTitle = findViewById(R.id.tv_activity_title);
-        TextView tvActivityDesc = findViewById(R.id.tv_activity_desc);
         selectActivityView = findViewById(R.id.iv_select_activity);
         selectActivityView.setSelected(selectActivity);
         applyStatusBarPadding();
