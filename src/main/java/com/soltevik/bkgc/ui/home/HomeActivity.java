@@ -49,7 +49,7 @@ public class HomeActivity  extends BaseActivity {
 
     public Boolean firstResume = true;
 
-    public ConfigRepository eventBus;
+    public ConfigRepository configRepository;
 
     public Boolean needRefresh =true;
     public static final int DEFAULT_TYPE = 0;
@@ -89,7 +89,7 @@ public class HomeActivity  extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // Created before any other step because loadIfMissing below is called on this instance.
-        eventBus = new ConfigRepository();
+        configRepository = new ConfigRepository();
         // This is the data from the intent that created this activity, for example the uri given
         // to launch().
         Uri dataUri = getIntent().getData();
@@ -103,8 +103,8 @@ public class HomeActivity  extends BaseActivity {
         if (UserSession.getInstance().isLoggedIn()) {
             AppsFlyerLib.getInstance().setCustomerIdAndLogSession(UserSession.getInstance().getAccountId(),this);
         }
-        eventBus.loadIfMissing(ConfigKey.UPDATE_AUTO, new CallbackDispatcher(this));
-        // This uses a separate, new repository, not eventBus.
+        configRepository.loadIfMissing(ConfigKey.UPDATE_AUTO, new CallbackDispatcher(this));
+        // This uses a separate, new repository, not configRepository.
         new ConfigRepository().fetchAll(InstallerDispatchFunction.DEFAULT);
         // Tab order is Home (0), music (1), Creations (2). Reordering these lines changes which
         // page setCurrentItem(0) opens.
@@ -119,8 +119,7 @@ public class HomeActivity  extends BaseActivity {
         // One custom tab view is made per TabInfo, in the same order as the pages, so tab i
         // matches page i.
         for (int i = 0; i < tabSize; i++) {
-            TabLayout layout = tabLayout;
-            TabLayout.Tab tabItem = layout.newTab();
+            TabLayout.Tab tabItem = tabLayout.newTab();
             CustomTabView tabView = new CustomTabView(this);
             tabItem.setCustomView(tabView);
             int iconOn = tabs.get(i).selectedIcon;
@@ -135,12 +134,10 @@ public class HomeActivity  extends BaseActivity {
             }
             iconView.setImageResource(iconOn);
             // the first tab added becomes the selected one
-            layout.addTab(tabItem, layout.getTabCount() == 0);
+            tabLayout.addTab(tabItem, tabLayout.getTabCount() == 0);
         }
-        TabLayout layout = tabLayout;
-        TabSelectListener tabSelectListener = new TabSelectListener(this);
         // register the tab selection listener only once
-        layout.addOnTabSelectedListener(tabSelectListener);
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         // Posted to the tab layout's message queue, so it runs after onCreate returns and all tabs
         // have been added.
         tabLayout.post(new ActionRunnable(this));

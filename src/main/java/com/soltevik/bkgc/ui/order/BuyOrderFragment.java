@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 订单tab：我的订单
@@ -81,8 +80,6 @@ public class BuyOrderFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        // Only checks that loader is set, throwing NullPointerException if it is null.
-        Objects.requireNonNull(loader);
         loader.service.getOrderList(page, PAGE_SIZE).compose(new SchedulerTransformer()).subscribe(observer);
         loader.addObserver(observer);
     }
@@ -106,17 +103,16 @@ public class BuyOrderFragment extends BaseFragment {
         // Views come from fragment_order, which CodeOrderFragment shares, so both rely on the same
         // view ids.
         this.errorView = view.findViewById(R.id.ll_error);
-        this.errorText = (TextView) view.findViewById(R.id.tv_error);
-        this.errorImage = (ImageView) view.findViewById(R.id.iv_error);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
+        this.errorText = view.findViewById(R.id.tv_error);
+        this.errorImage = view.findViewById(R.id.iv_error);
+        this.refreshLayout = view.findViewById(R.id.refreshlayout);
         this.orderAdapter = new BuyOrderAdapter();
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int spacingSize = AppUtils.dpToPx(requireContext(), 15.0F);
         // The 15 dp spacing is passed for both decoration arguments.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacingSize, spacingSize));
         mRecyclerView.setAdapter(orderAdapter);
-        SmartRefreshLayout refreshLayout = this.refreshLayout;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshLoadMoreListener(new BuyOrderLoadListener(this));

@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Second tab of OrderChannelsFragment; it shares fragment_order and its view ids with
@@ -81,8 +80,6 @@ public class CodeOrderFragment extends BaseFragment {
                 updateErrorView(true);
             }
         };
-        // Only checks that loader is set, throwing NullPointerException if it is null.
-        Objects.requireNonNull(loader);
         loader.service.getCodeOrderList(page, PAGE_SIZE).compose(new SchedulerTransformer()).subscribe(observer);
         loader.addObserver(observer);
     }
@@ -104,17 +101,16 @@ public class CodeOrderFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.errorView = view.findViewById(R.id.ll_error);
-        this.errorText = (TextView) view.findViewById(R.id.tv_error);
-        this.errorImage = (ImageView) view.findViewById(R.id.iv_error);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshlayout);
+        this.errorText = view.findViewById(R.id.tv_error);
+        this.errorImage = view.findViewById(R.id.iv_error);
+        this.refreshLayout = view.findViewById(R.id.refreshlayout);
         this.codeAdapter = new CodeOrderAdapter();
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         int spacingSize = AppUtils.dpToPx(requireContext(), 15.0F);
         // The 15 dp spacing is passed for both decoration arguments.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spacingSize, spacingSize));
         mRecyclerView.setAdapter(codeAdapter);
-        SmartRefreshLayout refreshLayout = this.refreshLayout;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshLoadMoreListener(new CodeOrderLoadListener(this));

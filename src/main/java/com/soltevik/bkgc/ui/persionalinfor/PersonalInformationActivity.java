@@ -34,8 +34,6 @@ import com.soltevik.bkgc.entity.response.LoginBean;
 import com.knkelly.suno.R;
 
 import java.io.File;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 public class PersonalInformationActivity extends BaseActivity {
     /**
@@ -56,10 +54,10 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_information);
-        this.avatarView = (ImageView) findViewById(R.id.iv_head);
-        this.nicknameView = (TextView) findViewById(R.id.tv_nickname);
-        this.avatarLayout = (RelativeLayout) findViewById(R.id.rl_head);
-        this.nicknameLayout = (RelativeLayout) findViewById(R.id.rl_nickname);
+        this.avatarView = findViewById(R.id.iv_head);
+        this.nicknameView = findViewById(R.id.tv_nickname);
+        this.avatarLayout = findViewById(R.id.rl_head);
+        this.nicknameLayout = findViewById(R.id.rl_nickname);
         LoginBean loginBean = UserSession.getInstance().getLoginBean();
         // With no login session, the avatar and nickname views keep their layout defaults.
         if (loginBean != null) {
@@ -93,7 +91,6 @@ public class PersonalInformationActivity extends BaseActivity {
             modifyAccountParams.setNickName(nickName);
             ApiRepository apiRepository = this.loader;
             LoginSuccessHandler handler = new LoginSuccessHandler();
-            Objects.requireNonNull(apiRepository);
             // The server answers with the changed account, which LoginSuccessHandler keeps in
             // UserSession, so the other screens show it.
             apiRepository.service.modifyAccount(modifyAccountParams).compose(new SchedulerTransformer()).subscribe(handler);
@@ -105,7 +102,7 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request codes 17 and 18 with RESULT_OK (-1) are handled; 18 also rotates the image.
-        if ((requestCode == 17 || requestCode == 18) && resultCode == -1) {
+        if ((requestCode == 17 || requestCode == 18) && resultCode == RESULT_OK) {
             Uri[] uris = null;
             if (intent == null) {
                 uris = new Uri[]{this.cameraUri};

@@ -1,6 +1,5 @@
 package com.soltevik.bkgc.ui.selectfigure;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import app.widget.GridSpacingItemDecoration;
 import com.soltevik.bkgc.entity.BaseResponseBean;
 import com.soltevik.bkgc.entity.response.IPBean;
 import com.soltevik.bkgc.widget.EmptyView;
-import com.google.android.material.appbar.AppBarLayout;
 import com.knkelly.suno.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -55,15 +53,14 @@ public class SelectFigureActivity extends BaseActivity {
         digitalId = getIntent().getLongExtra("p_digital_id", 0L);
 
         backButton = findViewById(R.id.iv_back);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
-        AppBarLayout appbar = (AppBarLayout) findViewById(R.id.layout_appbar);
+        refreshLayout = findViewById(R.id.refreshlayout);
         subtitleView = findViewById(R.id.tv_content);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        emptyView = (EmptyView) findViewById(R.id.empty_view);
+        titleView = findViewById(R.id.tv_title);
+        emptyView = findViewById(R.id.empty_view);
         titleView.setText(getString(R.string.ip_selection));
         titleView.setVisibility(View.VISIBLE);
         subtitleView.setVisibility(View.VISIBLE);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         figureAdapter = new IpAdapter();
         recyclerview.setAdapter(figureAdapter);
@@ -115,8 +112,7 @@ public class SelectFigureActivity extends BaseActivity {
                 updateEmptyView(false);
                 // If the dialog is open, its banner gets the full, possibly appended, list. The
                 // current index is reapplied without animation so the view does not jump.
-                Dialog dialog = selectDialog;
-                if (dialog != null && dialog.isShowing()) {
+                if (selectDialog != null && selectDialog.isShowing()) {
                     List<IPBean> items = figureAdapter.items;
                     int currentItem = selectDialog.banner.getCurrentItem();
                     selectDialog.banner.setDatas(items);

@@ -63,11 +63,9 @@ public class UploadVoiceFragment extends BaseFragment {
 
         managerText = view.findViewById(R.id.tv_manager);
         playIcon = view.findViewById(R.id.iv_play);
-        TextView voiceNameText = view.findViewById(R.id.tv_voice_name);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         recordSlot = view.findViewById(R.id.slot_record);
         cloneSlot = view.findViewById(R.id.slot_clone);
-        RelativeLayout managerSlot = view.findViewById(R.id.slot_manager);
         CloneTipAdapter gridAdapter = new CloneTipAdapter();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -125,7 +123,6 @@ public class UploadVoiceFragment extends BaseFragment {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             Uri selectedAudioUri = data.getData();
             if (selectedAudioUri != null) {
-                String audioPath = selectedAudioUri.getPath();
                 // The file behind the Uri (picked, or recorded by RecordActivity) goes up as the
                 // clone's voice.
                 File file = FileUtils.uriToFile(selectedAudioUri, getContext());
