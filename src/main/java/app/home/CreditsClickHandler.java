@@ -107,7 +107,7 @@ public final class CreditsClickHandler extends Lambda implements Function1 {
                             return;
                         }
                         GenerateCreditDialog generateCreditDialog = new GenerateCreditDialog(homeFragment.requireActivity());
-                        generateCreditDialog.showCredit(homeFragment.pageIndex);
+                        generateCreditDialog.showCredit(homeFragment.credit);
                         generateCreditDialog.callback = new HomeFragmentCallback(homeFragment, 1);
                         generateCreditDialog.show();
                         return;

@@ -50,9 +50,9 @@ public final  class GenerateResultCallback   extends BaseResponseObserver {
                 HomeFragmentBinding homeFragmentBinding3 = this.fragment.binding;
                 if (homeFragmentBinding3 != null) {
                     homeFragmentBinding3.titleInput.setText("");
-                    // Inputs and lastTimestamp are cleared on every successful reply, including
+                    // Inputs and draftId are cleared on every successful reply, including
                     // one without an id.
-                    this.fragment.lastTimestamp = null;
+                    this.fragment.draftId = null;
                     if (sunoSyntheticBean != null) {
                         l = sunoSyntheticBean.getId();
                     }

@@ -25,9 +25,9 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ZmotionConfigBean zmotionConfigBean = (ZmotionConfigBean)this.fragment.configRepository.getLatest(ConfigKey.ZMOTION_CONFIG);
         if (zmotionConfigBean != null) {
-            // The config credit is stored in pageIndex. Nothing changes when the config entry is
+            // The credit the dialog shows comes from the config. Nothing changes when the config entry is
             // missing.
-            this.fragment.pageIndex = zmotionConfigBean.getCredit();
+            this.fragment.credit = zmotionConfigBean.getCredit();
         }
     }
 
@@ -60,8 +60,8 @@ public final class HomeFragmentCallback implements ConfigCallback, ResultCallbac
                 throw null;
             }
             params.setTitle(binding.etTitle.getText().toString());
-            Long l = homeFragment.lastTimestamp;
-            // The id is sent only when a previous timestamp exists.
+            Long l = homeFragment.draftId;
+            // The id is sent only when a draft was opened for editing.
             if (l != null) {
                 params.setId(l);
             }

@@ -45,7 +45,7 @@ public class CreateVideoClickListener extends DebouncedClickListener {
         }
         // 开始创建
         GenerateCreditDialog generateCreditDialog = new GenerateCreditDialog(activity.getSafeContext());
-        generateCreditDialog.showCredit(activity.retryCount);
+        generateCreditDialog.showCredit(activity.credit);
         // The callback is set before show() so that a result is never produced without a handler.
         generateCreditDialog.callback = new CallbackDispatcher(this);
         generateCreditDialog.show();

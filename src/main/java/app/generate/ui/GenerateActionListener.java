@@ -35,9 +35,9 @@ public final class GenerateActionListener implements OnLoadMoreListener, ConfigC
                 current.configManager.getLatest(ConfigKey.ZMOTION_CONFIG);
 
         if (configBean != null) {
-            // The configured credit is stored in retryCount, which the credit dialog shows before
+            // The configured credit is what the credit dialog shows before
             // creating. A missing config keeps the previous value.
-            current.retryCount = configBean.getCredit();
+            current.credit = configBean.getCredit();
         }
     }
 

@@ -21,9 +21,9 @@ public final class VideoMusicClickListener implements View.OnClickListener {
             }
             case 1: {
                 VideoMusicGenerateActivity videoMusicGenerateActivity = activity;
-                // VideoStateListener sets isDraftSaved on play state 5 and clears it on state 3.
+                // VideoStateListener sets playbackCompleted on play state 5 and clears it on state 3.
                 // While it is set, replay(true) is used instead of start().
-                if (videoMusicGenerateActivity.isDraftSaved) {
+                if (videoMusicGenerateActivity.playbackCompleted) {
                     videoMusicGenerateActivity.videoView.replay(true);
                 } else {
                     videoMusicGenerateActivity.videoView.start();

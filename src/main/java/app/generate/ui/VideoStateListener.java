@@ -7,7 +7,7 @@ import com.soltevik.bkgc.ui.generate.VideoMusicGenerateActivity;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
- * Keeps pauseButton, coverImage, isPlaying and isDraftSaved in step with the player's play state.
+ * Keeps pauseButton, coverImage, isPlaying and playbackCompleted in step with the player's play state.
  */
 public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
     public final VideoMusicGenerateActivity activity;
@@ -31,7 +31,7 @@ public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
             activity.pauseButton.setVisibility(View.VISIBLE);
             activity.isPlaying = false;
             // Only state 5 sets this, so the next play click replays instead of resuming.
-            activity.isDraftSaved = true;
+            activity.playbackCompleted = true;
         }
         if (playState == BaseVideoView.STATE_ERROR) {
             // State -1 only pauses the player and leaves every flag and view as it is.
@@ -42,12 +42,12 @@ public class VideoStateListener implements BaseVideoView.OnStateChangeListener {
             activity.isPlaying = false;
         }
         if (playState == BaseVideoView.STATE_PLAYING) {
-            // State 3 hides both overlays and clears isDraftSaved, so the next play click resumes
+            // State 3 hides both overlays and clears playbackCompleted, so the next play click resumes
             // with start().
             activity.pauseButton.setVisibility(View.GONE);
             activity.coverImage.setVisibility(View.GONE);
             activity.isPlaying = true;
-            activity.isDraftSaved = false;
+            activity.playbackCompleted = false;
         }
     }
 

@@ -101,7 +101,7 @@ public class GenerateActivity extends BaseActivity {
     public String voiceCode;
     public String textCode;
     public boolean canCustomText;
-    public int retryCount = INITIAL_STATE + 1;
+    public int credit = INITIAL_STATE + 1;
 
     public final Handler handler = new Handler();
 

@@ -39,7 +39,7 @@ public class VideoMusicGenerateActivity extends BaseActivity {
     public long faceVideoId;
     public ImageView figureImage;
     public String figureUrl;
-    public boolean isDraftSaved = false;
+    public boolean playbackCompleted = false;
     public boolean isPlaying = false;
     public String localVideoPath;
     public long modelVideoId;

@@ -52,9 +52,9 @@ public final class HomeFragment extends BaseFragment {
      */
     public final int loadingState = 1;
 
-    public Long lastTimestamp;
+    public Long draftId;
 
-    public int pageIndex =1;
+    public int credit =1;
 
     public HomeFragmentBinding binding;
     public boolean isLoading = false;
@@ -176,7 +176,7 @@ public final class HomeFragment extends BaseFragment {
                     binding.etLyrics.setText(sunoSyntheticBean.getLyrics());
                     binding.etStyle.setText(sunoSyntheticBean.getStyle());
                     binding.etTittle.setText(sunoSyntheticBean.getTitle());
-                    lastTimestamp = sunoSyntheticBean.getId();
+                    draftId = sunoSyntheticBean.getId();
                 }
                   break;
             default: break;

@@ -70,7 +70,7 @@ public class HomeFragmentTest extends BackendTest {
         String token = login("create-user");
         server.grant(token, 25, true);
         HomeFragment home = openHome();
-        until(() -> home.pageIndex == 10);
+        until(() -> home.credit == 10);
         home.binding.etLyrics.setText("la la la");
         home.binding.etStyle.setText("pop");
         home.binding.etTittle.setText("Sunny");

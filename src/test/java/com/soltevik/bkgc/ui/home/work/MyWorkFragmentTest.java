@@ -97,7 +97,7 @@ public class MyWorkFragmentTest extends BackendTest {
             tapRow(drafts, title);
             assertEquals(0, home.viewPager.getCurrentItem());
             assertEquals(title, form.binding.etTittle.getText().toString());
-            assertEquals(title.equals("Idea") ? idea : dropped, (long) form.lastTimestamp);
+            assertEquals(title.equals("Idea") ? idea : dropped, (long) form.draftId);
         }
     }
 
