@@ -31,7 +31,7 @@ public class FigureBannerAdapter extends BannerAdapter {
 
     @Override
     public Object onCreateHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_banner_select_music_figure, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_banner_select_music_figure, parent, false);
         return new BannerViewHolder(view);
     }
 

@@ -40,9 +40,9 @@ public class FigureListAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseRecyclerViewHolder holder;
         if (viewType == 1) {
-            holder = new UploadViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_music_figure_upload, parent, false));
+            holder = new UploadViewHolder(ViewInflater.inflate(parent, R.layout.item_recy_music_figure_upload, parent, false));
         } else {
-            holder = new FigureViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_music_figure, parent, false));
+            holder = new FigureViewHolder(ViewInflater.inflate(parent, R.layout.item_recy_music_figure, parent, false));
         }
         return holder;
     }

@@ -46,7 +46,7 @@ public class LicenceAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = ViewInflater.inflate2(parent, R.layout.item_promotion_code, parent, false);
+        View convertView = ViewInflater.inflate(parent, R.layout.item_promotion_code, parent, false);
         return new LicenceViewHolder(convertView);
     }
 }

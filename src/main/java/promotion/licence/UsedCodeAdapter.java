@@ -46,7 +46,7 @@ public class UsedCodeAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = ViewInflater.inflate2(parent, R.layout.item_promotion_used, parent, false);
+        View convertView = ViewInflater.inflate(parent, R.layout.item_promotion_used, parent, false);
         return new UsedCodeViewHolder(convertView);
     }
 

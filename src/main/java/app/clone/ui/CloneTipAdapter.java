@@ -23,7 +23,7 @@ public class CloneTipAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_clone_tip, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_clone_tip, parent, false);
         return new CloneTipViewHolder(view);
     }
 }

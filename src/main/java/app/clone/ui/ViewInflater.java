@@ -20,7 +20,7 @@ public final class ViewInflater {
      * @param attachToRoot Whether the inflated view is added to the parent layout.
      * @return The layout view.
      */
-    public static View inflate2(ViewGroup parent, @LayoutRes int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, @LayoutRes int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
 }

@@ -18,7 +18,7 @@ public class CustomTxtAdapter extends BaseListAdapter<CustomTextBean, TextItemHo
 
     @Override
     public TextItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new TextItemHolder(ViewInflater.inflate2(viewGroup, R.layout.item_recy_custom_txt, viewGroup, false));
+        return new TextItemHolder(ViewInflater.inflate(viewGroup, R.layout.item_recy_custom_txt, viewGroup, false));
     }
 
     @Override

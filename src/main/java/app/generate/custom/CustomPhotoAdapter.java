@@ -45,6 +45,6 @@ public class CustomPhotoAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SelectablePhotoHolder(ViewInflater.inflate2(viewGroup, R.layout.item_custom_photo, viewGroup, false));
+        return new SelectablePhotoHolder(ViewInflater.inflate(viewGroup, R.layout.item_custom_photo, viewGroup, false));
     }
 }

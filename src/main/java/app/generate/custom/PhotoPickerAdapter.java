@@ -39,6 +39,6 @@ public class PhotoPickerAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AvatarItemHolder(ViewInflater.inflate2(viewGroup, R.layout.item_select_custom_photo, viewGroup, false));
+        return new AvatarItemHolder(ViewInflater.inflate(viewGroup, R.layout.item_select_custom_photo, viewGroup, false));
     }
 }

@@ -27,6 +27,6 @@ public class TextBeanAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TextItemHolder(ViewInflater.inflate2(viewGroup, R.layout.item_recy_custom_txt, viewGroup, false));
+        return new TextItemHolder(ViewInflater.inflate(viewGroup, R.layout.item_recy_custom_txt, viewGroup, false));
     }
 }

@@ -23,7 +23,7 @@ public class DigitalHumanImageAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.item_recy_video_music, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.item_recy_video_music, parent, false);
         return new CoverViewHolder(itemView);
     }
 

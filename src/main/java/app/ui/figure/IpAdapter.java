@@ -28,7 +28,7 @@ public class IpAdapter  extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout must contain iv_cover and iv_cover_bg as ShapeableImageView, because
         // IpViewHolder casts to that type.
-        View view = ViewInflater.inflate2(parent, R.layout.item_recy_figure, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_recy_figure, parent, false);
         return new IpViewHolder(view);
 
 

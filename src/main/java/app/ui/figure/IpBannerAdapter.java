@@ -41,7 +41,7 @@ public class IpBannerAdapter  extends BannerAdapter {
 
     @Override
     public Object onCreateHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_banner_select_figure, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_banner_select_figure, parent, false);
         return new BannerViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class BuyOrderAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.item_order_buy, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.item_order_buy, parent, false);
         return new BuyOrderViewHolder(itemView);
     }
 

@@ -26,7 +26,7 @@ public class CodeOrderAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.item_order_code, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.item_order_code, parent, false);
         return new CodeOrderViewHolder(itemView);
     }
 

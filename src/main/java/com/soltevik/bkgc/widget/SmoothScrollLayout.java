@@ -114,7 +114,7 @@ public class SmoothScrollLayout extends FrameLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemV = ViewInflater.inflate2(parent, R.layout.item_horizontal_scroll, parent, false);
+            View itemV = ViewInflater.inflate(parent, R.layout.item_horizontal_scroll, parent, false);
             return new ItemViewHolder(itemV);
         }
 

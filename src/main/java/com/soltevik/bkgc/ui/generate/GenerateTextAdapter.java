@@ -72,7 +72,7 @@ public class GenerateTextAdapter extends BaseListAdapter<TextBean, TextViewHolde
 
     @Override
     public TextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextViewHolder(ViewInflater.inflate2(parent, R.layout.item_recy_generate, parent, false));
+        return new TextViewHolder(ViewInflater.inflate(parent, R.layout.item_recy_generate, parent, false));
     }
 
     /**

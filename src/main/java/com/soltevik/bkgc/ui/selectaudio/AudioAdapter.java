@@ -30,7 +30,7 @@ public class AudioAdapter extends BaseListAdapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = ViewInflater.inflate2(parent, R.layout.item_recy_audio, parent, false);
+    View view = ViewInflater.inflate(parent, R.layout.item_recy_audio, parent, false);
     return new AudioViewHolder(view);
   }
 

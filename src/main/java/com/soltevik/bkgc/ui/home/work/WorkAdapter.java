@@ -34,7 +34,7 @@ public class WorkAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_work, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_work, parent, false);
         return new WorkViewHolder(view);
     }
 
