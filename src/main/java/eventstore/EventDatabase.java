@@ -109,7 +109,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
      * criticalSectionEnterTimeoutMs it gives up with a timeout exception.
      */
     public SQLiteDatabase getDb() {
-        return (SQLiteDatabase) retryIfDbLocked(schema::getWritableDatabase, InstallerDispatchFunction.MODE_4);
+        return (SQLiteDatabase) retryIfDbLocked(schema::getWritableDatabase, InstallerDispatchFunction.DB_OPEN_TIMEOUT);
     }
 
     private Object retryIfDbLocked(Producer producer, Callback failureHandler) {
@@ -145,7 +145,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
         retryIfDbLocked(() -> {
             db.beginTransaction();
             return null;
-        }, InstallerDispatchFunction.MODE_5);
+        }, InstallerDispatchFunction.LOCK_TIMEOUT);
         try {
             T result = criticalSection.execute();
             db.setTransactionSuccessful();
@@ -171,7 +171,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
 
     /** The row id of the context, or null when the context was never stored. */
     public Long getContextId(SQLiteDatabase db, TransportContext context) {
-        return (Long) tryWithCursor(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.MODE_6);
+        return (Long) tryWithCursor(db.query("transport_contexts", new String[]{"_id"}, contextSelection(context), contextArgs(context), null, null, null), InstallerDispatchFunction.FIRST_LONG_OR_NULL);
     }
 
     private long ensureContextId(SQLiteDatabase db, TransportContext context) {
@@ -192,14 +192,14 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     /** Size of the database file in bytes (page count times page size). */
     public long getByteSize() {
         SQLiteDatabase db = getDb();
-        long pageCount = (Long) tryWithCursor(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.MODE_4);
-        long pageSize = (Long) tryWithCursor(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.MODE_4);
+        long pageCount = (Long) tryWithCursor(db.rawQuery("PRAGMA page_count", new String[0]), DispatchFunction.FIRST_LONG_OR_ZERO);
+        long pageSize = (Long) tryWithCursor(db.rawQuery("PRAGMA page_size", new String[0]), DispatchFunction.FIRST_LONG_OR_ZERO);
         return pageCount * pageSize;
     }
 
     @Override
     public Iterable<TransportContext> loadContexts() {
-        return (Iterable<TransportContext>) inTransaction(DispatchFunction.MODE_3);
+        return (Iterable<TransportContext>) inTransaction(DispatchFunction.LOAD_CONTEXTS_WITH_EVENTS);
     }
 
     /**
@@ -290,7 +290,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     }
 
     private byte[] readPayload(SQLiteDatabase db, long eventId) {
-        return (byte[]) tryWithCursor(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.MODE_0);
+        return (byte[]) tryWithCursor(db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num"), DispatchFunction.JOIN_BLOBS);
     }
 
     /**
@@ -370,7 +370,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
     /** The stored next call time of the context, 0 when none was set. */
     @Override
     public long getNextCallTime(TransportContext context) {
-        return (Long) tryWithCursor(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.MODE_4);
+        return (Long) tryWithCursor(getDb().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE " + contextSelection(context), contextArgs(context)), DispatchFunction.FIRST_LONG_OR_ZERO);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class EventDatabase implements EventStoreDao, ClientHealthMetricsStore, S
         inTransaction(db -> {
             SQLiteDatabase database = (SQLiteDatabase) db;
             String reasonNumber = Integer.toString(reason.getNumber());
-            boolean exists = (Boolean) tryWithCursor(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.MODE_6);
+            boolean exists = (Boolean) tryWithCursor(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonNumber}), DispatchFunction.HAS_ROWS);
             if (exists) {
                 database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{droppedCount, logSource, reason.getNumber()});
             } else {

@@ -30,7 +30,7 @@ public final class EventLoadFunction implements EventDatabase.Callback {
                 // A context with no id has no events, so the query is skipped and false is
                 // returned.
                 Long contextId = store.getContextId(db, context);
-                return contextId == null ? Boolean.valueOf(false) : EventDatabase.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.MODE_0);
+                return contextId == null ? Boolean.valueOf(false) : EventDatabase.tryWithCursor(store.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), InstallerDispatchFunction.MOVE_TO_FIRST_ROW);
             }
             default: {
                 EventDatabase store = this.store;

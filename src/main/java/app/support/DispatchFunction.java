@@ -35,15 +35,15 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
     /**
      * One shared instance per mode 0 to 11, all created in the static block below.
      */
-    public static final DispatchFunction MODE_0;
-    public static final DispatchFunction MODE_1;
+    public static final DispatchFunction JOIN_BLOBS;
+    public static final DispatchFunction POST_VOICE;
     public static final DispatchFunction MODE_10;
     public static final DispatchFunction MODE_11;
     public static final DispatchFunction MODE_2;
-    public static final DispatchFunction MODE_3;
-    public static final DispatchFunction MODE_4;
-    public static final DispatchFunction MODE_5;
-    public static final DispatchFunction MODE_6;
+    public static final DispatchFunction LOAD_CONTEXTS_WITH_EVENTS;
+    public static final DispatchFunction FIRST_LONG_OR_ZERO;
+    public static final DispatchFunction READ_TRANSPORT_CONTEXTS;
+    public static final DispatchFunction HAS_ROWS;
     public static final DispatchFunction MODE_7;
     public static final DispatchFunction MODE_8;
     public static final DispatchFunction MODE_9;
@@ -57,10 +57,10 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
         switch (this.mode) {
             case 3: {
                 // Lists only transport contexts that still have events. DISTINCT keeps a context
-                // with many events from appearing more than once. MODE_5 maps the rows, so columns
+                // with many events from appearing more than once. READ_TRANSPORT_CONTEXTS maps the rows, so columns
                 // 1 to 3 must stay in this order.
                 Cursor cursor = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                return EventDatabase.tryWithCursor(cursor, MODE_5);
+                return EventDatabase.tryWithCursor(cursor, READ_TRANSPORT_CONTEXTS);
             }
             case 4: {
                 Cursor cursor = (Cursor) obj;
@@ -153,13 +153,13 @@ public final class DispatchFunction implements ItemActionListener, EventDatabase
 
     static {
         final DispatchFunction dispatchFunction = new DispatchFunction(0);
-        MODE_0 = dispatchFunction;
-        MODE_1 = new DispatchFunction(1);
+        JOIN_BLOBS = dispatchFunction;
+        POST_VOICE = new DispatchFunction(1);
         MODE_2 = new DispatchFunction(2);
-        MODE_3 = new DispatchFunction(3);
-        MODE_4 = new DispatchFunction(4);
-        MODE_5 = new DispatchFunction(5);
-        MODE_6 = new DispatchFunction(6);
+        LOAD_CONTEXTS_WITH_EVENTS = new DispatchFunction(3);
+        FIRST_LONG_OR_ZERO = new DispatchFunction(4);
+        READ_TRANSPORT_CONTEXTS = new DispatchFunction(5);
+        HAS_ROWS = new DispatchFunction(6);
         MODE_7 = new DispatchFunction(7);
         MODE_8 = new DispatchFunction(8);
         MODE_9 = new DispatchFunction(9);

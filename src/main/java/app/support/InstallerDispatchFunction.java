@@ -31,14 +31,14 @@ import java.util.List;
  * Each callback switches on the mode it was created with. No MODE_3 instance exists.
  */
 public final class InstallerDispatchFunction implements ConfigCallback, ItemActionListener, EventDatabase.Callback, LibraryVersionComponent.VersionExtractor {
-    public static final InstallerDispatchFunction MODE_0;
+    public static final InstallerDispatchFunction MOVE_TO_FIRST_ROW;
     public static final InstallerDispatchFunction MODE_1;
     public static final InstallerDispatchFunction MODE_10;
     public static final InstallerDispatchFunction MODE_11;
     public static final InstallerDispatchFunction MODE_2;
-    public static final InstallerDispatchFunction MODE_4;
-    public static final InstallerDispatchFunction MODE_5;
-    public static final InstallerDispatchFunction MODE_6;
+    public static final InstallerDispatchFunction DB_OPEN_TIMEOUT;
+    public static final InstallerDispatchFunction LOCK_TIMEOUT;
+    public static final InstallerDispatchFunction FIRST_LONG_OR_NULL;
     public static final InstallerDispatchFunction MODE_7;
     public static final InstallerDispatchFunction MODE_8;
     public static final InstallerDispatchFunction MODE_9;
@@ -116,12 +116,12 @@ public final class InstallerDispatchFunction implements ConfigCallback, ItemActi
 
     static {
         final InstallerDispatchFunction installerDispatchFunction = new InstallerDispatchFunction(0);
-        MODE_0 = installerDispatchFunction;
+        MOVE_TO_FIRST_ROW = installerDispatchFunction;
         MODE_1 = new InstallerDispatchFunction(1);
         MODE_2 = new InstallerDispatchFunction(2);
-        MODE_4 = new InstallerDispatchFunction(4);
-        MODE_5 = new InstallerDispatchFunction(5);
-        MODE_6 = new InstallerDispatchFunction(6);
+        DB_OPEN_TIMEOUT = new InstallerDispatchFunction(4);
+        LOCK_TIMEOUT = new InstallerDispatchFunction(5);
+        FIRST_LONG_OR_NULL = new InstallerDispatchFunction(6);
         MODE_7 = new InstallerDispatchFunction(7);
         MODE_8 = new InstallerDispatchFunction(8);
         MODE_9 = new InstallerDispatchFunction(9);

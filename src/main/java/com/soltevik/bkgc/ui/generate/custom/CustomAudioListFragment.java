@@ -64,7 +64,7 @@ public class CustomAudioListFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new AudioListRefreshListener(this));
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
-        adapter.listener = DispatchFunction.MODE_1;
+        adapter.listener = DispatchFunction.POST_VOICE;
         adapter.selectListener = new AudioListCompletionListener(this, 0);
     }
 
