@@ -52,7 +52,6 @@ public class HomeActivity  extends BaseActivity {
     public ConfigRepository configRepository;
 
     public Boolean needRefresh =true;
-    public static final int DEFAULT_TYPE = 0;
     /**
      * Does nothing when context is null. uri is optional; when given, it becomes the intent data
      * that onCreate passes to CommonUtils.handleUri.

@@ -33,8 +33,6 @@ import app.web.WebViewClientImpl;
 @PageAnnotation
 public class WebFragment extends LazyLoadFragment {
 
-    public static final int DEFAULT_CODE = 0;
-
     public String url;
 
     public boolean showTitle;

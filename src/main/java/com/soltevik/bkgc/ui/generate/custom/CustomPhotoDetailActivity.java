@@ -83,7 +83,6 @@ import annotation.PageAnnotation;
  */
 @PageAnnotation
 public class CustomPhotoDetailActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     public RecyclerView imageList;
     public ImageView coverView;
     public CustomPhotoAdapter adapter;

@@ -21,7 +21,6 @@ import annotation.PageAnnotation;
  */
 @PageAnnotation
 public class CustomSelectAudioActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     /**
      * -1 when the caller passed no p_select_id.
      */
